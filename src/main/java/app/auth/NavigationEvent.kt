@@ -1,0 +1,14 @@
+package app.auth
+
+import ui.UiEvent
+
+sealed class NavigationEvent : UiEvent {
+    /**
+     * The nested sealed class lets a when over NavigationTarget stay exhaustive without else.
+     */
+    sealed class NavigationTarget : NavigationEvent() {
+        data object LoggedIn : NavigationTarget()
+        data class DeepLink(val url: String) : NavigationTarget()
+        data object NavigateToContactUs : NavigationTarget()
+    }
+}

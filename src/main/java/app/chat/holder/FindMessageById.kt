@@ -1,0 +1,21 @@
+package app.chat.holder
+
+import app.chat.log.SdkLogger
+import app.chat.model.Message
+
+internal class FindMessageById(
+    private val store: MessageStore,
+    private val messageId: String
+) {
+
+    /**
+     * Returns the first match; an unknown id gives null after a debug log.
+     */
+    operator fun invoke(): Message? = runCatching {
+        this.store.messages.first { message ->
+            message.messageId == this.messageId
+        }
+    }.onFailure {
+        SdkLogger.debug("Message with id: ${this.messageId} not found.")
+    }.getOrNull()
+}

@@ -1,0 +1,14 @@
+package app.chat.holder2
+
+import app.chat.log.SdkFacade
+import app.chat.theme.ColorsProvider
+
+/**
+ * Lazy initializer that reads the shared ColorsProvider when first needed.
+ */
+internal object BubbleColorsProvider : () -> ColorsProvider {
+
+    override fun invoke(): ColorsProvider {
+        return SdkFacade.dependencies.colorsProvider.value
+    }
+}

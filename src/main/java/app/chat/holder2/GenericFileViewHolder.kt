@@ -1,0 +1,94 @@
+package app.chat.holder2
+
+import android.content.Context
+import android.widget.ProgressBar
+import androidx.recyclerview.widget.RecyclerView
+import app.chat5.MessageItemClickListener
+import app.chat5.OnItemDownloadClick
+import binding.MessageBinding
+import chat.message.CustomerAuthor
+import chat.message.FileDownloadStatus
+import chat.message.GenericFile
+
+class GenericFileViewHolder(
+    private val context: Context,
+    val binding: MessageBinding,
+    private val onRetryButtonClick: MessageItemClickListener,
+    private val onOpenOrDownloadGenericFileButtonClick: OnItemDownloadClick
+) : RecyclerView.ViewHolder(binding.root) {
+
+    private val resourceProvider by lazy { ResourceSupplier() }
+    private val themeProvider by lazy { ThemeSupplierA() }
+    private val progressColorProvider by lazy { ThemeSupplierB() }
+
+    /**
+     * Customer-authored files get the customer color and all others get the default color, then
+     * the helper builds a progress bar in that color.
+     */
+    fun tintColor(messageItem: GenericFile): ProgressBar = with(resourceProvider) {
+        val colorProvider = themeProvider
+        val color = when (messageItem.author) {
+            CustomerAuthor -> colorProvider.colorScheme().customerColor
+            else -> colorProvider.colorScheme().defaultColor
+        }
+        createProgressBar(context, color)
+    }
+
+    fun bind(messageItem: GenericFile) {
+        val bubble = binding.bubble
+        // A tap opens or downloads the file only once it is downloaded or the download has failed.
+        // While it is downloading or uploading, the listener is removed so taps do nothing.
+        when (messageItem.fileDownloadStatus) {
+            FileDownloadStatus.DOWNLOADED, FileDownloadStatus.DOWNLOAD_FAILED -> {
+                binding.bubble.setOnClickListener { onButtonClicked(messageItem) }
+            }
+
+            FileDownloadStatus.DOWNLOADING, FileDownloadStatus.FILE_UPLOADING -> {
+                bubble.setOnClickListener(null)
+            }
+        }
+    }
+
+    private fun onButtonClicked(messageButton: GenericFile) {
+        onOpenOrDownloadGenericFileButtonClick.invoke(messageButton)
+    }
+
+    /**
+     * Equality compares only the constructor collaborators. The bound item plays no part in it.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is GenericFileViewHolder) return false
+
+        if (context != other.context) return false
+        if (binding != other.binding) return false
+        if (onRetryButtonClick != other.onRetryButtonClick) return false
+        if (onOpenOrDownloadGenericFileButtonClick != other.onOpenOrDownloadGenericFileButtonClick) return false
+
+        return true
+    }
+
+    /**
+     * Combines the same four fields as equals, so equal holders produce equal hashes.
+     */
+    override fun hashCode(): Int {
+        var result = context.hashCode()
+        result = 31 * result + binding.hashCode()
+        result = 31 * result + onRetryButtonClick.hashCode()
+        result = 31 * result + onOpenOrDownloadGenericFileButtonClick.hashCode()
+        return result
+    }
+
+
+    override fun toString(): String {
+        return "GenericFileItemViewHolder(" +
+            "context=$context, " +
+            "binding=$binding, " +
+            "onRetryButtonClick=$onRetryButtonClick, " +
+            "onOpenOrDownloadGenericFileButtonClick=$onOpenOrDownloadGenericFileButtonClick)"
+    }
+
+    companion object {
+        const val VIEW_TYPE = 0
+    }
+}

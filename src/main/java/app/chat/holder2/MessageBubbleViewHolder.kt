@@ -1,0 +1,39 @@
+package app.chat.holder2
+
+import androidx.recyclerview.widget.RecyclerView
+import app.chat5.MessageItemClickListener
+import app.chat5.OnItemClickAction
+import binding.StatusBinding
+import chat.message.Text
+
+/**
+ * ViewHolder for messages
+ *
+ * @property binding - View binding for this ViewHolder
+ * @property onRetryButtonClick - Action for retry button click
+ * @property messageBubbleClicked - Action for message bubble click
+ */
+internal class MessageBubbleViewHolder(
+    val binding: StatusBinding,
+    val onRetryButtonClick: MessageItemClickListener,
+    val messageBubbleClicked: OnItemClickAction,
+) : RecyclerView.ViewHolder(binding.root) {
+
+    private val colors = lazy(BubbleColorsProvider)
+    private val dimensions = lazy(BubbleDimensionsProvider)
+
+    /**
+     * Set message item to all views
+     *
+     * @param item - [Text] message item
+     */
+    fun bind(item: Text) {
+        // Placement of the date-time view depends on item.author, so it is recomputed on every
+        // bind.
+        dimensions.value.constrainDateTimeView(item.author, binding.root, binding.textMessageBubbleView)
+        // The listener is replaced on each bind, so a tap always reports the currently bound item.
+        binding.textMessageBubbleView.setOnClickListener {
+            messageBubbleClicked(item)
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.chat.holder2
+
+import androidx.recyclerview.widget.RecyclerView
+import binding.FrameBinding
+
+/**
+ * Holder for a FrameBinding row. Colors and dimensions are resolved lazily.
+ */
+internal class StatusViewHolder(
+    val binding: FrameBinding
+) : RecyclerView.ViewHolder(binding.root) {
+
+    private val colors = lazy(RetryColorsProvider)
+    private val dimensions = lazy(RetryDimensionsProvider)
+}

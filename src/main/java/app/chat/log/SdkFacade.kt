@@ -1,0 +1,223 @@
+package app.chat.log
+
+import android.app.Application
+import androidx.fragment.app.Fragment
+import app.di7.AppContainer
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
+import launcher.launchAction
+import model.AllSessionData
+import app.chat.model.BasicAuth
+import app.chat.model.Configuration
+import app.chat.model.ConversationItem
+import app.chat.model.InstanceAuth
+import model.SdkError
+import app.chat.model.TokenAuth
+import session.SessionStateController
+import app.chat5.ChatFragment
+import java.util.concurrent.atomic.AtomicBoolean
+import kotlin.concurrent.withLock
+
+/**
+ * Every member except initialize, setErrorCallback and onSdkError requires initialize() to have
+ * run first.
+ */
+object SdkFacade {
+
+    /**
+     * Assigned once, by the first initialize() call, and never replaced afterwards.
+     */
+    lateinit var dependencies: AppContainer
+
+    private var errorCallback: ErrorCallback? = null
+
+    private val initialized = AtomicBoolean(false)
+
+    /**
+     * Resolved on first use, so this can only be touched after dependencies is assigned.
+     */
+    private val scope: CoroutineScope by lazy {
+        dependencies.lazyScope.value
+    }
+
+    private fun ensureInitialized() {
+        if (!initialized.get()) {
+            throw Exception("ExampleChat sdk not initialized! Add ExampleChat.initialize() method to Application's onCreate() method.")
+        }
+    }
+
+    fun initialize(application: Application) {
+        // getAndSet lets only the first call build the container. Repeated calls just log a
+        // warning.
+        if (!initialized.getAndSet(true)) {
+            this.dependencies = AppContainer(application)
+            SdkLogger.info("initialize() success")
+        } else {
+            SdkLogger.warning("sdk already initialized")
+        }
+    }
+    fun setErrorCallback(errorCallback: ErrorCallback?) {
+        this.errorCallback = errorCallback
+    }
+
+    fun setConfiguration(configuration: SdkConfiguration) {
+        ensureInitialized()
+        // A missing referral falls back to "START". JwtToken maps to TokenAuth and Anonymous to
+        // BasicAuth.
+        val config: () -> Configuration = {
+            Configuration(
+                instanceId = configuration.instanceId,
+                conversationInitReferral = configuration.conversationInitReferral ?: "START",
+                authenticationType = when (val authType = configuration.authenticationType) {
+                    is UserIdentity.JwtToken -> TokenAuth(
+                        userId = authType.userId,
+                        conversationId = authType.conversationId,
+                        token = authType.token
+                    )
+                    UserIdentity.Anonymous -> BasicAuth
+                },
+                chatHost = configuration.chatHost,
+                startOnOpen = configuration.startOnOpen
+            )
+        }
+
+        val newConfiguration = config()
+        val configurationSource = dependencies.configurationHolder.repository.dataSource
+        // The data source's lock guards the swap against concurrent readers.
+        configurationSource.lock.withLock {
+            configurationSource.configuration = newConfiguration
+        }
+
+        // Drop all stored session data, close the open connections and stop the session state
+        val sessionClearer = dependencies.sessionClearer
+        sessionClearer.sessionStore.clear()
+        // Blocks the calling thread until the stored data for every session is cleared.
+        runBlocking { sessionClearer.clearStoredData(AllSessionData) }
+        val primaryConnection = sessionClearer.primaryConnection
+        primaryConnection.lock.withLock {
+            primaryConnection.connection?.close()
+            primaryConnection.connection = null
+        }
+        val secondaryConnection = sessionClearer.secondaryConnection
+        secondaryConnection.lock.withLock {
+            secondaryConnection.connection?.close()
+            secondaryConnection.connection = null
+        }
+        // A controller of another type throws ClassCastException here. Nothing in this method
+        // catches it.
+        val stateController = sessionClearer.stateController as SessionStateController
+        stateController.isActive = false
+        stateController.job?.cancel()
+        stateController.reset(true)
+        SdkLogger.info("setConfiguration() success")
+    }
+
+
+    /**
+     * Runs on the scope and returns at once. Either callback is delivered on the main dispatcher,
+     * and any failure reaches onError as UNKNOWN.
+     */
+    fun sendMetadata(metadata: UserMetadata, onError: ErrorCallback?, onSuccess: MediaTemplateItem?) {
+        ensureInitialized()
+        scope.launchAction(
+            errorHandler = { ex ->
+                SdkLogger.errorWithThrowable("sendMetadata() error", ex)
+                SdkLogger.debugWithThrowable("sendMetadata() error", ex)
+                withContext(dependencies.dispatchersProvider.main) {
+                    onError?.onError(ActionButtonsTemplateItem.UNKNOWN)
+                }
+            }
+        ) {
+            val conversationItem = with(metadata) {
+                ConversationItem(
+                    firstName = firstName,
+                    lastName = lastName,
+                    name = name,
+                    locale = locale,
+                    timeZone = timeZone,
+                    phoneNumber = phoneNumber,
+                    email = email,
+                    extraParams = extraParams
+                )
+            }
+            dependencies.conversationItemSaver.saveConversationItem(conversationItem)
+            SdkLogger.info("sendMetadata() success")
+            withContext(dependencies.dispatchersProvider.main) {
+                onSuccess?.onSuccess()
+            }
+        }
+    }
+
+    /**
+     * Unlike the other actions this runs synchronously, so the callbacks fire on the caller's
+     * thread. Any throwable, including the cast below, becomes UNKNOWN.
+     */
+    fun clearSessionData(instanceId: String, onError: ErrorCallback?, onSuccess: MediaTemplateItem?) {
+        ensureInitialized()
+        runCatching {
+            val mode = InstanceAuth(instanceId)
+            // Drop the instance's session data, close the open connections and stop the session state
+            val sessionClearer = dependencies.sessionClearer
+            sessionClearer.sessionStore.clear()
+            // Only data for this instance is cleared, not every session.
+            runBlocking { sessionClearer.clearStoredData(mode) }
+            val primaryConnection = sessionClearer.primaryConnection
+            primaryConnection.lock.withLock {
+                primaryConnection.connection?.close()
+                primaryConnection.connection = null
+            }
+            val secondaryConnection = sessionClearer.secondaryConnection
+            secondaryConnection.lock.withLock {
+                secondaryConnection.connection?.close()
+                secondaryConnection.connection = null
+            }
+            val stateController = sessionClearer.stateController as SessionStateController
+            stateController.isActive = false
+            stateController.job?.cancel()
+            stateController.reset(true)
+        }
+            .onFailure { onError?.onError(ActionButtonsTemplateItem.UNKNOWN) }
+            .onSuccess { onSuccess?.onSuccess() }
+    }
+
+    fun enableNotifications(fcmToken: String, onError: ErrorCallback?, onSuccess: MediaTemplateItem?) {
+        ensureInitialized()
+        scope.launchAction(
+            errorHandler = { ex ->
+                SdkLogger.errorWithThrowable("enableNotifications() error", ex)
+                SdkLogger.debugWithThrowable("enableNotifications() error", ex)
+                withContext(dependencies.dispatchersProvider.main) {
+                    onError?.onError(ActionButtonsTemplateItem.UNKNOWN)
+                }
+            }
+        ) {
+            dependencies.notificationsUseCase.execute(fcmToken)
+            SdkLogger.info("enableNotifications() success")
+            withContext(dependencies.dispatchersProvider.main) {
+                onSuccess?.onSuccess()
+            }
+        }
+    }
+
+    /**
+     * Always null.
+     */
+    val pushConfig: TypingOnItem?
+        get() = null
+
+    fun createFragment(): Fragment {
+        ensureInitialized()
+        return ChatFragment()
+    }
+
+    /**
+     * Only OUT_OF_ORDER is forwarded. It goes to the callback from setErrorCallback on the calling
+     * thread, and is dropped if none is set.
+     */
+    fun onSdkError(sdkError: SdkError) {
+        when (sdkError) {
+            SdkError.OUT_OF_ORDER -> errorCallback?.onError(ActionButtonsTemplateItem.OUT_OF_ORDER)
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.chat.referral
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import app.chat.usecase.ConfigurationSyncer
+import app.chat.usecase.ConversationByIdLoader
+
+/**
+ * Holds the pending referral code; reset changes only referralCode, leaving initialized and job as
+ * they were.
+ */
+class ReferralManager(
+    val sendInitialReferralUseCase: ConfigurationSyncer,
+    val sendReferralUseCase: ConversationByIdLoader,
+    val sdkScope: CoroutineScope,
+) : SetReferralActionHelper {
+    internal var initialized: Boolean = false
+    internal var referralCode: String? = null
+    internal var job: Job? = null
+
+    // The flag is accepted but not used; only the stored code is cleared.
+    fun reset(cancelCoroutine: Boolean) {
+        referralCode = null
+    }
+}

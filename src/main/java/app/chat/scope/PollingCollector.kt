@@ -1,0 +1,22 @@
+package app.chat.scope
+
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.delay
+
+class PollingCollector(
+    private val source: Channel<Any?>,
+    private val collector: ProducerScope<Any?>
+) {
+
+    suspend operator fun invoke() {
+        while (true) {
+            source
+                .receive()
+                .also { collector.send(it) }
+            // Throttles to one send per 300 ms; a conflated source drops older values meanwhile.
+            delay(300L)
+        }
+    }
+
+}

@@ -1,0 +1,21 @@
+package app.chat.scope
+
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.FlowCollector
+
+class TickEmitter(
+    private val intervalMillis: Long
+) {
+
+    /**
+     * Emits once immediately, then every intervalMillis, until the collector is cancelled.
+     */
+    suspend operator fun invoke(collector: FlowCollector<Unit>) {
+        delay(0L)
+        collector.emit(Unit)
+        while (true) {
+            delay(intervalMillis)
+            collector.emit(Unit)
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.chat.usecase
+
+import data.remote.apollo.ConfigurationRepository
+import data.remote.apollo.ConversationRepository
+import exception.MissingDataException
+import session.SessionDataProvider
+
+class ConfigurationSyncer(
+    private val configurationRepository: ConfigurationRepository,
+    private val sessionDataProvider: SessionDataProvider,
+    private val conversationRepository: ConversationRepository
+) {
+    suspend fun syncConfiguration() {
+        val config = configurationRepository.getConfiguration()
+        // A missing configuration fails the sync instead of being skipped silently.
+        if (config == null) throw MissingDataException()
+        // When startOnOpen is false, no session is loaded and no status update is sent.
+        if (!config.startOnOpen) return
+        val session = sessionDataProvider.loadSession()
+        conversationRepository.updateConversationStatusAction(session.sessionId, config.conversationInitReferral)
+    }
+}

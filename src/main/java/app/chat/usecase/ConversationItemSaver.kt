@@ -1,0 +1,18 @@
+package app.chat.usecase
+
+import app.chat.model.ConversationItem
+import data.remote.apollo.ConversationRepository
+import session.SessionDataProvider
+
+class ConversationItemSaver(
+    private val sessionDataProvider: SessionDataProvider,
+    private val conversationRepository: ConversationRepository
+) {
+    /**
+     * Each call loads the session and sends the item under that session's id.
+     */
+    suspend fun saveConversationItem(item: ConversationItem) {
+        val sessionId = sessionDataProvider.loadSession().sessionId
+        return conversationRepository.updateConversationAction(sessionId, item)
+    }
+}

@@ -1,0 +1,5 @@
+package app.chat.usecase
+
+import app.download.UserStatusManager
+
+internal class UserStatusIntervalProvider(val userStatusIntervalManager: UserStatusManager)

@@ -1,0 +1,22 @@
+package app.chat4
+
+import app.chat.model.ColorType
+import app.chat.scope.launchAction
+import kotlin.jvm.internal.Ref.BooleanRef
+
+suspend fun ChatProcessor.connectionStateHandler(wasDisconnected: BooleanRef, it: Pair<Boolean, Boolean>) {
+    val (connectionLost, isConnected) = it
+    // The pair is (previous, current), so a change from true to false reports the loss.
+    if (connectionLost && !isConnected) {
+        globalNotificationNotifier.showNotification(ColorType.CHAT_CONNECTION_ERROR)
+        wasDisconnected.element = true
+        internetConnected.value = false
+    } else if (isConnected && wasDisconnected.element) {
+        globalNotificationNotifier.showNotification(ColorType.CHAT_CONNECTION_RESTORED)
+        // Any earlier restore job is cancelled first, so only one restore runs.
+        pendingJob?.cancel()
+        pendingJob = launchAction(uploadScope) {
+            restoreConnection()
+        }
+    }
+}

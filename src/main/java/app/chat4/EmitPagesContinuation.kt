@@ -1,0 +1,17 @@
+package app.chat4
+
+import app.chat.model.Message
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Loads the history starting from [since] and emits it, or an empty list if loading fails.
+ */
+suspend fun ChatProcessor.emitPages(subscriber: FlowCollector<List<Message>>, since: Long) {
+    // A failed load emits an empty list, so the subscriber still gets one value.
+    val historyAreEmpty = try {
+        loadHistoryFrom(since)
+    } catch (e: Throwable) {
+        null
+    }
+    subscriber.emit(historyAreEmpty ?: emptyList())
+}

@@ -1,0 +1,126 @@
+package app.chat4
+
+import app.chat.model.Announcement
+import app.chat.model.ButtonMessage
+import app.chat.model.CallButtonMessage
+import app.chat.model.CarouselMessage
+import app.chat.model.FileMessage
+import app.chat.model.GenericMessage
+import app.chat.model.ImageTemplate
+import app.chat.model.Message
+import app.chat.model.MessageStatus
+import app.chat.model.PersistentButtonsTemplate
+import app.chat.model.QuickButtonsTemplate
+import app.chat.model.TextMessage
+import app.chat.model.TypingOnMessage
+import app.chat.model.UrlButtonTemplate
+
+/**
+ * Returns a copy with only the status changed; the receiver is left as is. The when has no else
+ * branch, so a new Message subtype will not compile until it gets a branch here and in withFlag.
+ */
+internal fun Message.withStatus(status: MessageStatus): Message {
+    return when (this) {
+        is CallButtonMessage -> {
+            this.copy(messageStatus = status)
+        }
+
+        is CarouselMessage -> {
+            this.copy(
+                messageStatus = status
+            )
+        }
+
+        is GenericMessage -> {
+            this.copy(
+                messageStatus = status
+            )
+        }
+
+        is ImageTemplate -> {
+            this.copy(
+                messageStatus = status
+            )
+        }
+
+        is PersistentButtonsTemplate -> {
+            this.copy(
+                messageStatus = status
+            )
+        }
+
+        is TextMessage -> {
+            this.copy(messageStatus = status)
+        }
+
+        is UrlButtonTemplate -> {
+            this.copy(messageStatus = status)
+        }
+
+        is Announcement -> {
+            this.copy(messageStatus = status)
+        }
+
+        is FileMessage -> {
+            this.copy(messageStatus = status)
+        }
+
+        is QuickButtonsTemplate -> {
+            this.copy(messageStatus = status)
+        }
+
+        is TypingOnMessage -> error("could not change status of typingOn message")
+        is ButtonMessage -> {
+            this.copy(messageStatus = status)
+        }
+    }
+}
+
+internal fun Message.withFlag(showDetail: Boolean): Message {
+    return when (this) {
+        is CallButtonMessage -> {
+            this.copy(showDetails = showDetail)
+        }
+
+        is CarouselMessage -> {
+            this.copy(showDetails = showDetail)
+        }
+
+        is GenericMessage -> {
+            this.copy(showDetails = showDetail)
+        }
+
+        is ImageTemplate -> {
+            this.copy(showDetails = showDetail)
+        }
+
+        is PersistentButtonsTemplate -> {
+            this.copy(showDetails = showDetail)
+        }
+
+        is TextMessage -> {
+            this.copy(showDetails = showDetail)
+        }
+
+        is UrlButtonTemplate -> {
+            this.copy(showDetails = showDetail)
+        }
+
+        is Announcement -> {
+            this.copy(showDetails = showDetail)
+        }
+
+        is FileMessage -> {
+            this.copy(showDetails = showDetail)
+        }
+
+        is QuickButtonsTemplate -> {
+            this.copy(showDetails = showDetail)
+        }
+
+        is TypingOnMessage -> error("could not change status of typingOn message")
+        is ButtonMessage -> {
+            this.copy(showDetails = showDetail)
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package app.chat4
+
+suspend fun ChatProcessor.newMessagesFlowProvider() = subscribeToNewMessagesUseCase()

@@ -1,0 +1,9 @@
+package app.chat5
+
+class AttachmentButtonEnabledLambda(val fragment: ChatFragment) : Function1<Boolean, Unit> {
+    override fun invoke(enabled: Boolean) {
+        // Binding is null once the view is gone, so the call is skipped then.
+        val chatInput = this.fragment.binding?.chatInput
+        chatInput?.setAttachmentButtonEnabled(enabled)
+    }
+}

@@ -1,0 +1,3 @@
+package app.chat5
+
+data class AttachmentPicker(val rawMimeTypes: ArrayList<String>) : ChatViewModel.Navigation()

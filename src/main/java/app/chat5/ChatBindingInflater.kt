@@ -1,0 +1,38 @@
+package app.chat5
+
+import ai.priledex.ui.view.ChatInputView
+import ai.priledex.ui.view.NotificationBar
+import ai.priledex.ui.view.PriledexLogoView
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.ProgressBar
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import app.chat.binding.PriledexFragmentChatBinding
+import app.chat.binding.ViewBinderUtils
+import app.chat.log.LayoutIds
+import app.chat.log.ResIds
+
+/**
+ * Inflates the chat layout by hand and fails fast if any required child view is missing.
+ */
+object ChatBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> PriledexFragmentChatBinding {
+    override fun invoke(inflater: LayoutInflater, container: ViewGroup?, attachToRoot: Boolean): PriledexFragmentChatBinding {
+        // Inflating with attachToRoot false still takes layout params from container. Attaching is
+        // done separately below.
+        val root = inflater.inflate(LayoutIds.CHAT, container, false)
+        // Passing attachToRoot true with a null container throws here.
+        if (attachToRoot) container!!.addView(root)
+        // The cast fails if the layout's root stops being a ConstraintLayout. root is also passed
+        // a second time as its own field.
+        return PriledexFragmentChatBinding(
+            root as ConstraintLayout,
+            ViewBinderUtils.findChildViewById(root, ResIds.CHAT_INPUT) as ChatInputView? ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(ResIds.CHAT_INPUT)}"),
+            root,
+            ViewBinderUtils.findChildViewById(root, ResIds.CHAT_PROGRESS) as ProgressBar? ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(ResIds.CHAT_PROGRESS)}"),
+            ViewBinderUtils.findChildViewById(root, ResIds.CHAT_STATUS_BAR) as NotificationBar? ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(ResIds.CHAT_STATUS_BAR)}"),
+            ViewBinderUtils.findChildViewById(root, ResIds.CHAT_MESSAGES) as RecyclerView? ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(ResIds.CHAT_MESSAGES)}"),
+            ViewBinderUtils.findChildViewById(root, ResIds.PRILEDEX_LOGO) as PriledexLogoView? ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(ResIds.PRILEDEX_LOGO)}")
+        )
+    }
+}

@@ -1,0 +1,11 @@
+package app.chat5
+
+import app.chat.log.SdkFacade
+import app.download.ColorsProvider
+
+object ChatServiceProvider : () -> ColorsProvider {
+    /**
+     * Each call reads colorsProvider from the SDK container, so the container must be set up.
+     */
+    override fun invoke() = SdkFacade.container().colorsProvider
+}

@@ -1,0 +1,34 @@
+package app.chat5
+
+import chat.message.ChatMessage
+
+private class CurrentListPositionLambda(
+    private val fragment: ChatFragment,
+) : (Int) -> Unit {
+    /**
+     * Sends the offset of the nearest ChatMessage at or before the position, or nothing if there
+     * is none.
+     */
+    override fun invoke(itemPosition: Int) {
+        // Find the last message at or before the given position
+        val firstVisibleItem = fragment
+            .chatAdapter
+            .currentList
+            .withIndex()
+            .lastOrNull {
+                // Items that are not ChatMessage are skipped, so an earlier message can be picked.
+                it.index <= itemPosition
+                    && it.value is ChatMessage
+            }
+
+        (firstVisibleItem?.value as? ChatMessage)?.let {
+            // Pass the message offset to the chat processor
+            fragment
+                .viewModelLazy
+                .value
+                .chatProcessor
+                .lastSentOffset
+                .trySend(it.offset)
+        }
+    }
+}

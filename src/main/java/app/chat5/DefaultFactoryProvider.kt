@@ -1,0 +1,17 @@
+package app.chat5
+
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+
+class DefaultFactoryProvider(val fragment: ChatFragment, val owner: Lazy<ViewModelStoreOwner>) : Function0<ViewModelProvider.Factory> {
+    override fun invoke(): ViewModelProvider.Factory {
+        val storeOwner = this.owner.value
+        val factoryOwner = storeOwner as? HasDefaultViewModelProviderFactory
+        val ownerFactory = factoryOwner?.defaultViewModelProviderFactory
+        // Uses the owner's own default factory when it has one. Otherwise it falls back to the
+        // fragment's default factory, so a factory is always returned.
+        val factory = ownerFactory ?: fragment.defaultViewModelProviderFactory
+        return factory
+    }
+}

@@ -1,0 +1,45 @@
+package app.chat5
+
+import app.chat.model.DownloadStatus
+
+/**
+ * Opens the file, or downloads it if it is pending, missing, or has no stored URI.
+ */
+private suspend fun ChatViewModel.openFile(fileId: String) {
+    // Without storage permission nothing is read, and the file id is kept so the user can retry.
+    if (!checkDownloadDirectoryPermissionsUseCase.checkHasStoragePermission()) {
+        // Allow providing storage permissions and re-downloading this file
+        fileDownloadSession = DownloadOrOpenFile(fileId)
+        typingChannel.trySend(Unit)
+        return
+    }
+
+    // File details
+    val data = chatProcessor.getMessageById(fileId)
+
+    // Trigger file download if the file is still pending download
+    if (data?.fileDownloadStatus == DownloadStatus.TO_DOWNLOAD) {
+        startFileDownload(fileId = fileId)
+        return
+    }
+
+    // Verify that the file still exists
+    val contentUri = data?.contentUri
+    // A null message or a null URI counts as a missing file.
+    val fileExists = if (data != null && contentUri != null) {
+        checkIfFileExistsUseCase(contentUri)
+    } else false
+
+    // Open file if exists, download if it doesn't
+    if (fileExists && data != null && contentUri != null) {
+        mediaChannel.trySend(
+            FilePreview(
+                uri = contentUri,
+                mimeType = data.fileMimeType,
+            ),
+        )
+    } else {
+        // Re-download file if needed
+        startFileDownload(fileId = fileId)
+    }
+}

@@ -1,0 +1,11 @@
+package app.chat5
+
+import app.ui.setVisibleOrGone
+
+class InitialLoadingVisibilityLambda(val fragment: ChatFragment) : Function1<Boolean, Unit> {
+    override fun invoke(visible: Boolean) {
+        // Binding must be present; a null binding throws NullPointerException here.
+        val initialLoadingView = this.fragment.binding!!.initialLoadingView
+        initialLoadingView.setVisibleOrGone(visible)
+    }
+}

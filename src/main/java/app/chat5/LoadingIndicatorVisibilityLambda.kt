@@ -1,0 +1,12 @@
+package app.chat5
+
+import app.ui.setVisibleOrGone
+
+class LoadingIndicatorVisibilityLambda(val fragment: ChatFragment) : Function1<Boolean, Unit> {
+    override fun invoke(visible: Boolean) {
+        // Shows the same initialLoadingView as InitialLoadingVisibilityLambda. A null binding
+        // throws here.
+        val initialLoadingView = this.fragment.binding!!.initialLoadingView
+        initialLoadingView.setVisibleOrGone(visible)
+    }
+}

@@ -1,0 +1,10 @@
+package app.chat5
+
+import app.chat.model.DownloadStatus
+
+/**
+ * Marks the file as pending download again and clears its content URI.
+ */
+private suspend fun ChatViewModel.setToDownload(fileId: String) {
+    chatProcessor.updateMessageStatus(fileId, DownloadStatus.TO_DOWNLOAD, null)
+}

@@ -1,0 +1,3 @@
+package app.chat5
+
+data class VideoApp(val url: String) : ChatViewModel.Navigation()

@@ -1,0 +1,13 @@
+package app.chat5
+
+import chat.message.ChatMessage
+
+class VideoClickListener(private val fragment: ChatFragment) : (ChatMessage, String) -> Unit {
+    override fun invoke(item: ChatMessage, videoUrl: String) {
+        fragment.viewModelLazy.value.run {
+            onUserInteraction()
+            // Only the URL is forwarded. The clicked message goes no further than this call.
+            navigation.value = VideoApp(videoUrl)
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.conversation.graphql
+
+import app.graphql.api.Subscription
+
+/**
+ * Response data of the NewMessage subscription. Equality and hashCode depend only on newMessage.
+ */
+class NewMessageData(val newMessage: app.conversation.graphql.NewMessage) : Subscription.Data {
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is NewMessageData) return false
+
+        if (newMessage != other.newMessage) return false
+
+        return true
+    }
+
+    override fun hashCode(): Int {
+        var result = newMessage.hashCode()
+        return result
+    }
+
+    override fun toString() = "Data(newMessage=$newMessage)"
+}

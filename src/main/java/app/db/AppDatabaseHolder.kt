@@ -1,0 +1,8 @@
+package app.db
+
+import group.sunfinance.app.db.AppDatabase
+
+/**
+ * Exposes the supplied AppDatabase as a DatabaseProvider.
+ */
+class AppDatabaseHolder(private val db: AppDatabase) : DatabaseProvider

@@ -1,0 +1,111 @@
+package app.di3
+
+import app.auth2.LogoutUseCase
+import app.auth2.SessionSyncUseCase
+import app.authsession.AuthSessionRepository
+import app.event.EventBus
+import app.state2.ContextUtils
+import app.state2.StateStore
+import app.storage.AppDataStore
+import app.background.BackgroundTask
+import app.background.BackgroundTaskManager
+import app.version.AppVersionApi
+import app.version.AppVersionChecker
+import app.versionfetch.AppVersionFetcher
+import app.version.CheckAppVersionUseCase
+import org.koin.core.module.Module
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import org.koin.dsl.module
+
+object AgentModules {
+    
+    /**
+     * Built once when AgentModules is first touched; SessionHolder returns this same store, so
+     * every EventBus shares one StateStore.
+     */
+    private val scope: StateStore = ContextUtils.createStore()
+    /**
+     * Passing false leaves createdAtStart off, so each single is built on first lookup and the
+     * factories can resolve one another regardless of the order they are registered.
+     */
+    private val module: Module = module(false) { defineModule(this@module) }
+
+    private fun defineModule(module: Module) {
+        with(module) {
+            // Every definition is a single, so the container keeps one instance of each type and
+            // all consumers share it.
+            single(definition = AuthSessionFactory())
+            single(definition = AppVersionFactory())
+            single(definition = AppVersionRepositoryFactory())
+            single(definition = LoadAuthSessionFactory())
+            single(definition = LogoutFactory())
+            single(definition = AppCheckFactory())
+        }
+    }
+
+    class AuthSessionFactory : (Scope, ParametersHolder) -> EventBus {
+        override fun invoke(scope: Scope, parameters: ParametersHolder): EventBus {
+            return SessionHolder()
+        }
+    }
+    
+    class AppVersionFactory : (Scope, ParametersHolder) -> AppVersionChecker {
+        override fun invoke(scope: Scope, parameters: ParametersHolder): AppVersionChecker {
+            val appVersionApi = scope.get<AppVersionApi>()
+
+            return AppVersionChecker(appVersionApi)
+        }        
+    }
+    
+    class AppVersionRepositoryFactory() : (Scope, ParametersHolder) -> BackgroundTaskManager {
+        override fun invoke(scope: Scope, parameters: ParametersHolder): BackgroundTaskManager {
+            val backgroundTask = scope.get<BackgroundTask>()
+
+            return BackgroundTaskManager(backgroundTask)
+        }
+    }    
+
+    /**
+     * Keeps no state of its own; store() always hands back the object-wide StateStore.
+     */
+    class SessionHolder() : EventBus {
+        override fun store(): app.state2.StateStore {
+            return getScope()
+        }
+    }
+
+    class LoadAuthSessionFactory : (Scope, ParametersHolder) -> SessionSyncUseCase {
+        override fun invoke(scope: Scope, parameters: ParametersHolder): SessionSyncUseCase {
+            val repository = scope.get<AuthSessionRepository>()
+            val appDataStore = scope.get<AppDataStore>()
+            return SessionSyncUseCase(repository, appDataStore)
+        }
+    }
+
+    class LogoutFactory : (Scope, ParametersHolder) -> LogoutUseCase {
+        override fun invoke(scope: Scope, parameters: ParametersHolder): LogoutUseCase {
+            val repository = scope.get<AuthSessionRepository>()
+            return LogoutUseCase(repository)
+        }
+    }
+
+    class AppCheckFactory : (Scope, ParametersHolder) -> CheckAppVersionUseCase {
+        override fun invoke(scope: Scope, parameters: ParametersHolder): CheckAppVersionUseCase {
+            val appSettingsDataStore = scope.get<AppDataStore>()
+            val appVersionFetcher = scope.get<AppVersionFetcher>()
+            // This is the SessionHolder registered above, so the use case sees the same shared
+            // StateStore as everyone else.
+            val eventBus = scope.get<EventBus>()
+            return CheckAppVersionUseCase(
+                appSettingsDataStore = appSettingsDataStore,
+                appVersionFetcher = appVersionFetcher,
+                eventBus = eventBus
+            )
+        }
+    }
+    
+    fun getModule(): Module = module
+
+    fun getScope(): StateStore = scope
+}

@@ -1,0 +1,18 @@
+package app.di5
+
+import app.database.DbQueries
+import group.sunfinance.app.db.AppDatabase
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class DatabaseInitializer(
+    private val database: AppDatabase
+) : DbQueries {
+
+    override suspend fun initialize() {
+        // Prepopulation runs on the IO dispatcher, and callers suspend until it finishes.
+        withContext(Dispatchers.IO) {
+            database.prepopulate()
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.di7
+
+import app.chat.usecase.CheckInternetConnectionUseCase
+
+/**
+ * Argument order matters: the authenticated Apollo provider comes before the not-authenticated
+ * one, then sessionDataProvider.
+ */
+class UseCaseProvider(private val container: AppContainer) : Function0<Any> {
+    override fun invoke(): Any {
+        return CheckInternetConnectionUseCase(
+            container.sessionData,
+            container.authenticatedApolloProvider,
+            container.notAuthenticatedApolloProvider,
+            container.sessionDataProvider,
+            container.setReferralActionHelper
+        )
+    }
+}

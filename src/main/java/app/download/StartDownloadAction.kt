@@ -1,0 +1,152 @@
+package app.download
+
+import app.chat.log.SdkLogger
+import app.chat.model.ContentUri
+import app.chat.model.DownloadError
+import app.chat.model.DownloadResult
+import app.chat.model.DownloadStatus
+import app.chat.model.FileDownloadData
+import app.chat.scope.ResettableScope
+import app.chat.scope.TickEmitter
+import app.chat.scope.collectFlowInScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.coroutines.resume
+
+/**
+ * Представляет операцию скачивания файла
+ */
+class StartDownloadAction(
+    private val request: FileDownloadData,
+    private val downloader: FileDownloader
+) {
+    /**
+     * Suspends until exactly one DownloadResult is produced, then stops tracking this URL whether
+     * the download succeeded or not.
+     */
+    suspend operator fun invoke(): DownloadResult {
+        // Several callbacks, the catch block and the poll can all try to finish this call, so
+        // every resume is guarded by isActive and only the first one counts.
+        val result = suspendCancellableCoroutine<DownloadResult> { continuation ->
+            try {
+                val fileUrl = request.fileUrl
+                // Проверяем доступ к хранилищу
+                if (!downloader.permissionsChecker.hasStoragePermission()) {
+                    val error = DownloadResult.Error(request.fileUrl, DownloadError.PermissionDenied)
+                    if (continuation.isActive) continuation.resume(error)
+                } else {
+                    // For "docs/report.pdf" the fallback name is the localized default name plus
+                    // ".pdf".
+                    val title = downloader.stringsProvider.value.defaultFileName + (fileUrl.split(".").lastOrNull()
+                        ?.let { ".$it" } ?: "")
+                    // An explicit file name from the request always takes precedence over the
+                    // derived title.
+                    val fileName = request.fileName ?: title
+
+                    // Построение запроса скачивания
+                    val downloadRequest = downloader.buildRequest(
+                        url = request.downloadUrl,
+                        fileName = fileName,
+                        title = fileName,
+                        mimeType = request.fileType.mimeType
+                    )
+
+                    // Добавление задания в DownloadManager
+                    val enqueue = downloader.getDownloadManager().enqueue(downloadRequest)
+                    SdkLogger.debug("File download enqueued. downloadId: $enqueue")
+
+                    val onSuccess: (ContentUri) -> Unit = { contentUri ->
+                        val success = DownloadResult.Success(fileUrl, contentUri)
+                        if (continuation.isActive) continuation.resume(success)
+                    }
+                    val onFailed: () -> Unit = {
+                        val error = DownloadResult.Error(fileUrl, DownloadError.Failed)
+                        if (continuation.isActive) continuation.resume(error)
+                    }
+                    val onUnexpected: () -> Unit = {
+                        val error = DownloadResult.Error(fileUrl, DownloadError.Unexpected)
+                        if (continuation.isActive) continuation.resume(error)
+                    }
+                    val onNoInternet: () -> Unit = {
+                        val error = DownloadResult.Error(fileUrl, DownloadError.NoInternet)
+                        if (continuation.isActive) continuation.resume(error)
+                    }
+
+                    // Registered under the file URL so that cancelDownload(fileUrl) can reset this
+                    // polling scope; a second download of the same URL replaces the entry.
+                    val scope = ResettableScope(Dispatchers.IO).apply {
+                        downloader.activeDownloads[fileUrl] = this
+                    }
+
+                    // Раз в секунду опрашиваем статус скачивания
+                    scope.collectFlowInScope(
+                        {
+                            // Emits every 1000 ms and reads the status on the provider's
+                            // dispatcher, not on the main thread.
+                            flow(TickEmitter(1000L))
+                                .map { downloader.queryStatus(enqueue) }
+                                .flowOn(downloader.dispatchersProvider.dispatcher)
+                        },
+                        { _: Throwable ->
+                            SdkLogger.debug("Unexpected error downloadId: $enqueue")
+                            // The result is delivered before cancelDownload resets the scope this
+                            // collector runs in.
+                            onUnexpected()
+                            downloader.cancelDownload(fileUrl)
+                        },
+                        { status: DownloadStatus ->
+                            when (status) {
+                                is DownloadStatus.Successful -> {
+                                    SdkLogger.debug("DownloadStatus SUCCESSFUL downloadId: $enqueue")
+                                    // The URI is passed on and polling stops in the same call.
+                                    downloader.completeDownload(enqueue, fileUrl, onSuccess)
+                                }
+                                DownloadStatus.Running -> {
+                                    SdkLogger.debug("DownloadStatus RUNNING downloadId: $enqueue")
+                                }
+                                DownloadStatus.Paused -> {
+                                    SdkLogger.debug("DownloadStatus PAUSED downloadId: $enqueue")
+                                    // Paused or pending downloads end only when the device is
+                                    // offline; otherwise polling continues.
+                                    downloader.cancelIfNoInternet(onNoInternet, fileUrl, enqueue)
+                                }
+                                DownloadStatus.Pending -> {
+                                    SdkLogger.debug("DownloadStatus PENDING downloadId: $enqueue")
+                                    // Same offline check as for PAUSED: a pending download is kept
+                                    // only while online.
+                                    downloader.cancelIfNoInternet(onNoInternet, fileUrl, enqueue)
+                                }
+                                DownloadStatus.Failed -> {
+                                    SdkLogger.debug("DownloadStatus FAILED downloadId: $enqueue")
+                                    onFailed()
+                                    downloader.cancelDownload(fileUrl)
+                                }
+                                DownloadStatus.Unknown -> {
+                                    SdkLogger.debug("DownloadStatus UNKNOWN status downloadId: $enqueue")
+                                    // Also reached when the download's row no longer exists in
+                                    // DownloadManager.
+                                    onUnexpected()
+                                    downloader.cancelDownload(fileUrl)
+                                }
+                            }
+                        }
+                    )
+                }
+            } catch (e: Throwable) {
+                // Setup failures, such as a file name rejected by requireInsideDownloads or a
+                // failing enqueue, are reported as Unexpected.
+                val error = DownloadResult.Error(request.fileUrl, DownloadError.Unexpected)
+                if (continuation.isActive) continuation.resume(error)
+            }
+            // Cancelling the caller stops the polling scope for this URL.
+            continuation.invokeOnCancellation { downloader.cancelDownload(request.fileUrl) }
+        }
+        // Harmless if a callback already removed the entry, because cancelDownload does nothing
+        // for untracked keys.
+        downloader.cancelDownload(request.fileUrl)
+        return result
+    }
+}

@@ -1,0 +1,7 @@
+package app.errors
+
+/**
+ * Requires a message and never carries a cause.
+ */
+class ValidationException(message: String) : AppException(message) {
+}

@@ -1,0 +1,94 @@
+package app.input
+
+import h2.e_2
+import m2.I_2
+import m2.c0_2
+import m2.e0
+
+/**
+ * Compose girdilerinde telefon numarası gibi özel formatlı veriler için.
+ *
+ * Ekranda numaranın şöyle görünmesi istenemektedir:       (xxx) xxx xx xxx
+ * Ancak kullanıcı numarayı girerken sadece rakamları yazmasını istiyoruz:   xxxxxxxxxxx
+ *
+ */
+class MaskTransformation(private val mask: String) : e0 {
+
+    // Maskede '#' olmayan (sabit karakter bulunan) indisleri tutan liste.
+    private val maskIndices = mask.indices.filter {
+        mask[it] != '#'
+    }
+
+    override fun a(text: e_2): c0_2 {
+        var maskedText = ""
+        var maskIndex = 0
+
+        // Literals are added only before a typed character, so "123" shows as "123", not "123-".
+        // Characters past the mask's length are appended without literals.
+        for (char in text) {
+
+            // maskIndices da char için yer varsa, mask den indisi maskedText e ekle.
+            while (maskIndices.contains(maskIndex)) {
+                maskedText += mask[maskIndex]
+
+                // indise 1 ekle ki bir sonraki denemede yine aynı maske ekleme işlemiyle karşılaşmayız
+                maskIndex++
+            }
+
+            // Orjinal maskelenmemiş karakteri maskedText e ekle
+            maskedText += char
+            maskIndex++ // Bir sonraki maske indisine geç
+        }
+
+        return c0_2(e_2(maskedText), createOffsetMapping())
+    }
+
+    /**
+     * Karakterlerle yukarıdaki mask işlemesinin sonucunu ilişkilendirerek cursor konum ayarlarını yapar.
+     *
+     */
+    private fun createOffsetMapping(): I_2 {
+        return object : I_2 {
+            override fun a(offset: Int): Int {
+                val absOffset = Math.abs(offset)
+                var noMaskOffset = 0
+
+                // Maskenin ilk absOffset karakterindeki '#' sayısı, maskesiz metindeki konumu verir.
+                mask.take(absOffset).forEach {
+                    if (it == '#') {
+                        noMaskOffset++
+                    }
+                }
+
+                // With ###-###-###, offset 5 covers ###-#, which holds four '#', so 4 is returned.
+                return noMaskOffset
+            }
+
+            override fun b(offset: Int): Int {
+                // absOffset'inci '#' karakterinin hemen sonrasındaki konumu döndürür;
+                // o kadar '#' yoksa maske uzunluğunun bir fazlasını döndürür.
+                val absOffset = Math.abs(offset)
+                // Without this, offset 0 would return 1, because the loop breaks at index 0 with
+                // an empty prefix.
+                if (absOffset == 0) return 0
+
+                var charCount = 0
+                var maskPrefix = mask
+
+                for (index in mask.indices) {
+                    if (mask[index] == '#') {
+                        charCount++
+                    }
+                    if (charCount >= absOffset) {
+                        maskPrefix = mask.substring(0, index)
+                        break
+                    }
+                }
+
+                // With ###-###-###, offset 4 stops at index 4, and prefix ###- has length 4, so 5
+                // is returned.
+                return maskPrefix.length + 1
+            }
+        }
+    }
+}

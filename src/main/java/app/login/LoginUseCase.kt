@@ -1,0 +1,93 @@
+package app.login
+
+import app.di.Authenticator
+import app.di.DeviceTokenRepository
+import app.logging.AnalyticsTracker
+import app.logging.ExceptionLogHub
+import app.logging.Logger2
+import app.messaging.NotificationManager
+import app.usecase.BaseFlowUseCase
+
+class LoginUseCase(
+    private val authenticator: Authenticator,
+    private val sessionRepository: AuthSessionRepository,
+    private val appDataStoreManager: AppDataStore,
+    private val dbQueries: DbQueries,
+    private val notificationManager: NotificationManager,
+    private val pushTokenApi: DeviceTokenRepository,
+    private val appSpecificAfterLoginAction: AfterLoginAction
+) : BaseFlowUseCase<Credentials, LoginResult>() {
+
+    companion object {
+        private val SOURCE = LoginState.Loading
+        private const val LABEL = "LoginUseCase"
+    }
+
+    override suspend operator fun invoke(params: Credentials): LoginResult {
+        return login(params)
+    }
+
+    override fun getLoadingState(): LoginState = SOURCE
+
+    private fun setAnalyticsUserId(userId: String) {
+        ExceptionLogHub.logContext(mapOf("userId" to userId))
+        AnalyticsTracker.logContext(mapOf("userId" to userId))
+    }
+
+    // Uploads the push token only when it differs from the one stored last time
+    private suspend fun uploadPushToken() {
+        // Any failure here is logged and never fails the login.
+        try {
+            val token = notificationManager.getToken()
+            val savedToken: String? = appDataStoreManager.readString("group.sunfinance.PUSH_TOKEN")
+            if (token != null && savedToken != token) {
+                pushTokenApi.upload(token)
+                // Stored only after a successful upload, so a failed upload is retried on the next
+                // login.
+                appDataStoreManager.writeString("group.sunfinance.PUSH_TOKEN", token)
+            }
+        } catch (e: Throwable) {
+            ExceptionLogHub.logException("Failed to upload push token", e)
+        }
+    }
+
+    protected suspend fun login(credentials: Credentials): LoginResult {
+        setAnalyticsUserId(credentials.username)
+
+        // Runs before any cleanup, so a failed authentication leaves the previous user's data in
+        // place.
+        val auth = authenticator.authenticate(credentials)
+
+        val savedUsername = appDataStoreManager.readString("group.sunfinance.USERNAME")
+        // Case-insensitive; a missing saved username counts as a different user, so first login
+        // also clears data.
+        val sameUser = savedUsername?.equals(credentials.username, ignoreCase = true) == true
+
+        // A different user logged in: drop the previous user's data
+        if (!sameUser) {
+            // Dropping the stored token makes uploadPushToken send the current token for the new
+            // user.
+            appDataStoreManager.remove("group.sunfinance.PUSH_TOKEN")
+
+            dbQueries.clearUserData()
+
+            Logger2.d(LABEL) { "Change of user, data cleaned" }
+        }
+
+        sessionRepository.saveSession(auth)
+        appDataStoreManager.writeString("group.sunfinance.USERNAME", credentials.username)
+        LoginAnalytics.logLogin(credentials.username)
+
+        uploadPushToken()
+
+        appSpecificAfterLoginAction()
+
+        if (appDataStoreManager.readBoolean("group.sunfinance.PENDING_DEEP_LINK")) {
+            // Read and removed together, so a pending deep link is returned once.
+            val pendingDeepLinkUrl = appDataStoreManager.readAndRemove("group.sunfinance.PENDING_DEEP_LINK")
+            return LoginResult.PendingDeepLink(pendingDeepLinkUrl)
+        } else {
+            return LoginResult.NoPendingDeepLink
+        }
+    }
+}

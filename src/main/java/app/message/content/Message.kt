@@ -1,0 +1,19 @@
+package app.message.content
+
+import app.chat.model.MessageStatus
+
+data class Message(
+    val typename: String,
+    val id: String,
+    val time: Any,
+    val author: NotificationAuthor,
+    val payload: Payload,
+    val status: MessageStatus,
+) : F4.u_2.a_2 {
+    /**
+     * toString prints __typename for the typename property, so log output differs from the
+     * property name.
+     */
+    override fun toString(): String =
+        "Message(__typename=$typename, id=$id, time=$time, author=$author, payload=$payload, status=$status)"
+}

@@ -1,0 +1,8 @@
+package app.message.content
+
+/**
+ * toString prints the name OnVideoTemplate, which differs from the class name.
+ */
+data class VideoTemplate(val url: String, val buttons: List<Any>) {
+    override fun toString(): String = "OnVideoTemplate(url=$url, buttons=$buttons)"
+}

@@ -1,0 +1,487 @@
+package app.messages
+
+import dates.isSameDay
+import chat.message.ActionButtonsTemplate
+import items.Announcement
+import chat.message.Button
+import chat.message.CarouselElementGroupPosition
+import chat.message.CarouselTemplate
+import chat.message.ChatItem
+import chat.message.ChatItemCarouselTemplateElement
+import chat.message.ChatItemQuickButton
+import items.CustomMediaRatio
+import chat.message.FileDownloadStatus
+import chat.message.FileIconType
+import chat.message.GenericFile
+import chat.message.GroupPosition
+import chat.message.Image
+import chat.message.ImageFile
+import chat.message.MediaTemplate
+import items.MessageStatus
+import items.NamedAuthorData
+import items.NoAuthorData
+import items.NoMediaRatio
+import items.QuickButtonsTemplate
+import chat.message.SectionHeader
+import items.SquareMediaRatio
+import chat.message.Text
+import chat.message.TypingOn
+import chat.message.Video
+import items.VideoFile
+import mapping.toWidgetState
+import app.chat.model.ButtonMessage
+import app.chat.model.CallButtonMessage
+import app.chat.model.CarouselMessage
+import model.CarouselRatio
+import model.ConsultantNameMode
+import model.ErrorCallback
+import app.chat.model.FileMessage
+import model.FileType
+import app.chat.model.ImageTemplate
+import app.chat.model.Message
+import app.chat.model.MessageAuthor
+import app.chat.model.PersistentButtonsTemplate
+import app.chat.model.TextMessage
+import app.chat.model.TypingOnMessage
+import app.chat.model.UrlButtonTemplate
+import model.VideoTemplate
+import app.chat.usecase.LayoutConfigHolder
+
+/**
+ * Turns grouped chat messages into widget items. It adds section headers and decides where the
+ * author, time, delivery status and error message flag appear.
+ */
+class MessageItemMapper(
+    val getLayoutConfigurationUseCase: LayoutConfigHolder
+) : ItemMapper {
+    /**
+     * Flattens groups of messages, in display order, into chat items with a section header before
+     * each group. Every group must be non-empty, because first() is called on it and on its
+     * predecessor. An empty outer list yields an empty result.
+     */
+    fun mapToItems(list: ArrayList<List<Message>>): List<ChatItem> {
+        return list.mapIndexed { groupIndex, group ->
+            val lastError = list.indexOfLast { it.firstOrNull()?.author is ErrorCallback }
+            val lastMessageByUser = list.indexOfLast { it.firstOrNull()?.author is MessageAuthor }
+            // True for at most one group: the last group headed by an ErrorCallback author, and
+            // only when it comes after the user's last group. If the user has no group,
+            // indexOfLast returns -1 and the second test always passes.
+            val shouldImplementErrorList = groupIndex == lastError && groupIndex > lastMessageByUser
+
+            // Last group from an ErrorCallback author that is not a typing indicator
+            val lastNotErrorMessage =
+                list.indexOfLast { it.firstOrNull()?.author is ErrorCallback && it.firstOrNull() !is TypingOnMessage }
+            // Delivered or read status goes only on the user's last group, and only if no
+            // non-typing ErrorCallback group follows it. A typing indicator alone after that group
+            // leaves the status visible. With no user group, lastMessageByUser is -1 and matches
+            // no group.
+            val showDeliveryStatus =
+                groupIndex == lastMessageByUser && groupIndex > lastNotErrorMessage
+
+            // getOrNull returns null for the first group, which has no predecessor.
+            val prevGroupHead = list.getOrNull(groupIndex - 1)?.first()
+            val groupHead = group.first()
+
+            // The first group always shows its author; later groups show it only when the head's
+            // author differs from the previous group's head.
+            val showAuthor = prevGroupHead?.let { it.author != groupHead.author } ?: true
+            // Only group heads are compared. The first group shows its time unless it is from
+            // today; each later group shows it when its day differs from the previous group's.
+            val showTime = if (prevGroupHead != null) {
+                !isSameDay(prevGroupHead.timestampMillis, groupHead.timestampMillis)
+            } else {
+                !isSameDay(System.currentTimeMillis(), groupHead.timestampMillis)
+            }
+
+            return@mapIndexed group.mapIndexed { itemIndex, message ->
+
+                val groupPosition = when {
+                    // A one-message group must be ONLY_ONE even though its single index is both
+                    // first and last, so this check has to run before the index checks.
+                    group.size == 1 -> GroupPosition.ONLY_ONE
+                    itemIndex == 0 -> GroupPosition.FIRST
+                    itemIndex == group.lastIndex -> GroupPosition.LAST
+                    else -> GroupPosition.MIDDLE
+                }
+
+                // Only the last item of the chosen group carries the flag, and only
+                // QuickButtonsTemplate passes it on.
+                val showErrorList =
+                    shouldImplementErrorList && itemIndex == group.lastIndex
+                val showDelivery = showDeliveryStatus && itemIndex == group.lastIndex
+
+                // UPLOADING and ERROR show on every user message. DELIVERED and READ show only on
+                // the last item of the group picked by showDeliveryStatus. Messages from any other
+                // author never get a status.
+                val deliveryStatus = if (message.author == MessageAuthor) {
+                    when {
+                        message.messageStatus == model.MessageStatus.UPLOADING -> MessageStatus.UPLOADING
+                        message.messageStatus == model.MessageStatus.ERROR -> MessageStatus.ERROR
+                        showDelivery && message.messageStatus == model.MessageStatus.DELIVERED -> MessageStatus.DELIVERED
+                        showDelivery && message.messageStatus == model.MessageStatus.READ -> MessageStatus.READ
+                        else -> null
+                    }
+                } else null
+
+                val item = when (message) {
+                    is CarouselMessage -> CarouselTemplate(
+                        id = message.messageId,
+                        messageId = message.messageId,
+                        timestampMillis = message.timestampMillis,
+                        author = message.author.toWidgetState(),
+                        messageStatus = deliveryStatus,
+                        groupPosition = groupPosition,
+                        showDetails = message.showDetails,
+                        elements = message.elements.mapIndexed { index, item ->
+                            val elementGroup = if (message.elements.size == 1) {
+                                // A single element is both first and last vertically, so only the
+                                // horizontal part varies with the message's place in its group.
+                                when (groupPosition) {
+                                    GroupPosition.ONLY_ONE -> CarouselElementGroupPosition.HORIZONTAL_ONLY_ONE_VERTICAL_ONLY_ONE
+                                    GroupPosition.FIRST -> CarouselElementGroupPosition.HORIZONTAL_FIRST_VERTICAL_ONLY_ONE
+                                    GroupPosition.MIDDLE -> CarouselElementGroupPosition.HORIZONTAL_MIDDLE_VERTICAL_ONLY_ONE
+                                    GroupPosition.LAST -> CarouselElementGroupPosition.HORIZONTAL_LAST_VERTICAL_ONLY_ONE
+                                }
+                            } else if(index == 0) {
+                                // The first of several elements carries the message's horizontal
+                                // position; later elements use plain MIDDLE and LAST. Example:
+                                // three elements in a FIRST message give
+                                // HORIZONTAL_FIRST_VERTICAL_FIRST, MIDDLE, LAST.
+                                when (groupPosition) {
+                                    GroupPosition.ONLY_ONE -> CarouselElementGroupPosition.HORIZONTAL_ONLY_ONE_VERTICAL_FIRST
+                                    GroupPosition.FIRST -> CarouselElementGroupPosition.HORIZONTAL_FIRST_VERTICAL_FIRST
+                                    GroupPosition.MIDDLE -> CarouselElementGroupPosition.HORIZONTAL_MIDDLE_VERTICAL_FIRST
+                                    GroupPosition.LAST -> CarouselElementGroupPosition.HORIZONTAL_LAST_VERTICAL_FIRST
+                                }
+                            } else if(index == message.elements.lastIndex) {
+                                CarouselElementGroupPosition.LAST
+                            } else {
+                                CarouselElementGroupPosition.MIDDLE
+                            }
+                            ChatItemCarouselTemplateElement(
+                                title = item.title,
+                                subtitle = item.subtitle,
+                                imageUrl = item.imageUrl,
+                                buttons = item.buttons,
+                                ratio = when(message.ratio) {
+                                    // Only SQUARE_NO_BORDER yields a square ratio, and every other
+                                    // carousel ratio maps to NoMediaRatio. All elements of one
+                                    // message share the same ratio. The when has no else, so a new
+                                    // CarouselRatio value must be mapped here before the code
+                                    // compiles.
+                                    CarouselRatio.HORIZONTAL -> NoMediaRatio
+                                    CarouselRatio.SQUARE -> NoMediaRatio
+                                    CarouselRatio.SQUARE_NO_BORDER -> SquareMediaRatio
+                                    CarouselRatio.VERTICAL -> NoMediaRatio
+                                },
+                                groupPosition = elementGroup,
+                                author = item.author.toWidgetState()
+                            )
+                        }
+                    )
+
+                    is model.QuickButtonsTemplate -> QuickButtonsTemplate(
+                        id = message.messageId,
+                        messageId = message.messageId,
+                        timestampMillis = message.timestampMillis,
+                        author = message.author.toWidgetState(),
+                        messageStatus = deliveryStatus,
+                        groupPosition = groupPosition,
+                        showDetails = message.showDetails,
+                        message = message.message,
+                        buttons = message.buttons.map {
+                            ChatItemQuickButton(
+                                id = it.id,
+                                caption = it.caption,
+                            )
+                        },
+                        showErrorMessage = showErrorList
+                    )
+
+                    is TextMessage -> Text(
+                        id = message.draftId ?: message.messageId,
+                        messageId = message.messageId,
+                        timestampMillis = message.timestampMillis,
+                        author = message.author.toWidgetState(),
+                        messageStatus = deliveryStatus,
+                        groupPosition = groupPosition,
+                        showDetails = message.showDetails,
+                        text = message.text,
+                    )
+
+                    is model.Announcement -> Announcement(
+                        id = message.messageId,
+                        messageId = message.messageId,
+                        timestampMillis = message.timestampMillis,
+                        author = message.author.toWidgetState(),
+                        messageStatus = deliveryStatus,
+                        groupPosition = groupPosition,
+                        showDetails = message.showDetails,
+                        text = message.text,
+                    )
+
+                    is ImageTemplate -> MediaTemplate(
+                        id = message.messageId,
+                        messageId = message.messageId,
+                        timestampMillis = message.timestampMillis,
+                        author = message.author.toWidgetState(),
+                        messageStatus = deliveryStatus,
+                        groupPosition = groupPosition,
+                        showDetails = message.showDetails,
+                        buttons = message.buttons,
+                        media = Image(url = message.url),
+                        mediaRatio = {
+                            val dimensions = message.dimensions
+                            if(dimensions != null && dimensions.width == dimensions.height) SquareMediaRatio else NoMediaRatio
+                        }()
+                    )
+
+                    is VideoTemplate -> MediaTemplate(
+                        id = message.messageId,
+                        messageId = message.messageId,
+                        timestampMillis = message.timestampMillis,
+                        author = message.author.toWidgetState(),
+                        messageStatus = deliveryStatus,
+                        groupPosition = groupPosition,
+                        showDetails = message.showDetails,
+                        buttons = message.buttons,
+                        media = Video(url = message.url),
+                        mediaRatio = NoMediaRatio
+                    )
+
+                    is ButtonMessage -> Button(
+                        id = message.draftId ?: message.messageId,
+                        messageId = message.messageId,
+                        timestampMillis = message.timestampMillis,
+                        author = message.author.toWidgetState(),
+                        messageStatus = deliveryStatus,
+                        groupPosition = groupPosition,
+                        showDetails = message.showDetails,
+                        caption = message.caption,
+                        buttonId = message.buttonId
+                    )
+
+                    is TypingOnMessage -> TypingOn(
+                        id = message.messageId,
+                        messageId = message.messageId,
+                        timestampMillis = message.timestampMillis,
+                        author = message.author.toWidgetState(),
+                        messageStatus = deliveryStatus,
+                        groupPosition = groupPosition,
+                    )
+
+                    is PersistentButtonsTemplate -> ActionButtonsTemplate(
+                        id = message.messageId,
+                        messageId = message.messageId,
+                        timestampMillis = message.timestampMillis,
+                        author = message.author.toWidgetState(),
+                        messageStatus = deliveryStatus,
+                        groupPosition = groupPosition,
+                        showDetails = message.showDetails,
+                        message = message.message,
+                        buttons = message.buttons
+                    )
+
+                    is CallButtonMessage -> ActionButtonsTemplate(
+                        id = message.messageId,
+                        messageId = message.messageId,
+                        timestampMillis = message.timestampMillis,
+                        author = message.author.toWidgetState(),
+                        messageStatus = deliveryStatus,
+                        groupPosition = groupPosition,
+                        showDetails = message.showDetails,
+                        message = message.message,
+                        buttons = listOf(message.callActionButton)
+                    )
+
+                    is UrlButtonTemplate -> ActionButtonsTemplate(
+                        id = message.messageId,
+                        messageId = message.messageId,
+                        timestampMillis = message.timestampMillis,
+                        author = message.author.toWidgetState(),
+                        messageStatus = deliveryStatus,
+                        groupPosition = groupPosition,
+                        showDetails = message.showDetails,
+                        message = message.message,
+                        buttons = listOf(message.urlActionButton)
+                    )
+
+                    is FileMessage -> {
+                        val author = message.author.toWidgetState()
+                        when (message.fileType) {
+                            // Image-like types render as ImageFile with a ratio, and video renders
+                            // as VideoFile. All other types become GenericFile with an icon.
+                            FileType.IMAGE,
+                            FileType.IMAGE_SVG,
+                            FileType.GIF -> {
+                                // Equal sides give SquareMediaRatio, and other known sizes keep
+                                // their proportions: 800×600 becomes CustomMediaRatio(800, 600).
+                                // Unknown dimensions give NoMediaRatio.
+                                val ratio = message.dimensions?.let {
+                                    if (it.width == it.height) SquareMediaRatio else CustomMediaRatio(
+                                        it.width,
+                                        it.height
+                                    )
+                                } ?: run { NoMediaRatio }
+                                ImageFile(
+                                    id = message.draftId ?: message.messageId,
+                                    messageId = message.messageId,
+                                    timestampMillis = message.timestampMillis,
+                                    author = author,
+                                    messageStatus = deliveryStatus,
+                                    groupPosition = groupPosition,
+                                    showDetails = message.showDetails,
+                                    fileId = message.fileId,
+                                    fileName = message.fileName,
+                                    fileUrl = message.fileUrl,
+                                    contentUri = message.contentUri,
+                                    ratio = ratio
+                                )
+                            }
+
+                            FileType.VIDEO -> VideoFile(
+                                id = message.draftId ?: message.messageId,
+                                messageId = message.messageId,
+                                timestampMillis = message.timestampMillis,
+                                author = author,
+                                messageStatus = deliveryStatus,
+                                groupPosition = groupPosition,
+                                showDetails = message.showDetails,
+                                fileId = message.fileId,
+                                fileName = message.fileName,
+                                fileUrl = message.fileUrl,
+                                contentUri = message.contentUri
+                            )
+
+                            else -> GenericFile(
+                                id = message.draftId ?: message.messageId,
+                                messageId = message.messageId,
+                                timestampMillis = message.timestampMillis,
+                                author = author,
+                                messageStatus = deliveryStatus,
+                                groupPosition = groupPosition,
+                                showDetails = message.showDetails,
+                                fileId = message.fileId,
+                                fileName = message.fileName,
+                                fileUrl = message.fileUrl,
+                                contentUri = message.contentUri,
+                                fileIconType = when (message.fileType) {
+                                    FileType.IMAGE,
+                                    FileType.IMAGE_SVG -> FileIconType.IMAGE
+
+                                    FileType.HAR,
+                                    FileType.TEXT -> FileIconType.UNKNOWN
+
+                                    FileType.VIDEO,
+                                    FileType.MEDIA_VOLUME,
+                                    FileType.MEDIA_VOLUME_AVATAR -> FileIconType.VIDEO
+
+                                    FileType.GIF -> FileIconType.GIF
+
+                                    FileType.PDF -> FileIconType.PDF
+
+                                    FileType.AUDIO,
+                                    FileType.FILE,
+                                    FileType.DOC -> FileIconType.AUDIO
+
+                                    FileType.UNKNOWN -> FileIconType.UNKNOWN
+
+                                    else -> FileIconType.UNKNOWN
+                                },
+                                fileDownloadStatus = when (message.fileDownloadStatus) {
+                                    // This when has no else, so a new download status must be
+                                    // mapped here before the code compiles.
+                                    chat.message.FileDownloadStatus.TO_DOWNLOAD -> FileDownloadStatus.TO_DOWNLOAD
+                                    chat.message.FileDownloadStatus.DOWNLOADING -> FileDownloadStatus.DOWNLOADING
+                                    chat.message.FileDownloadStatus.DOWNLOAD_COMPLETED -> FileDownloadStatus.DOWNLOAD_COMPLETED
+                                    chat.message.FileDownloadStatus.NONE -> FileDownloadStatus.NONE
+                                }
+                            )
+                        }
+                    }
+                }
+
+                // Each group starts with one section header. For example, groups of sizes 2 and 1
+                // flatten to five items: header, item, item, header, item.
+                if (itemIndex == 0) {
+                    listOf(
+                        createSectionHeader(
+                            baseMessage = message,
+                            showAuthorData = showAuthor,
+                            showTime = showTime
+                        ),
+                        item
+                    )
+                } else {
+                    listOf(item)
+                }
+            }.flatten()
+        }.flatten()
+    }
+
+    fun createSectionHeader(
+        baseMessage: Message,
+        showAuthorData: Boolean,
+        showTime: Boolean
+    ): SectionHeader {
+        val author = baseMessage.author
+        // The parentheses make the suffix apply to whichever id wins, so messageId "m1" gives
+        // "m1section-header". This keeps a header's id different from its first item's id.
+        val id = (baseMessage.draftId ?: baseMessage.messageId) + "section-header"
+        // The when has no else, so a new author type needs its own branch here. Name and avatar
+        // settings apply only to ErrorCallback authors.
+        return when (author) {
+            is ErrorCallback -> {
+                val layoutConfig =
+                    getLayoutConfigurationUseCase.layoutConfigRepositoryImpl.config.layoutConfiguration
+                var authorName =
+                    when (layoutConfig.consultantNameMode) {
+                        ConsultantNameMode.NONE -> null
+                        ConsultantNameMode.FIRST_NAME_ONLY ->
+                            (author.firstName ?: "").trim()
+
+                        // The trim drops the joining space when one part is missing. With both
+                        // parts missing the result is blank, and it becomes null below.
+                        ConsultantNameMode.FULL_NAME ->
+                            "${author.firstName ?: ""} ${author.lastName ?: ""}".trim()
+                    }
+
+                // A blank name counts as no name. A header with neither a name nor an avatar
+                // therefore falls back to NoAuthorData.
+                if(authorName.isNullOrBlank()) {
+                    authorName = null
+                }
+
+                // The avatar shows only when the layout configuration allows it, independently of
+                // the name mode.
+                val authorAvatar =
+                    if (layoutConfig.showConsultantAvatar) author.avatarUrl else null
+
+                SectionHeader(
+                    id = id,
+                    timestampMillis = baseMessage.timestampMillis,
+                    authorData = if (showAuthorData && (authorName != null || authorAvatar != null)) {
+                        NamedAuthorData(
+                            name = authorName,
+                            avatar = authorAvatar
+                        )
+                    } else {
+                        NoAuthorData
+                    },
+
+                    showTime = showTime,
+                )
+            }
+
+            is MessageAuthor -> {
+                // The user's own messages never show author data, only the time flag.
+                SectionHeader(
+                    id = id,
+                    timestampMillis = baseMessage.timestampMillis,
+                    authorData = NoAuthorData,
+                    showTime = showTime,
+                )
+            }
+        }
+    }
+}

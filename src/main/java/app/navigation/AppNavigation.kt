@@ -1,0 +1,221 @@
+package app.navigation
+
+import account.nav.accountGraph
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Scaffold
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.navigation.NavUri
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import app.auth.client.clientAuthGraph
+import app.auth.route.AuthRoute
+import app.chat.nav.chatGraph
+import app.ui.dialog.LogoutDialog
+import app.upgrade.screen.appUpgradeGraph
+import auth.event.LoginCompleted
+import auth.event.LogoutRequested
+import auth.event.VerificationRequired
+import auth.verification.VerificationRoute
+import bottomnav.NavigationItem
+import bottomnav.bottomNavigationBar
+import bottomnav.buildNavOptions
+import bottomnav.navigateToTab
+import chat.message.MessageViewType
+import co.touchlab.kermit.Logger
+import core.event.UiEvent
+import faq.nav.addFaqGraphUnauthorized
+import faq.nav.faqGraph
+import faq.route.FaqGraphRoute
+import faq.route.FaqGraphUnauthorizedRoute
+import home.route.HomeRoute
+import main.effects.MainEffects
+import notifications.nav.notificationsGraph
+import ui.banner.StatusBanner
+import ui.deeplink.DeepLinkListener
+
+@Composable
+fun AppNavigation(modifier: Modifier = Modifier) {
+    val navController = rememberNavController()
+    // Holds a deep-link route until the main screen can open it. Logout and verification clear it
+    // so a stale link is not replayed after the next sign-in.
+    var pendingRoute by remember { mutableStateOf<String?>(null) }
+
+    val logout: () -> Unit = {
+        pendingRoute = null
+        navController.navigate(AuthRoute) {
+            // Clears the earlier destinations so Back cannot return into signed-in screens.
+            // restoreState = false keeps saved tab state from coming back.
+            popUpTo(0) {
+                inclusive = false
+            }
+            launchSingleTop = true
+            restoreState = false
+        }
+    }
+
+    val onAuthEvent: (UiEvent) -> Unit = { event ->
+        when (event) {
+            is LogoutRequested -> logout()
+            is VerificationRequired -> {
+                pendingRoute = null
+                if (event.isInitial) {
+                    // Initial verification replaces the whole back stack
+                    navController.navigate(VerificationRoute(event.isInitial)) {
+                        popUpTo(0) {
+                            inclusive = true
+                        }
+                        launchSingleTop = true
+                        restoreState = false
+                    }
+                } else {
+                    // Non-initial verification is pushed on top, so Back returns to the previous
+                    // screen.
+                    navController.navigate(VerificationRoute(event.isInitial))
+                }
+            }
+            is LoginCompleted -> {
+                // launchSingleTop prevents a second main screen if login completes more than once.
+                navController.navigate(SectionHeaderItem) {
+                    launchSingleTop = true
+                }
+            }
+        }
+    }
+
+    DeepLinkListener { deepLink ->
+        Logger.d("Deep link listener: $deepLink", tag = "DeepLink")
+        // These are substring checks, and "auth" is tested first. A route containing both "auth"
+        // and "chat" therefore logs out.
+        if (deepLink.route.contains("auth")) {
+            logout()
+        } else if (deepLink.route.contains("chat")) {
+            navController.navigate(MessageViewType)
+        } else {
+            // Other routes are only stored. MainNav navigates to them on its own controller,
+            // because they belong to the inner NavHost.
+            pendingRoute = deepLink.route
+        }
+    }
+
+    Box(modifier = modifier.fillMaxSize()) {
+        NavHost(navController = navController, startDestination = AuthRoute) {
+            clientAuthGraph(
+                {
+                    navController.navigate(SectionHeaderItem)
+                },
+                { route ->
+                    if (route.contains("chat")) {
+                        navController.navigate(MessageViewType)
+                    } else {
+                        // Set before navigating so MainNav receives the route on its first
+                        // composition.
+                        pendingRoute = route
+                        navController.navigate(SectionHeaderItem)
+                    }
+                },
+                {
+                    navController.navigate(FaqGraphUnauthorizedRoute)
+                },
+                onAuthEvent
+            )
+
+            // FAQ graph for unauthorized users
+            addFaqGraphUnauthorized(navController) {
+                navController.navigate(MessageViewType)
+            }
+
+            chatGraph(navController)
+            appUpgradeGraph(navController)
+            composable<SectionHeaderItem> {
+                MainNav(
+                    navigateToChat = { navController.navigate(MessageViewType) },
+                    pendingRoute = pendingRoute,
+                    logout = logout
+                )
+            }
+        }
+        // Declared after NavHost so the banner draws above every screen in the Box.
+        StatusBanner(Modifier.align(Alignment.TopCenter))
+    }
+}
+
+@Composable
+fun MainNav(
+    navigateToChat: () -> Unit,
+    modifier: Modifier = Modifier,
+    pendingRoute: String? = null,
+    logout: () -> Unit
+) {
+    // This controller is separate from the outer one and only knows the tab destinations declared
+    // below.
+    val navController = rememberNavController()
+
+    val bottomNavigationItems = remember {
+        listOf<NavigationItem>(
+            BottomNavItem.CHATS,
+            BottomNavItem.FAVORITES,
+            BottomNavItem.NEWSLETTER,
+        )
+    }
+
+    val moreSections = remember {
+        listOf<NavigationItem>(
+            BottomNavItem.SETTINGS,
+            BottomNavItem.FAQ,
+        )
+    }
+
+    MainEffects()
+
+    // Handle pending navigation from deep links
+    LaunchedEffect(pendingRoute) {
+        if (pendingRoute != null) {
+            navController.navigate(NavUri(pendingRoute), buildNavOptions(navController))
+        }
+    }
+
+    Scaffold(
+        modifier = modifier,
+        bottomBar = {
+            bottomNavigationBar(
+                navController,
+                bottomNavigationItems,
+                moreSections = moreSections
+            )
+        }
+    ) { innerPadding ->
+        Box(
+            modifier = Modifier.padding(innerPadding)
+        ) {
+            NavHost(
+                navController = navController,
+                startDestination = HomeRoute,
+                modifier = Modifier.fillMaxSize()
+            ) {
+                notificationsGraph(navController) {
+                    navController.navigateToTab(FaqGraphRoute)
+                }
+                accountGraph(navController)
+                faqGraph(navigateToChat)
+                composable<LogoutRoute> {
+                    // Dismissing pops only the dialog. Confirming uses the outer logout, which
+                    // also clears the outer back stack.
+                    LogoutDialog(
+                        { navController.popBackStack() },
+                        { logout() }
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,94 @@
+package app.network
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.NetworkRequest
+import app.chat.scope.FlowLaunchers
+import app.chat.scope.ResettableScope
+import app.status.NetworkStatus
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import ra.g0_2
+import ua.i_2
+
+class NetworkConnectivityMonitor(
+    context: Context,
+) : NetworkStatus {
+
+    /**
+     * as? yields null when the service is unavailable; then no callbacks are registered and both
+     * transports start as false.
+     */
+    val connectivityManager = context.getSystemService(
+        Context.CONNECTIVITY_SERVICE
+    ) as? ConnectivityManager
+
+    val wifiConnected = MutableSharedFlow<Boolean>(
+        replay = 1,
+        extraBufferCapacity = 0,
+        onBufferOverflow = BufferOverflow.DROP_OLDEST,
+    )
+    val cellularConnected = MutableSharedFlow<Boolean>(
+        replay = 1,
+        extraBufferCapacity = 0,
+        onBufferOverflow = BufferOverflow.DROP_OLDEST,
+    )
+
+    val anyConnected = MutableSharedFlow<Boolean>(
+        replay = 1,
+        extraBufferCapacity = 0,
+        onBufferOverflow = BufferOverflow.DROP_OLDEST,
+    )
+
+    override fun isOnline(): Boolean {
+        // Reports offline until the first combined value lands in the replay cache.
+        return anyConnected.replayCache.firstOrNull() ?: false
+    }
+
+    init {
+        // Seeds both flows from a snapshot so they hold a value before any callback fires.
+        val activeNetworks = connectivityManager?.allNetworkInfo
+
+        wifiConnected.tryEmit(
+            activeNetworks?.find { it.type == ConnectivityManager.TYPE_WIFI }?.isConnected ?: false,
+        )
+
+        cellularConnected.tryEmit(
+            activeNetworks?.find { it.type == ConnectivityManager.TYPE_MOBILE }?.isConnected ?: false,
+        )
+
+        // Registered after seeding, so callback updates overwrite the snapshot in the single
+        // replay slot.
+        connectivityManager?.registerNetworkCallback(
+            NetworkRequest.Builder().apply {
+                addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+            }.build(),
+            WifiNetworkCallback(
+                this,
+            ),
+        )
+
+        connectivityManager?.registerNetworkCallback(
+            NetworkRequest.Builder().apply {
+                addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR)
+            }.build(),
+            CellularNetworkCallback(
+                this,
+            ),
+        )
+
+        // Either transport being connected counts as online.
+        FlowLaunchers.launchCollect(
+            ResettableScope(g0_2.b()),
+            {
+                i_2.l(wifiConnected, cellularConnected, ::Pair)
+            },
+            null,
+            { (wifi, cellular): Pair<Boolean, Boolean> ->
+                anyConnected.tryEmit(wifi || cellular)
+            },
+        )
+    }
+
+}

@@ -1,0 +1,16 @@
+package app.notification2
+
+import q6.UiAction
+
+/**
+ * Closed set of notification actions; the object cases carry no data, the others one Long.
+ */
+sealed class NotificationAction : UiAction {
+	data object OnNetworkRetry : NotificationAction()
+	data class OnNotificationClick(val value: Long) : NotificationAction()
+	data class DeleteNotification(val value: Long) : NotificationAction()
+	data object MarkAllAsRead : NotificationAction()
+	data object GetNotifications : NotificationAction()
+	data class GetNotification(val value: Long) : NotificationAction()
+	data object DeleteAllNotifications : NotificationAction()
+}

@@ -1,0 +1,39 @@
+package app.notifications
+
+import app.messaging.MessageViewType
+import app.messaging.MessagingCallbacks
+import m4.Logger2
+
+/**
+ * Subscribes to every MessageViewType, so the registry files it under each one. It only logs and
+ * stores nothing.
+ */
+object LoggingNotificationHandler : MessagingCallbacks {
+    override val topics: List<MessageViewType>
+        get() = MessageViewType.entries
+
+    override fun onMessageReceived(
+        title: String?,
+        body: String?,
+        data: Map<String, Any>,
+    ) {
+        Logger2.d("[NotificationHandler]") {
+            "Handle notification with payload, title: $title, body: $body, data: $data"
+        }
+    }
+
+    /**
+     * The full token goes into the debug log.
+     */
+    override fun onNewToken(token: String) {
+        Logger2.d("[NotificationHandler]") {
+            "New token: $token"
+        }
+    }
+
+    override fun onDataReceived(data: Map<String, Any>) {
+        Logger2.d("[NotificationHandler]") {
+            "Handle notification click: $data"
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.payment2
+
+import app.loan.model.LoanDetails
+import app.loan.model.PaymentOption
+import app.mvi.LoginState
+import app.mvi.UiState
+
+/**
+ * paymentAmount holds raw user text, parsed only on submit; isActive turns false when loading
+ * returns no options.
+ */
+data class PaymentState(
+	val loanDetails: LoanDetails? = null,
+	val isActive: Boolean = true,
+	val paymentOptions: List<PaymentOption> = emptyList(),
+	val paymentAmount: String = "",
+	val selectedPaymentOption: PaymentOption? = null,
+	val progressBarState: LoginState = LoginState.Idle,
+) : UiState

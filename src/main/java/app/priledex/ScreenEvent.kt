@@ -1,0 +1,12 @@
+package app.priledex
+
+import contract.ResultObjectType
+
+/**
+ * Because the class is sealed, a when over these results can be exhaustive.
+ */
+sealed class ScreenEvent : ResultObjectType {
+    sealed class Navigation : ScreenEvent() {
+        data object Back : Navigation()
+    }
+}

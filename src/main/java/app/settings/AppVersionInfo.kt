@@ -1,0 +1,46 @@
+package app.settings
+
+import app.config.AppConfig
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+@Serializable
+@SerialName("group.sunfinance.core.domain.settings.model.AppVersionInfo")
+data class AppVersionInfo(
+    val latestVersion: String,
+    val minimumSupportedVersion: String
+) {
+    /**
+     * Recomputed on every read against AppConfig.version.
+     */
+    val isUpdateAvailable: Boolean
+        get() = isVersionLessThan(
+            current = AppConfig.version,
+            target  = latestVersion,
+        )
+
+    val isForceUpdateRequired: Boolean
+        get() = isVersionLessThan(
+            current = AppConfig.version,
+            target  = minimumSupportedVersion,
+        )
+
+    /**
+     * Compares dot-separated numbers left to right over the shorter length: "1.9" < "1.10" is
+     * true, "1.2" vs "1.2.1" is false. A non-numeric part such as "1-beta" makes toInt throw.
+     */
+    private fun isVersionLessThan(current: String, target: String): Boolean {
+        val cur = current.split(".").map { it.toInt() }
+        val tgt = target.split(".").map { it.toInt() }
+
+        val maxLen = minOf(cur.size, tgt.size)
+
+        for (i in 0 until maxLen) {
+            if (cur[i] < tgt[i]) return true
+            if (cur[i] > tgt[i]) return false
+        }
+
+        // если версии совпали по первым частям — считаем, что не обновление
+        return false
+    }
+}

@@ -1,0 +1,41 @@
+package app.ui
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.chat5.ResetOnZeroLambda
+import kotlin.jvm.internal.Ref
+
+class FirstVisibleItemListener(
+    private val recyclerView: RecyclerView,
+    private val positionRef: Ref.ObjectRef<Int?>,
+    private val callback: ResetOnZeroLambda
+) : RecyclerView.OnScrollListener() {
+
+
+    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+        super.onScrolled(recyclerView, dx, dy)
+        val layoutManager = this.recyclerView.layoutManager
+        // The cast throws unless the list uses a LinearLayoutManager.
+        val x = (layoutManager as LinearLayoutManager).W1()
+
+        // The callback runs only when the value changes, not on every scroll pixel.
+        if (positionRef.element == null || positionRef.element != x) {
+            positionRef.element = x
+
+            positionRef.element?.let {
+                // Negative values are stored, so repeats stay silent, but they never reach the
+                // callback.
+                val x0 = if (it > -1) {
+                    it
+                } else {
+                    null
+                }
+                x0?.let {
+                    callback.invoke(it)
+                }
+            }
+        }
+    }
+
+
+}

@@ -1,0 +1,41 @@
+package app.ui
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.chat5.CurrentListPositionLambda
+import kotlin.jvm.internal.Ref
+
+class LastVisibleItemListener(
+    private val recyclerView: RecyclerView,
+    private val positionRef: Ref.ObjectRef<Int?>,
+    private val callback: CurrentListPositionLambda
+) : RecyclerView.OnScrollListener() {
+
+
+    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+        super.onScrolled(recyclerView, dx, dy)
+        val layoutManager = this.recyclerView.layoutManager
+        // This reads the listener's own recyclerView, and the cast throws for other layout
+        // managers.
+        val x = (layoutManager as LinearLayoutManager).X1()
+
+        // A value equal to the stored one is skipped.
+        if (positionRef.element == null || positionRef.element != x) {
+            positionRef.element = x
+
+            positionRef.element?.let {
+                // Negative values are remembered but never reported.
+                val x0 = if (it > -1) {
+                    it
+                } else {
+                    null
+                }
+                x0?.let {
+                    callback.invoke(it)
+                }
+            }
+        }
+    }
+
+
+}

@@ -1,0 +1,43 @@
+package app.ui
+
+import android.content.Context
+import androidx.recyclerview.widget.LinearSmoothScroller
+
+/**
+ * A [LinearSmoothScroller] that scrolls to [position] using [snapPreference].
+ *
+ * @param context The current context for the view that this scroller will interact with.
+ * @param position The target position of the scroll.
+ * @param offset Value returned from [x] instead of the default one, if not null.
+ */
+class OffsetSmoothScroller(context: Context, position: Int, private val offset: Int?) : LinearSmoothScroller(context) {
+
+    /**
+     * Always SNAP_TO_END here, so B() returns 1.
+     */
+    val snapPreference = ActionButtonsTemplateItem.SNAP_TO_END
+
+
+    override fun x(dx: Int): Int {
+        // A null offset falls back to the superclass result.
+        offset?.let{
+            return it
+        } ?: return super.x(dx)
+    }
+
+
+    override fun B(): Int {
+        // The when has no else, so a new constant needs a branch here.
+        return when (snapPreference) {
+            ActionButtonsTemplateItem.SNAP_TO_END -> 1
+            ActionButtonsTemplateItem.NO_SNAP -> -1
+        }
+    }
+
+    /**
+     * This is declared last, so snapPreference is already set when p runs.
+     */
+    init {
+        this.p(position)
+    }
+}

@@ -1,0 +1,14 @@
+package app.ui
+
+import android.widget.ProgressBar
+
+/**
+ * True shows the bar; false makes it GONE, freeing its layout space.
+ */
+class ProgressBarVisibilityAction(private val progressBar: ProgressBar) : (Boolean) -> Unit {
+    override fun invoke(t: Boolean) {
+        progressBar.setVisibleOrGone(t)
+    }
+
+
+}

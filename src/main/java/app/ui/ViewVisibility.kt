@@ -1,0 +1,40 @@
+package app.ui
+
+import android.graphics.Rect
+import android.view.MotionEvent
+import android.view.View
+import android.widget.EditText
+import app.ui2.TouchActionForwarder
+
+fun View.setVisibleOrGone(visible: Boolean) {
+    visibility = if (visible) {
+        View.VISIBLE
+    } else {
+        View.GONE
+    }
+}
+
+fun EditText.setOnTouchEventActionUpInsideViewListener(action: TouchActionForwarder) {
+    setOnTouchListener { _, event ->
+        if (event.action == MotionEvent.ACTION_UP) {
+            val r = Rect()
+            getHitRect(r)
+
+            if (r.contains(event.x.toInt(), event.y.toInt())) {
+                action.invoke()
+            }
+        }
+        false
+    }
+}
+
+/**
+ * INVISIBLE keeps the view's layout space, unlike setVisibleOrGone.
+ */
+fun View.setVisibleOrInvisible(visible: Boolean) {
+    visibility = if (visible) {
+        View.VISIBLE
+    } else {
+        View.INVISIBLE
+    }
+}

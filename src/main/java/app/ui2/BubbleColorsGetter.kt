@@ -1,0 +1,12 @@
+package app.ui2
+
+import app.chat.colors.ColorsProvider
+import app.chat.log.SdkFacade
+
+/**
+ * Used as the bubble's lazy initializer; returns the shared color scheme provider.
+ */
+object BubbleColorsGetter : () -> ColorsProvider {
+
+    override fun invoke(): ColorsProvider = SdkFacade.dependencies.colorSchemeProviderLazy.value
+}

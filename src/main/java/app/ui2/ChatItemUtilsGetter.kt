@@ -1,0 +1,12 @@
+package app.ui2
+
+import app.chat.ui.MessageViewHelper
+import app.chat.log.SdkFacade
+
+/**
+ * Resolves the shared message view helper, forcing its lazy on first call.
+ */
+object ChatItemUtilsGetter : () -> MessageViewHelper {
+
+    override fun invoke(): MessageViewHelper = SdkFacade.dependencies.chatItemUtilsLazy.value
+}

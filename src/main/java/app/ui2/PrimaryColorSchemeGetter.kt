@@ -1,0 +1,12 @@
+package app.ui2
+
+import app.chat.colors.ColorsProvider
+import app.chat.log.SdkFacade
+
+/**
+ * Reads the shared color scheme provider, forcing its lazy on first call.
+ */
+object PrimaryColorSchemeGetter : () -> ColorsProvider {
+
+    override fun invoke(): ColorsProvider = SdkFacade.dependencies.colorSchemeProviderLazy.value
+}

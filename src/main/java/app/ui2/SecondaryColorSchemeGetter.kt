@@ -1,0 +1,12 @@
+package app.ui2
+
+import app.chat.colors.ColorsProvider
+import app.chat.log.SdkFacade
+
+/**
+ * Same provider as the other color getters, resolved on each call.
+ */
+object SecondaryColorSchemeGetter : () -> ColorsProvider {
+
+    override fun invoke(): ColorsProvider = SdkFacade.dependencies.colorSchemeProviderLazy.value
+}

@@ -1,0 +1,12 @@
+package app.ui2
+
+import app.chat.colors.ExtraColors
+import app.chat.log.SdkFacade
+
+/**
+ * Resolves the shared extra colors, forcing their lazy on first call.
+ */
+object TypingColorsGetter : () -> ExtraColors {
+
+    override fun invoke(): ExtraColors = SdkFacade.dependencies.extraColorsLazy.value
+}

@@ -1,0 +1,177 @@
+package app.ui3
+
+import Y3.a_2
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.fragment.app.o_2
+
+import app.chat5.ChatBindingInflater
+import app.chat5.ChatFlowGetter
+import app.chat5.ChatFlowProvider
+import app.chat5.ChatViewModel
+import app.chat5.ConnectionStateCoroutine
+import app.chat5.FileStateCollector
+import app.chat5.MessageListCollector
+import app.chat5.NetworkStateCoroutine
+import app.chat5.NotificationStateProvider
+import app.chat5.ObserveCurrentState
+import app.chat5.OnFileIdEmitted
+import app.chat5.SendAttachmentEvent
+import app.chat5.TextDebounceSource
+import app.chat5.UpdateFlagSuspendLambda
+import app.download.SetInactiveUserStatusAction
+import app.download.SetInactiveUserStatusErrorHandler
+import app.download.ThrottleDelayAction
+import app.download.TimeoutDelayAction
+import download.TypingOnItem
+import app.download.UserStatusLauncher
+import app.chat.scope.FlowLaunchers
+import app.ui.DimensionUtils
+
+abstract class BindingFragment<ViewModel : BaseViewModel, Binding : a_2> : o_2() {
+
+    /** Nullable and valid only between [u0] and [x0]. */
+    @JvmField
+    var binding: Binding? = null
+
+    abstract fun getViewModel(): ChatViewModel
+
+    abstract fun createBindingInflater(): ChatBindingInflater
+
+    /** Hook: called from [P0] to set up UI */
+    open fun setupViews() {
+        // Add keyboard visibility listener
+        addKeyboardListener()
+    }
+
+    /** Hook: called from [P0] after [setupViews] */
+    open fun setupObservers() {
+    }
+
+    final override fun P0(view: View, savedInstanceState: Bundle?) {
+        super.P0(view, savedInstanceState)
+
+        setupViews()
+        setupObservers()
+
+        // The initialized flag lives on the view model, so these collectors start once per view
+        // model even when this runs again for a recreated view.
+        getViewModel().let { viewModel ->
+            if (!viewModel.initialized) {
+                viewModel.initialized = true
+                viewModel.collectFlowWithProgress(
+                    flowProvider = ChatFlowProvider(viewModel),
+                    onEach = MessageListCollector(viewModel, null)
+                )
+                viewModel.collectFlowWithProgress(
+                    flowProvider = NotificationStateProvider(viewModel),
+                    onEach = FileStateCollector(viewModel, null)
+                )
+                viewModel.collectFlowWithProgress(
+                    flowProvider = ObserveCurrentState(viewModel),
+                    onEach = SendAttachmentEvent(viewModel, null)
+                )
+                viewModel.collectFlowWithProgress(
+                    flowProvider = TextDebounceSource(viewModel),
+                    onEach = OnFileIdEmitted(viewModel, null)
+                )
+                val fileSettings = viewModel.fileUploadConfigurationUseCase.repository.fileSettings
+                // Set from the stored file settings before the next collector is launched.
+                viewModel.isErrorState.value = fileSettings.allowFileUpload
+                viewModel.collectFlowWithProgress(
+                    ChatFlowGetter(viewModel), UpdateFlagSuspendLambda(viewModel, null)
+                )
+                viewModel.launchWithProgress(
+                    NetworkStateCoroutine(viewModel, null),
+                    ConnectionStateCoroutine(viewModel, false, null)
+                )
+            }
+        }
+    }
+
+    final override fun u0(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // The cast is unchecked, so a mismatched Binding type fails only where the binding is
+        // first used as that type.
+        @Suppress("UNCHECKED_CAST")
+        binding = createBindingInflater().invoke(inflater, container, false) as Binding?
+        return binding!!.root
+    }
+
+    override fun x0() {
+        // Cleared before calling super, which ends the window in which binding is non-null.
+        binding = null
+        super.x0()
+    }
+
+    /**
+     * Adds a listener to detect keyboard visibility changes.
+     */
+    fun addKeyboardListener() {
+        // Starts as null so the first layout pass always reports a state.
+        var keyboardVisibilityState: Boolean? = null
+        val rootView = V()
+        // If there is no view, no listener is added.
+        rootView?.let { view ->
+            view.viewTreeObserver.addOnGlobalLayoutListener {
+                // For example, a root of 2400 px and a view of 1500 px give 900 px, above the 600
+                // px that 200 dp makes at density 3.
+                val heightDiff = view.rootView.height - view.height
+                val keyboardThreshold = DimensionUtils.dpToPx(200)
+                val isKeyboardVisible = heightDiff > keyboardThreshold
+                // Only changes are forwarded, so repeated layout passes in the same state stay
+                // silent.
+                if (isKeyboardVisible != keyboardVisibilityState) {
+                    keyboardVisibilityState = isKeyboardVisible
+                    onKeyboardVisibilityChange(isKeyboardVisible)
+                }
+            }
+        }
+    }
+
+    /**
+     * Override this method in subclasses to handle keyboard visibility changes.
+     */
+    open fun onKeyboardVisibilityChange(isVisible: Boolean) {
+        // Default implementation does nothing
+    }
+
+    final override fun G0() {
+        super.G0()
+        val viewModel = getViewModel()
+        // Typing and inactivity jobs are cancelled before the inactive-status action is launched.
+        viewModel.sessionManager.typingScope.cancelActiveJobs()
+        with(viewModel.sendActiveUserStatusUseCase.manager) {
+            inactiveScope.cancelActiveJobs()
+            FlowLaunchers.launchAction(
+                activeScope,
+                onError = SetInactiveUserStatusErrorHandler(null),
+                action = SetInactiveUserStatusAction(this, null)
+            )
+        }
+    }
+
+    final override fun L0() {
+        super.L0()
+        val viewModel = getViewModel()
+        with(viewModel.sessionManager) {
+            // Typing collection starts only while currentChatId is set.
+            currentChatId?.let { chatId ->
+                typingScope.cancelActiveJobs()
+                FlowLaunchers.collectInScope(typingScope, ThrottleDelayAction(null), null, TypingOnItem(this, chatId, null))
+            }
+        }
+        with(viewModel.startActiveUserStatusIntervalUseCase.manager) {
+            // Cancelled first so repeated calls keep a single status collector.
+            inactiveScope.cancelActiveJobs()
+            FlowLaunchers.collectInScope(inactiveScope, TimeoutDelayAction(null), null, UserStatusLauncher(this, null))
+        }
+    }
+}

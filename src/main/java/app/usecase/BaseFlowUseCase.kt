@@ -1,0 +1,56 @@
+package app.usecase
+
+import app.error.ApiException
+import app.logging.ExceptionLogHub
+import app.model.ErrorInfo
+import app.model.FailureReason
+import app.model.LoginState
+import app.state.UiState
+import kotlinx.coroutines.flow.flow
+import java.util.concurrent.CancellationException
+
+abstract class BaseFlowUseCase {
+
+    protected abstract val loadingState: LoginState
+    open val idleState: LoginState = LoginState.Idle
+
+    protected abstract suspend fun execute(param: Any?): Any?
+
+    open suspend fun awaitResult(): FailureReason? = null
+
+    operator fun invoke(param: Any?) = flow {
+        try {
+            emit(UiState.Loading(loadingState))
+            val result = execute(param)
+
+            // Runs only after execute returns. A non-null reason travels inside Success instead of
+            // producing Failure.
+            val error = awaitResult()
+
+            emit(UiState.Success(result, error))
+            // Idle is emitted only on success; the failure branches end on Failure.
+            emit(UiState.Loading(idleState))
+        } catch (e: Throwable) {
+            when (e) {
+                is ApiException.ApiFailure -> {
+                    ExceptionLogHub.logException("Api error ${e.message}", e)
+                    emit(UiState.Failure(FailureReason.ApiError(error = e.error)))
+                }
+
+                is ApiException.NetworkFailure -> {
+                    // Network failures are neither logged nor rethrown.
+                    emit(UiState.Failure(FailureReason.NetworkError))
+                }
+
+                else -> {
+                    // Cancellation is rethrown before logging, so it is never reported as an
+                    // unexpected failure.
+                    if (e is CancellationException) throw e
+                    ExceptionLogHub.logException("Unexpected exception during use case call ${e.message}", e)
+                    emit(UiState.Failure(FailureReason.Unexpected(ErrorInfo.ErrorMessage("Unexpected error occurred"))))
+                    throw e
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package auth.session2
+
+import Da.m_2
+
+class Token(private val value: String, private val expiresAt: m_2) {
+
+    fun getExpiresAt(): m_2 {
+        return expiresAt
+    }
+
+    fun getValue(): String {
+        return value
+    }
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is Token) return false
+
+        // Equal values with different expiries are different tokens.
+        if (value != other.value) return false
+        if (expiresAt != other.expiresAt) return false
+
+        return true
+    }
+
+    /**
+     * Built from the same two fields equals compares.
+     */
+    override fun hashCode(): Int {
+        var result = value.hashCode()
+        result = 31 * result + expiresAt.hashCode()
+        return result
+    }
+
+    override fun toString(): String {
+        return "Token(value=$value, expiresAt=$expiresAt)"
+    }
+}

@@ -1,0 +1,28 @@
+package binding;
+
+import Y3.a_2;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+
+/**
+ * A FrameLayout root holding a single ProgressBar. getRoot returns the frame.
+ */
+public final class LoadingBinding implements a_2 {
+    public final FrameLayout rootView;
+
+    public final ProgressBar progress;
+
+    public LoadingBinding(
+        FrameLayout rootView,
+        ProgressBar progress
+    ) {
+        this.rootView = rootView;
+        this.progress = progress;
+    }
+
+    @Override public final View getRoot() {
+        return this.rootView;
+    }
+}

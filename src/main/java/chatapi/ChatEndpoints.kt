@@ -1,0 +1,14 @@
+package chatapi
+
+/**
+ * Builds service URLs for a chat host: the GraphQL HTTP and WebSocket
+ * endpoints, plus the REST base.
+ */
+public class ChatEndpoints : NetworkUtils {
+
+  public fun graphqlUrl(chatHost: String): String = "https://$chatHost/graphql"
+
+  public fun graphqlWsUrl(chatHost: String): String = "wss://$chatHost/graphql-ws"
+
+  public fun restUrl(chatHost: String): String = "https://$chatHost/rest"
+}

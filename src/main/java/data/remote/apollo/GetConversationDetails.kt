@@ -1,0 +1,18 @@
+package data.remote.apollo
+
+import app.conversation.graphql.DeliveredMutation
+
+class GetConversationDetails(
+    private val repository: ConversationRepository,
+    private val conversationId: String,
+    private val timestamp: Long
+) {
+
+    suspend operator fun invoke(): DeliveredMutation.Data {
+        // Positional arguments: timestamp first, then conversationId. Keep this order if the
+        // mutation changes.
+        val operation = DeliveredMutation(timestamp, conversationId)
+
+        return repository.obtainClient().awaitMutationData(operation)
+    }
+}

@@ -1,0 +1,17 @@
+package data.remote.apollo
+
+import app.conversation.graphql.ReadMutation
+
+class GetConversationState(
+    private val repository: ConversationRepository,
+    private val conversationId: String,
+    private val timestamp: Long
+) {
+    suspend operator fun invoke(): ReadMutation.Data {
+        // Positional arguments: timestamp first, then conversationId. Keep this order if the
+        // mutation changes.
+        val operation = ReadMutation(timestamp, conversationId)
+
+        return repository.obtainClient().awaitMutationData(operation)
+    }
+}

@@ -1,0 +1,29 @@
+package data.remote.apollo
+
+import app.chat.model.Credentials
+import app.conversation.graphql.SignInMutation
+import com.apollographql.apollo3.api.Optional
+import type.AuthType
+
+class SignInWithCredentials(
+    private val repository: AuthApolloRepository,
+    private val instanceId: String,
+    private val credentials: Credentials
+) {
+    suspend operator fun invoke(): String {
+        val operation = SignInMutation(
+            instanceId = instanceId,
+            authorId = credentials.userId,
+            authType = AuthType.Credentials,
+            password = Optional.present(credentials.password)
+        )
+
+        val data = repository.obtainClient().awaitMutationData(operation)
+
+        // A null signin payload becomes an IllegalStateException, so callers always get a token
+        // string or an exception, never null.
+        return (data.signin.signin
+            ?: throw IllegalStateException("token not present in SignInMutation.Data"))
+            .token
+    }
+}

@@ -1,0 +1,30 @@
+package data.remote.apollo
+
+import app.conversation.graphql.SignInMutation
+import com.apollographql.apollo3.api.Optional
+import type.AuthType
+
+class SignInWithJwt(
+    private val repository: AuthApolloRepository,
+    private val instanceId: String,
+    private val userId: String,
+    private val conversationId: String,
+    private val jwtToken: String
+) {
+    suspend operator fun invoke(): String {
+        val operation = SignInMutation(
+            instanceId = instanceId,
+            authorId = userId,
+            authType = AuthType.Jwt,
+            jwtToken = Optional.present(jwtToken)
+        )
+
+        val data = repository.obtainClient().awaitMutationData(operation)
+
+        // A missing signin payload throws IllegalStateException, so this returns either the token
+        // string from the response or fails.
+        return (data.signin.signin
+            ?: throw IllegalStateException("token not present in SignInMutation.Data"))
+            .token
+    }
+}

@@ -1,0 +1,59 @@
+package deeplink
+
+import app.config.AppConfig
+import auth.AuthSessionRepository
+import co.touchlab.kermit.Logger
+import datastore.AppDataStore
+import events.DeepLinkEvent
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import routing.DeepLinkRouter
+import routing.UrlMapper
+import routing.UrlValidator
+
+class DeepLinkHandler(
+    private val appDataStore: AppDataStore,
+    private val authSessionRepository: AuthSessionRepository,
+    private val deepLinkMapper: UrlMapper,
+    private val deepLinkFilter: UrlValidator,
+) : DeepLinkRouter {
+    private val scope = MainScope()
+    var stateFlow = MutableStateFlow<DeepLinkEvent?>(null)
+
+    override val state: MutableStateFlow<DeepLinkEvent?>
+        get() = stateFlow
+
+    override fun handleUrl(url: String) {
+        Logger.d("Deep link triggered $url", tag = "DeepLink")
+
+        scope.launch {
+            // Invalid URLs are dropped before anything is saved or emitted.
+            if (!deepLinkFilter.isValid(url)) return@launch
+
+            appDataStore.save("group.sunfinance.URL", url)
+
+            val deepLink = deepLinkMapper.map(url)
+
+            // Only a stored refresh token counts as signed in.
+            if (authSessionRepository.getTokens().hasRefreshToken()) {
+                stateFlow.emit(DeepLinkEvent(deepLink))
+            } else {
+                Logger.d("Pending deep link $deepLink", tag = "DeepLink")
+
+                // Not signed in: keep the link for later and send the user to the auth screen
+                appDataStore.save("group.sunfinance.PENDING_DEEP_LINK", deepLink)
+                stateFlow.emit(DeepLinkEvent(AppConfig.api.version + "/auth"))
+            }
+        }
+    }
+
+    override fun consumePendingLink(): DeepLinkEvent? {
+        // Retries until the read value is swapped for null, so an event emitted in between is not
+        // cleared without being returned.
+        while (true) {
+            val value = stateFlow.value
+            if (stateFlow.compareAndSet(value, null)) return value
+        }
+    }
+}

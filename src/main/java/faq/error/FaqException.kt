@@ -1,0 +1,6 @@
+package faq.error
+
+/**
+ * Holds only a message; no cause is chained to it.
+ */
+class FaqException(message: String) : Exception(message)

@@ -1,0 +1,13 @@
+package feature.agentlogin
+
+import app.viewstate.LoginState
+import app.viewstate.ViewState
+
+/**
+ * Defaults give an empty form with the progress bar idle.
+ */
+data class AgentAuthState(
+    val username : String = "",
+    val password : String = "",
+    val progressBarState : LoginState = LoginState.Idle
+) : ViewState

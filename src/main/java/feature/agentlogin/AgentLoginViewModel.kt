@@ -1,0 +1,104 @@
+package feature.agentlogin
+
+import app.auth2.LogoutUseCase
+import app.auth2.SessionSyncUseCase
+import app.events.LogoutEvent
+import app.events.NavigateHomeEvent
+import app.events.UpgradeAppEvent
+import app.login.LoginUseCase
+import app.login.UsernameStore
+import app.mvi.BaseViewModel
+import app.mvi.JobCanceller
+import app.result.ActionResult
+import app.state2.ContextUtils
+import app.version.CheckAppVersionUseCase
+import co.touchlab.kermit.Logger
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+class AgentLoginViewModel(
+    val navigateFromEvent: (Any) -> Unit,
+    private val loadAuthSessionUseCase: SessionSyncUseCase,
+    private val logoutUseCase: LogoutUseCase,
+    private val readUsernameUseCase: UsernameStore,
+    private val loginUseCase: LoginUseCase,
+    private val appCheckAppVersionUseCase: CheckAppVersionUseCase
+) : BaseViewModel<AgentAuthState>() {
+
+    init {
+
+        // SupervisorJob keeps one failed collector from cancelling the others. Main runs
+        // navigateFromEvent on the main thread. requireStore reads its store from the coroutine
+        // context, so that context is merged in here.
+        val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main + contextProvider().context())
+
+        scope.launch {
+            ContextUtils.requireStore(currentCoroutineContext()).stateIn(LogoutEvent::class).collect {
+                Logger.d(tag = "AgentLoginVM") { "Logout event collected" }
+                // Collected inside the outer collect, so a later logout event waits until this
+                // flow finishes.
+                logoutUseCase.invoke(Unit).collect { actionResult ->
+                    when (actionResult) {
+                        is ActionResult.Error -> {
+                            // Error and Loading both navigate after 2250 ms; Idle and Success
+                            // never navigate.
+                            delay(2250)
+                            navigateFromEvent(LogoutEvent)
+                        }
+
+                        is ActionResult.Idle -> {}
+
+                        is ActionResult.Loading -> {
+                            delay(2250)
+                            navigateFromEvent(LogoutEvent)
+                        }
+
+                        is ActionResult.Success -> {}
+                    }
+                }
+
+            }
+        }.also { addJobCanceller(JobCanceller(it)) }
+
+        scope.launch {
+            ContextUtils.requireStore(currentCoroutineContext()).stateIn(UpgradeAppEvent::class).collect { it ->
+                Logger.d(tag = "AgentLoginVM") { "Upgrade app event collected" }
+
+                // The collected event object itself is forwarded, unlike the logout path, which
+                // passes LogoutEvent.
+                navigateFromEvent(it)
+            }
+        }.also { addJobCanceller(JobCanceller(it)) }
+
+        scope.launch {
+            ContextUtils.requireStore(currentCoroutineContext()).stateIn(NavigateHomeEvent::class).collect {
+                Logger.d(tag = "AgentLoginVM") { "Navigate home event collected" }
+
+                navigateFromEvent(it)
+            }
+        }.also { addJobCanceller(JobCanceller(it)) }
+
+    }
+
+    override fun getInitialState(): AgentAuthState {
+        return AgentAuthState()
+    }
+
+    override fun render(e: Any) {
+        // Any argument that is not an AgentLoginEvent throws ClassCastException.
+        onEvent(e as AgentLoginEvent)
+    }
+
+    fun onEvent(event: AgentLoginEvent) {
+
+        Logger.v("Event triggered: $event", tag = "AgentLoginVM")
+        when (event) {
+        }
+    }
+
+
+}

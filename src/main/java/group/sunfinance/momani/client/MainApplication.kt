@@ -1,0 +1,44 @@
+package group.sunfinance.momani.client
+
+import android.app.Application
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
+import com.google.firebase.crashlytics.crashlytics
+import app.config.AppConfig
+import di.appModules
+import io.sentry.android.core.performance.AppStartMetrics
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.logger.Level
+import org.koin.core.logger.PrintLogger
+import app.toast.AppContext
+
+class MainApplication : Application() {
+    override fun onCreate() {
+
+        // Called before super.onCreate so the start measurement begins as early as possible.
+        AppStartMetrics.onApplicationCreate(this)
+        super.onCreate()
+        AppContext.androidContext = applicationContext
+        // Both collection switches are applied from AppConfig.features on every process start.
+        Firebase.crashlytics.setCrashlyticsCollectionEnabled(AppConfig.features.isCrashlyticsEnabled)
+        Firebase.analytics.setAnalyticsCollectionEnabled(AppConfig.features.isAnalyticsEnabled)
+
+        startKoin {
+            androidContext(this@MainApplication)
+            logger(
+                PrintLogger(
+                    if (AppConfig.isVerboseLogging) {
+                        Level.WARNING
+                    } else {
+                        Level.DEBUG
+                    },
+                ),
+            )
+            modules(appModules())
+        }
+
+        // Runs after Koin modules load, so their setup counts toward the measured start.
+        AppStartMetrics.onApplicationPostCreate(this)
+    }
+}

@@ -1,0 +1,39 @@
+package payment.dto
+
+import Da.j_2
+import kotlinx.serialization.Serializable
+import app.loan.model.LoanDetails
+
+/** Raw JSON wire shape of a loan. */
+@Serializable
+data class LoanDto(
+    val id: Long,
+    val number: String,
+    val status: String,
+    val issueDate: String,
+    val dueDate: String,
+    val nextPaymentDate: String,
+    /** Monetary fields arrive as strings on the wire; converted to Double in [toLoanModel]. */
+    val totalOutstanding: String,
+    val totalDue: String,
+    val totalCharged: String,
+    val totalPaid: String,
+    val totalPastDue: String,
+    val dpd: Int,
+) {
+    /** Converts the DTO to the [LoanDetails] domain model. */
+    fun toLoanModel(): LoanDetails = LoanDetails(
+        id = id,
+        number = number,
+        status = status,
+        issueDate = j_2.b(issueDate),
+        dueDate = j_2.b(dueDate),
+        nextPaymentDate = j_2.b(nextPaymentDate),
+        totalOutstanding = totalOutstanding.toDouble(),
+        totalDue = totalDue.toDouble(),
+        totalCharged = totalCharged.toDouble(),
+        totalPaid = totalPaid.toDouble(),
+        totalPastDue = totalPastDue.toDouble(),
+        dpd = dpd,
+    )
+}

@@ -1,0 +1,8 @@
+package app.chat5
+
+class MarkLoadedAction(private val fragment: ChatFragment) : () -> Unit {
+    override fun invoke() {
+        // ScrollPositionAction reads this flag to decide whether to emit messageEvents.
+        fragment.viewModelLazy.value.isLoadingState = true
+    }
+}

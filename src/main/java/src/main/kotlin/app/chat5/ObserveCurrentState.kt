@@ -1,0 +1,13 @@
+package app.chat5
+
+import app.chat.template.ActionButtonsTemplateImpl
+import kotlinx.coroutines.flow.receiveAsFlow
+
+class ObserveCurrentState(private val viewModel: ChatViewModel) : () -> kotlinx.coroutines.flow.Flow<*> {
+    /**
+     * receiveAsFlow hands each item to one collector only; the cast requires
+     * ActionButtonsTemplateImpl.
+     */
+    override fun invoke(): kotlinx.coroutines.flow.Flow<*> =
+        (viewModel.actionButtonsTemplate as ActionButtonsTemplateImpl).channel.receiveAsFlow()
+}

@@ -1,0 +1,12 @@
+package app.chat5
+
+import chat.message.ChatMessage
+import app.util.launchWithProgress
+
+class OnItemClickAction(private val fragment: ChatFragment) : (ChatMessage) -> Unit {
+    override fun invoke(item: ChatMessage) {
+        val vm = fragment.viewModelLazy.value
+        // Opening the clicked message runs inside launchWithProgress.
+        vm.launchWithProgress { vm.openMessage(item) }
+    }
+}

@@ -1,0 +1,11 @@
+package app.chat5
+
+class ResetStateAction(private val fragment: ChatFragment) : () -> Unit {
+    override fun invoke() {
+        val vm = fragment.viewModelLazy.value
+        vm.updateLastActiveTime()
+        // Cancel any pending success job before going idle so it cannot run afterwards.
+        vm.downloadJob?.cancel()
+        vm.state.value = ConnectionState.Idle
+    }
+}

@@ -1,0 +1,13 @@
+package text.name
+
+/**
+ * Being a data class, two instances with the same value are equal and share a hash code.
+ */
+data class NameValue(override val value: String) : Name {
+    /**
+     * Returns the raw value, so string templates and logs show the name itself.
+     */
+    override fun toString(): String {
+        return value
+    }
+}
