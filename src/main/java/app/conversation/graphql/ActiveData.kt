@@ -1,13 +1,14 @@
 package app.conversation.graphql
 
-import F4.z_2
+import com.apollographql.apollo.api.Mutation
+
 
 /**
  * Response data for ActiveMutation; toString labels it Data, not ActiveData.
  */
 data class ActiveData(
         val active: ErrorListData
-) : z_2.a_2 {
+) : Mutation.Data {
 
     override fun toString(): String = "Data(active=$active)"
 }

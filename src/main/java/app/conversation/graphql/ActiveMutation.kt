@@ -1,11 +1,14 @@
 package app.conversation.graphql
 
-import F4.E_2
-import F4.a_2
-import F4.b_2
-import F4.p_2
-import F4.z_2
-import J4.g_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.NullableBooleanAdapter
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.present
 import app.graphql.adapter.ActiveAdapter
 
 /**
@@ -14,29 +17,32 @@ import app.graphql.adapter.ActiveAdapter
  */
 data class ActiveMutation(
         val conversationId: String,
-        val tabActivity: E_2.c_2<Boolean?>
-) : z_2<ActiveData> {
+        val tabActivity: Optional<Boolean?>
+) : Mutation<ActiveData> {
 
     companion object {
         private const val OPERATION_ID: String = "faf24e27578b703ac1db66cf22f84a6cb1c084003e7b83f6aa80c4716b9a77de"
     }
 
-    override fun b(): String = OPERATION_ID
+    override fun id(): String = OPERATION_ID
 
     override fun name(): String = "active"
 
-    override fun c() = "mutation active(\$conversationId: String!, \$tabActivity: Boolean) { active(conversationId: \$conversationId, tabActivity: \$tabActivity) { errors } }"
 
-    override fun a(): a_2<ActiveData> = b_2.d(ActiveAdapter, false, 1, null)
+    override fun rootField() = rootField("Mutation")
 
-    override fun d(writer: g_2, customScalarAdapters: p_2, withDefaults: Boolean) {
-        // The keys written here must match the $-variables declared in c().
-        writer.O("conversationId")
-        b_2.a.a(writer, customScalarAdapters, conversationId)
+    override fun document() = "mutation active(\$conversationId: String!, \$tabActivity: Boolean) { active(conversationId: \$conversationId, tabActivity: \$tabActivity) { errors } }"
+
+    override fun adapter(): Adapter<ActiveData> = ActiveAdapter.obj()
+
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
+        // The keys written here must match the $-variables declared in document().
+        writer.name("conversationId")
+        StringAdapter.toJson(writer, customScalarAdapters, conversationId)
         // tabActivity is only written when a value is present
-        if (tabActivity != null) {
-            writer.O("tabActivity")
-            b_2.e(b_2.l).d(writer, customScalarAdapters, tabActivity)
+        if (tabActivity is Optional.Present) {
+            writer.name("tabActivity")
+            NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, tabActivity)
         }
     }
 

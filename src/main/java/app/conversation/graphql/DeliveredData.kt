@@ -1,13 +1,14 @@
 package app.conversation.graphql
 
-import F4.z_2
+import com.apollographql.apollo.api.Mutation
+
 
 /**
  * Response data for DeliveredMutation; delivered is a plain String.
  */
 data class DeliveredData(
         val delivered: String
-) : z_2.a_2 {
+) : Mutation.Data {
 
     override fun toString(): String = "Data(delivered=$delivered)"
 }

@@ -1,13 +1,14 @@
 package app.conversation.graphql
 
-import F4.z_2
+import com.apollographql.apollo.api.Mutation
+
 
 /**
  * The property name must match the root field selected in the mutation text.
  */
 data class EnableNotificationsData(
         val enableAndroidViaFcmNotifications: ErrorsPayloadData
-) : z_2.a_2 {
+) : Mutation.Data {
 
     override fun toString(): String = "Data(enableAndroidViaFcmNotifications=$enableAndroidViaFcmNotifications)"
 }

@@ -1,13 +1,14 @@
 package app.conversation.graphql
 
-import F4.z_2
+import com.apollographql.apollo.api.Mutation
+
 
 /**
  * Response data for InactiveMutation; it holds the selected errors object.
  */
 data class InactiveData(
         val inactive: ErrorsResultData
-) : z_2.a_2 {
+) : Mutation.Data {
 
     override fun toString(): String = "Data(inactive=$inactive)"
 }

@@ -1,13 +1,14 @@
 package app.conversation.graphql
 
-import F4.G_2
+import com.apollographql.apollo.api.Query
+
 
 /**
  * Response data for MessagesQuery; toString labels it Data.
  */
 data class MessagesData(
         val messages: MessagesConnection
-) : G_2.a_2 {
+) : Query.Data {
 
     override fun toString(): String = "Data(messages=$messages)"
 }

@@ -1,10 +1,13 @@
 package app.conversation.graphql
 
-import F4.G_2
-import F4.a_2
-import F4.b_2
-import F4.p_2
-import J4.g_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.AnyAdapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 import app.graphql.adapter.MessagesAdapter
 
 /**
@@ -14,34 +17,37 @@ import app.graphql.adapter.MessagesAdapter
 data class MessagesQuery(
         val conversationId: String,
         val offset: Long
-) : G_2<MessagesData> {
+) : Query<MessagesData> {
 
     companion object {
         const val OPERATION_ID: String = "4897c611aa3031e7436810d7b38dfd80f06225369f175d074aa01e94fd9342dc"
     }
 
-    override fun b(): String = OPERATION_ID
+    override fun id(): String = OPERATION_ID
 
     /**
      * Declares three required variables, so d() must write all three, including the non-null Int
      * entriesPerPage.
      */
-    override fun c() =
+    override fun document() =
         "query Messages(\$conversationId: String!, \$offset: Long!, \$entriesPerPage: Int!) { messages(conversationId: \$conversationId, offset: \$offset, entriesPerPage: \$entriesPerPage) { next edges { node { __typename ...Message } } } }  fragment Message on Message { __typename id time author { __typename appId userId metadata { instanceId appId userId firstName lastName profilePictureUrl } } payload { __typename ... on Text { value } ... on File { fileId url fileType: type dimensions { width height } } ... on Button { buttonId } ... on UrlButtonTemplate { message caption url } ... on CallButtonTemplate { message caption phoneNumber } ... on QuickButtonsTemplate { message buttons { caption buttonId } } ... on PersistentButtonsTemplate { message buttons { __typename ... on ActionButtonDefault { caption buttonId } ... on ActionButtonUrl { caption url } ... on ActionButtonCall { caption phoneNumber } } } ... on ImageTemplate { url dimensions { width height } buttons { __typename ... on ActionButtonDefault { caption buttonId } ... on ActionButtonUrl { caption url } ... on ActionButtonCall { caption phoneNumber } } } ... on CarouselTemplate { ratio elements { title subtitle imageUrl buttons { __typename ... on ActionButtonDefault { caption buttonId } ... on ActionButtonUrl { caption url } ... on ActionButtonCall { caption phoneNumber } } } } ... on TypingOn { placeholder } ... on LocationTemplate { message } ... on Location { latitude longitude } ... on VideoTemplate { url buttons { __typename ... on ActionButtonDefault { caption buttonId } ... on ActionButtonUrl { caption url } ... on ActionButtonCall { caption phoneNumber } } } ... on AudioTemplate { url } ... on Announcement { text visibility } } status }"
 
     override fun name(): String = "Messages"
 
-    override fun a(): a_2<MessagesData> = b_2.d(MessagesAdapter, false, 1, null)
 
-    override fun d(writer: g_2, customScalarAdapters: p_2, withDefaults: Boolean) {
-        writer.O("conversationId")
-        b_2.a.a(writer, customScalarAdapters, conversationId)
-        writer.O("offset")
+    override fun rootField() = rootField("Query")
+
+    override fun adapter(): Adapter<MessagesData> = MessagesAdapter.obj()
+
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
+        writer.name("conversationId")
+        StringAdapter.toJson(writer, customScalarAdapters, conversationId)
+        writer.name("offset")
         // offset is written as a Long to match $offset: Long!.
-        b_2.g.a(writer, customScalarAdapters, offset)
+        AnyAdapter.toJson(writer, customScalarAdapters, offset)
         // The page size is fixed at 30 entries
-        writer.O("entriesPerPage")
-        b_2.b.a(writer, customScalarAdapters, 30)
+        writer.name("entriesPerPage")
+        IntAdapter.toJson(writer, customScalarAdapters, 30)
     }
 
     /**

@@ -1,13 +1,14 @@
 package app.conversation.graphql
 
-import F4.z_2
+import com.apollographql.apollo.api.Mutation
+
 
 /**
  * Response data whose single field is the metadata result.
  */
 data class MetadataData(
         val metadata: MutationMetadata
-) : z_2.a_2 {
+) : Mutation.Data {
 
     override fun toString(): String = "Data(metadata=$metadata)"
 }

@@ -1,13 +1,18 @@
 package app.conversation.graphql
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.present
 import app.graphql.adapter.CustomParamInputAdapter
 import app.graphql.adapter.MetadataMutationResponseAdapter
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.api.Mutation
-import app.graphql.api.Optional
-import app.graphql.json.JsonWriter
 import app.graphql.type.CustomParamInput
 
 /**
@@ -24,7 +29,7 @@ class MetadataMutation(
     val phoneNumber: Optional<String?>,
     val email: Optional<String?>,
     val customParams: Optional<List<CustomParamInput>?>,
-) : Mutation {
+) : Mutation<MetadataData> {
 
     /**
      * Not a constructor parameter and always Absent. It still takes part in equals, hashCode and
@@ -32,8 +37,8 @@ class MetadataMutation(
      */
     val imageFileId: Optional<String?> = Optional.Absent
 
-    override fun adapter(): Adapter<*> {
-        return Adapters.obj(adapter = MetadataMutationResponseAdapter)
+    override fun adapter(): Adapter<MetadataData> {
+        return MetadataMutationResponseAdapter.obj()
     }
 
     /**
@@ -50,62 +55,62 @@ class MetadataMutation(
     override fun serializeVariables(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        withKeys: Boolean,
+        withDefaultValues: Boolean,
     ) {
         // Always written, because the document declares conversationId as String!.
         writer.name("conversationId")
-        Adapters.stringAdapter.toJson(writer, customScalarAdapters, conversationId)
+        StringAdapter.toJson(writer, customScalarAdapters, conversationId)
 
-        // Each optional field goes through Adapters.optional around a nullable adapter, so a
-        // Present(null) value can still be serialized.
-        if (firstName != null) {
+        // Each optional field is written only when Present, through present() around a nullable
+        // adapter, so a Present(null) value can still be serialized.
+        if (firstName is Optional.Present) {
             writer.name("firstName")
             val it = firstName
-            Adapters.optional(Adapters.nullableStringAdapter).toJson(writer, customScalarAdapters, it)
+            NullableStringAdapter.present().toJson(writer, customScalarAdapters, it)
         }
 
-        if (lastName != null) {
+        if (lastName is Optional.Present) {
             writer.name("lastName")
             val it = lastName
-            Adapters.optional(Adapters.nullableStringAdapter).toJson(writer, customScalarAdapters, it)
+            NullableStringAdapter.present().toJson(writer, customScalarAdapters, it)
         }
 
-        if (name != null) {
+        if (name is Optional.Present) {
             writer.name("name")
             val it = name
-            Adapters.optional(Adapters.nullableStringAdapter).toJson(writer, customScalarAdapters, it)
+            NullableStringAdapter.present().toJson(writer, customScalarAdapters, it)
         }
 
-        if (locale != null) {
+        if (locale is Optional.Present) {
             writer.name("locale")
             val it = locale
-            Adapters.optional(Adapters.nullableStringAdapter).toJson(writer, customScalarAdapters, it)
+            NullableStringAdapter.present().toJson(writer, customScalarAdapters, it)
         }
 
-        if (timeZone != null) {
+        if (timeZone is Optional.Present) {
             writer.name("timeZone")
             val it = timeZone
-            Adapters.optional(Adapters.nullableStringAdapter).toJson(writer, customScalarAdapters, it)
+            NullableStringAdapter.present().toJson(writer, customScalarAdapters, it)
         }
 
-        if (phoneNumber != null) {
+        if (phoneNumber is Optional.Present) {
             writer.name("phoneNumber")
             val it = phoneNumber
-            Adapters.optional(Adapters.nullableStringAdapter).toJson(writer, customScalarAdapters, it)
+            NullableStringAdapter.present().toJson(writer, customScalarAdapters, it)
         }
 
-        if (email != null) {
+        if (email is Optional.Present) {
             writer.name("email")
             val it = email
-            Adapters.optional(Adapters.nullableStringAdapter).toJson(writer, customScalarAdapters, it)
+            NullableStringAdapter.present().toJson(writer, customScalarAdapters, it)
         }
 
-        if (customParams != null) {
+        if (customParams is Optional.Present) {
             writer.name("customParams")
             val it = customParams
-            // The adapters nest as optional, nullable, list, obj. This matches
+            // The adapters nest as present, nullable, list, obj. This matches
             // [CustomParamInput!]: the list may be null, but its items may not.
-            Adapters.optional(Adapters.nullable(Adapters.list(Adapters.obj(CustomParamInputAdapter)))).toJson(writer, customScalarAdapters, it)
+            CustomParamInputAdapter.obj().list().nullable().present().toJson(writer, customScalarAdapters, it)
         }
     }
 
@@ -140,7 +145,7 @@ class MetadataMutation(
         result = 31 * result + (firstName?.hashCode() ?: 0)
         result = 31 * result + (lastName?.hashCode() ?: 0)
         result = 31 * result + (name?.hashCode() ?: 0)
-        result = 31 * result + (imageFileId.hashCode() ?: 0)
+        result = 31 * result + imageFileId.hashCode()
         result = 31 * result + (locale?.hashCode() ?: 0)
         result = 31 * result + (timeZone?.hashCode() ?: 0)
         result = 31 * result + (phoneNumber?.hashCode() ?: 0)
@@ -153,6 +158,8 @@ class MetadataMutation(
      * Matches the operation name "metadata" in the document.
      */
     override fun name() = "metadata"
+
+    override fun rootField() = rootField("Mutation")
 
     override fun toString() =
         "MetadataMutation(conversationId=$conversationId, firstName=$firstName, lastName=$lastName, name=$name, imageFileId=$imageFileId, locale=$locale, timeZone=$timeZone, phoneNumber=$phoneNumber, email=$email, customParams=$customParams)"

@@ -1,6 +1,7 @@
 package app.conversation.graphql
 
-import app.graphql.api.Subscription
+import com.apollographql.apollo.api.Subscription
+
 
 /**
  * Response data of the NewMessage subscription. Equality and hashCode depend only on newMessage.

@@ -1,19 +1,20 @@
 package app.conversation.graphql
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.Subscription
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 import app.graphql.adapter.NewMessageSubscriptionResponseAdapter
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.api.Subscription
-import app.graphql.json.JsonWriter
 
 /**
  * Subscribes to new messages in a single conversation. conversationId is its only variable.
  */
-class NewMessageSubscription(val conversationId: String) : Subscription {
+class NewMessageSubscription(val conversationId: String) : Subscription<NewMessageData> {
 
-    override fun adapter(): Adapter<*> {
-        return Adapters.obj(adapter = NewMessageSubscriptionResponseAdapter)
+    override fun adapter(): Adapter<NewMessageData> {
+        return NewMessageSubscriptionResponseAdapter.obj()
     }
 
     override fun id() = "790745fbab65cbf3c76debe7acbab39e8472d8b314b2ce7038daa838059aad54"
@@ -30,11 +31,11 @@ class NewMessageSubscription(val conversationId: String) : Subscription {
     override fun serializeVariables(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        withKeys: Boolean,
+        withDefaultValues: Boolean,
     ) {
         // Required (String!), so it is always written.
         writer.name("conversationId")
-        Adapters.stringAdapter.toJson(writer, customScalarAdapters, conversationId)
+        StringAdapter.toJson(writer, customScalarAdapters, conversationId)
     }
 
     override fun equals(other: Any?): Boolean {
@@ -56,6 +57,8 @@ class NewMessageSubscription(val conversationId: String) : Subscription {
      * Matches the operation name "NewMessage" in the document.
      */
     override fun name() = "NewMessage"
+
+    override fun rootField() = rootField("Subscription")
 
     override fun toString() = "NewMessageSubscription(conversationId=$conversationId)"
 }

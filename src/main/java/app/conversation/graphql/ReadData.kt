@@ -1,6 +1,7 @@
 package app.conversation.graphql
 
-import app.graphql.api.Mutation
+import com.apollographql.apollo.api.Mutation
+
 
 /**
  * Result of the read mutation. The document selects no subfields, so read is a scalar held as a

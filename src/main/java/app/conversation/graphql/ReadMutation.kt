@@ -1,11 +1,13 @@
 package app.conversation.graphql
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.LongAdapter
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 import app.graphql.adapter.ReadMutationResponseAdapter
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.api.Mutation
-import app.graphql.json.JsonWriter
 
 /**
  * Both variables are required: time as Long! and conversationId as String!.
@@ -13,10 +15,10 @@ import app.graphql.json.JsonWriter
 class ReadMutation(
     val time: Long,
     val conversationId: String,
-) : Mutation {
+) : Mutation<ReadData> {
 
-    override fun adapter(): Adapter<*> {
-        return Adapters.obj(adapter = ReadMutationResponseAdapter)
+    override fun adapter(): Adapter<ReadData> {
+        return ReadMutationResponseAdapter.obj()
     }
 
     override fun id() = "f9c354a33b700b9f33d95ed84861995b8a22960d322a65b238bc5af0ad4f7f9e"
@@ -29,13 +31,13 @@ class ReadMutation(
     override fun serializeVariables(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        withKeys: Boolean,
+        withDefaultValues: Boolean,
     ) {
         writer.name("time")
         // longAdapter matches the Long! type declared for $time.
-        Adapters.longAdapter.toJson(writer, customScalarAdapters, time)
+        LongAdapter.toJson(writer, customScalarAdapters, time)
         writer.name("conversationId")
-        Adapters.stringAdapter.toJson(writer, customScalarAdapters, conversationId)
+        StringAdapter.toJson(writer, customScalarAdapters, conversationId)
     }
 
     override fun equals(other: Any?): Boolean {
@@ -59,6 +61,9 @@ class ReadMutation(
     }
 
     override fun name() = "read"
+
+
+    override fun rootField() = rootField("Mutation")
 
     override fun toString() = "ReadMutation(time=$time, conversationId=$conversationId)"
 }

@@ -1,11 +1,12 @@
 package app.conversation.graphql
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 import app.graphql.adapter.SendButtonMutationResponseAdapter
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.api.Mutation
-import app.graphql.json.JsonWriter
 
 /**
  * Sends buttonId to one conversation. The reply is a Message selected with the same fragment text
@@ -14,10 +15,10 @@ import app.graphql.json.JsonWriter
 class SendButtonMutation(
     val conversationId: String,
     val buttonId: String,
-) : Mutation {
+) : Mutation<SendButtonData> {
 
-    override fun adapter(): Adapter<*> {
-        return Adapters.obj(adapter = SendButtonMutationResponseAdapter)
+    override fun adapter(): Adapter<SendButtonData> {
+        return SendButtonMutationResponseAdapter.obj()
     }
 
     override fun id() = "a5c19711a9d41cde727b7d7799e59a42d22b2299bcf8cb0f70050c22849a127f"
@@ -31,13 +32,13 @@ class SendButtonMutation(
     override fun serializeVariables(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        withKeys: Boolean,
+        withDefaultValues: Boolean,
     ) {
         // Both variables are String! in the document, so both are always written.
         writer.name("conversationId")
-        Adapters.stringAdapter.toJson(writer, customScalarAdapters, conversationId)
+        StringAdapter.toJson(writer, customScalarAdapters, conversationId)
         writer.name("buttonId")
-        Adapters.stringAdapter.toJson(writer, customScalarAdapters, buttonId)
+        StringAdapter.toJson(writer, customScalarAdapters, buttonId)
     }
 
     override fun equals(other: Any?): Boolean {
@@ -61,6 +62,8 @@ class SendButtonMutation(
      * and "metadata".
      */
     override fun name() = "SendButton"
+
+    override fun rootField() = rootField("Mutation")
 
     override fun toString() = "SendButtonMutation(conversationId=$conversationId, buttonId=$buttonId)"
 }

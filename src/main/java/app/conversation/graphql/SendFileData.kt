@@ -1,6 +1,7 @@
 package app.conversation.graphql
 
-import app.graphql.api.Mutation
+import com.apollographql.apollo.api.Mutation
+
 
 /**
  * Wraps the sendFile result. Equality and hashCode depend only on sendFile.

@@ -1,9 +1,11 @@
 package app.conversation.graphql
 
+import com.apollographql.apollo.api.Mutation
+
 data class SendFileData2(
 		val sendReferral: SendReferral
 
-) : F4.Operation.Data {
+) : Mutation.Data {
 
   /**
    * Logs show the label "Data", not the class name.

@@ -1,6 +1,11 @@
 package app.conversation.graphql
 
-import F4.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 import app.graphql.adapter.SendFileAdapter
 
 // Type: MUTATION
@@ -9,7 +14,7 @@ class SendFileMutation(
         val conversationId: String,
         val fileId: String
 
-) : F4.Operation<SendFileData> {
+) : Mutation<SendFileData> {
 
     /**
      * Fixed 64-hex-digit identifier for this operation. Editing document() does not change it, so
@@ -27,17 +32,20 @@ class SendFileMutation(
 
     override fun name(): String = "sendFile"
 
-    override fun adapter(): F4.Adapter<SendFileData> = SendFileAdapter.obj(false)
+
+    override fun rootField() = rootField("Mutation")
+
+    override fun adapter(): Adapter<SendFileData> = SendFileAdapter.obj(false)
 
     /**
      * Both variables are declared String! (non-null), so both are always written.
      * withDefaultValues is never read.
      */
-    override fun serializeVariables(writer: J4.JsonWriter, customScalarAdapters: F4.CustomScalarAdapters, withDefaultValues: Boolean) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
             writer.name("conversationId")
-            F4.StringAdapter.toJson(writer, customScalarAdapters, conversationId)
+            StringAdapter.toJson(writer, customScalarAdapters, conversationId)
             writer.name("fileId")
-            F4.StringAdapter.toJson(writer, customScalarAdapters, fileId)
+            StringAdapter.toJson(writer, customScalarAdapters, fileId)
     }
 
     /**

@@ -1,6 +1,11 @@
 package app.conversation.graphql
 
-import F4.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 import app.graphql.adapter.SendReferralAdapter
 
 // Type: MUTATION
@@ -9,7 +14,7 @@ class SendReferralMutation(
         val conversationId: String,
         val referralId: String
 
-) : F4.Operation<SendReferralData> {
+) : Mutation<SendFileData2> {
 
     /**
      * Fixed 64-hex-digit identifier. It stays unchanged when document() is edited, so keep the two
@@ -27,17 +32,20 @@ class SendReferralMutation(
 
     override fun name(): String = "SendReferral"
 
-    override fun adapter(): F4.Adapter<SendReferralData> = SendReferralAdapter.obj(false)
+
+    override fun rootField() = rootField("Mutation")
+
+    override fun adapter(): Adapter<SendFileData2> = SendReferralAdapter.obj(false)
 
     /**
      * Keys must equal the $conversationId and $referralId names in the document. Both are
      * non-null, so both are always written.
      */
-    override fun serializeVariables(writer: J4.JsonWriter, customScalarAdapters: F4.CustomScalarAdapters, withDefaultValues: Boolean) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
             writer.name("conversationId")
-            F4.StringAdapter.toJson(writer, customScalarAdapters, conversationId)
+            StringAdapter.toJson(writer, customScalarAdapters, conversationId)
             writer.name("referralId")
-            F4.StringAdapter.toJson(writer, customScalarAdapters, referralId)
+            StringAdapter.toJson(writer, customScalarAdapters, referralId)
     }
 
     /**

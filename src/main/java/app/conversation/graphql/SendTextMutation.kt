@@ -1,13 +1,18 @@
 package app.conversation.graphql
 
-import F4.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 import app.graphql.adapter.SendTextAdapter
 
 class SendTextMutation(
         val conversationId: String,
         val text: String
 
-) : F4.Operation<SendTextData> {
+) : Mutation<SendTextData> {
 
     /**
      * Fixed 64-hex-digit identifier. It stays unchanged when document() is edited, so keep the two
@@ -28,7 +33,9 @@ class SendTextMutation(
      */
     override fun name(): String = "SendText"
 
-    override fun adapter(): F4.Adapter<SendTextData> =
+    override fun rootField() = rootField("Mutation")
+
+    override fun adapter(): Adapter<SendTextData> =
 			SendTextAdapter.obj(false)
 
     /**
@@ -36,15 +43,15 @@ class SendTextMutation(
      * string is still written.
      */
     override fun serializeVariables(
-			writer: J4.JsonWriter,
+			writer: JsonWriter,
 			customScalarAdapters:
-			F4.CustomScalarAdapters,
+			CustomScalarAdapters,
 			withDefaultValues: Boolean
 	) {
             writer.name("conversationId")
-            F4.StringAdapter.toJson(writer, customScalarAdapters, conversationId)
+            StringAdapter.toJson(writer, customScalarAdapters, conversationId)
             writer.name("text")
-            F4.StringAdapter.toJson(writer, customScalarAdapters, text)
+            StringAdapter.toJson(writer, customScalarAdapters, text)
     }
 
     /**

@@ -1,10 +1,12 @@
 package app.conversation.graphql
 
+import com.apollographql.apollo.api.Mutation
+
 // Type: MUTATION
 data class SignInData(
 	  val signin: SignInPayload
 
-) : F4.Operation.Data {
+) : Mutation.Data {
 
   /**
    * Logs show the label "Data", not the class name.

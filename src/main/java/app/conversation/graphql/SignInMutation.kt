@@ -1,7 +1,14 @@
 package app.conversation.graphql
 
-import F4.obj
-import F4.present
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.present
 import app.graphql.adapter.SignInAdapter
 import app.graphql.type.AuthType
 
@@ -9,10 +16,10 @@ class SignInMutation(
         val instanceId: String,
         val authorId: String,
         val authType: AuthType,
-        val authToken:  F4.Optional<String?> = F4.Optional.Absent,
-        val password:  F4.Optional<String?> = F4.Optional.Absent
+        val authToken:  Optional<String?> = Optional.Absent,
+        val password:  Optional<String?> = Optional.Absent
 
-) : F4.Operation<SignInData> {
+) : Mutation<SignInData> {
 
     /**
      * Not a constructor parameter: every instance sends this same fixed value, and it still takes
@@ -32,32 +39,35 @@ class SignInMutation(
 
     override fun name(): String = "SignIn"
 
-    override fun adapter(): F4.Adapter<SignInData> = SignInAdapter.obj(false)
+
+    override fun rootField() = rootField("Mutation")
+
+    override fun adapter(): Adapter<SignInData> = SignInAdapter.obj(false)
 
     /**
      * The four required variables are always written, in the order they are declared in the
      * document.
      */
-    override fun serializeVariables(writer: J4.JsonWriter, customScalarAdapters: F4.CustomScalarAdapters, withDefaultValues: Boolean) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
             writer.name("appId")
-            F4.StringAdapter.toJson(writer, customScalarAdapters, appId)
+            StringAdapter.toJson(writer, customScalarAdapters, appId)
             writer.name("instanceId")
-            F4.StringAdapter.toJson(writer, customScalarAdapters, instanceId)
+            StringAdapter.toJson(writer, customScalarAdapters, instanceId)
             writer.name("authorId")
-            F4.StringAdapter.toJson(writer, customScalarAdapters, authorId)
+            StringAdapter.toJson(writer, customScalarAdapters, authorId)
             writer.name("authType")
             // The enum is sent through rawValue, so renaming a Kotlin constant changes nothing on
             // the wire while rawValue stays.
             writer.value(authType.rawValue)
             // Absent writes no key at all, so the variable counts as not provided. Present(null)
             // writes an explicit JSON null.
-            if (authToken is F4.Optional.Present) {
+            if (authToken is Optional.Present) {
                 writer.name("authToken")
-                F4.NullableStringAdapter.present().toJson(writer, customScalarAdapters, authToken)
+                NullableStringAdapter.present().toJson(writer, customScalarAdapters, authToken)
             }
-            if (password is F4.Optional.Present) {
+            if (password is Optional.Present) {
                 writer.name("password")
-                F4.NullableStringAdapter.present().toJson(writer, customScalarAdapters, password)
+                NullableStringAdapter.present().toJson(writer, customScalarAdapters, password)
             }
     }
 

@@ -5,7 +5,7 @@ package app.conversation.graphql
 
 data class SignInPayload(
 		val result: SignInResult?,
-		val errors: List<*>?
+		val errors: List<app.graphql.error.ErrorMessageType>?
 
 ) {
 

@@ -1,12 +1,17 @@
 package app.conversation.graphql
 
-import F4.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 import app.graphql.adapter.SignupAdapter
 
 class SignUpMutation(
         val instanceId: String
 
-) : F4.Operation<SignUpData> {
+) : Mutation<SignupData> {
 
     override fun id(): String =
             "899535daab7085c6a21af90a28cd288d90c95b7b4db9067c6aec92ec093ba912"
@@ -19,19 +24,22 @@ class SignUpMutation(
 
     override fun name(): String = "SignUp"
 
-    override fun adapter(): F4.Adapter<SignUpData> =
+
+    override fun rootField() = rootField("Mutation")
+
+    override fun adapter(): Adapter<SignupData> =
 			SignupAdapter.obj(false)
 
     /**
      * instanceId is String!, so it is always written. withDefaultValues is never read.
      */
     override fun serializeVariables(
-			writer: J4.JsonWriter,
-			customScalarAdapters: F4.CustomScalarAdapters,
+			writer: JsonWriter,
+			customScalarAdapters: CustomScalarAdapters,
 			withDefaultValues: Boolean
 	) {
             writer.name("instanceId")
-            F4.StringAdapter.toJson(writer, customScalarAdapters, instanceId)
+            StringAdapter.toJson(writer, customScalarAdapters, instanceId)
     }
 
     override fun equals(other: Any?): Boolean {

@@ -1,31 +1,34 @@
 package app.conversation.graphql
 
-import F4.G_2
-import F4.a_2
-import F4.b_2
-import F4.p_2
-import J4.g_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 import app.graphql.adapter.WidgetConfigAdapter
 
-class WidgetConfigQuery : G_2<Data> {
+class WidgetConfigQuery : Query<WidgetConfigData> {
 
     companion object {
         const val OPERATION_ID: String =
             "a9461f5a4c06fbcbcfbb4d82141f5e6543a9dcd24a50678a9806f51792716384"
     }
 
-    override fun b(): String = OPERATION_ID
+    override fun id(): String = OPERATION_ID
 
     override fun name() = "WidgetConfig"
 
-    override fun c() = "query WidgetConfig { widgetConfig { status whitelabel } }"
 
-    override fun a(): a_2<Data> = b_2.d(WidgetConfigAdapter, false, 1, null)
+    override fun rootField() = rootField("Query")
+
+    override fun document() = "query WidgetConfig { widgetConfig { status whitelabel } }"
+
+    override fun adapter(): Adapter<WidgetConfigData> = WidgetConfigAdapter.obj()
 
     /**
      * The query declares no variables, so nothing is written.
      */
-    override fun d(writer: g_2, customScalarAdapters: p_2, withDefaults: Boolean) {}
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {}
 
     /**
      * Every instance is equal because the query has no fields, and hashCode matches by class

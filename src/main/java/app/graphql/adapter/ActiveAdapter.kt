@@ -1,32 +1,33 @@
 package app.graphql.adapter
 
-import F4.a_2
-import F4.b_2
-import F4.p_2
-import J4.f_2
-import J4.g_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.obj
 import app.conversation.graphql.ActiveData
 
 /**
  * The active object is required and throws when absent, although its own errors list may still be
  * null.
  */
-object ActiveAdapter : a_2<ActiveData> {
+object ActiveAdapter : Adapter<ActiveData> {
 
   val RESPONSE_NAMES: List<String> = listOf("active")
 
-  override fun a(writer: g_2, customScalarAdapters: p_2, value: ActiveData) {
-    writer.O("active")
-    (b_2.c(ErrorListAdapter)).a(writer, customScalarAdapters, value.active)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ActiveData) {
+    writer.name("active")
+    ErrorListAdapter.obj().toJson(writer, customScalarAdapters, value.active)
   }
 
-  override fun b(reader: f_2, customScalarAdapters: p_2): ActiveData {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ActiveData {
     var active: app.conversation.graphql.ErrorListData? = null
     while (true) {
-      when (reader.V1(RESPONSE_NAMES)) {
-        0 -> active = (b_2.c(ErrorListAdapter)).b(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> active = ErrorListAdapter.obj().fromJson(reader, customScalarAdapters)
         else -> return ActiveData(
-            active = active ?: throw ReaderErrors.missingField(reader, "active")
+            active = active ?: throw missingField(reader, "active")
         )
       }
     }

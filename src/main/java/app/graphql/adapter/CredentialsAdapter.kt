@@ -1,42 +1,44 @@
 package app.graphql.adapter
 
-import F4.a_2
-import F4.b_2
-import F4.p_2
-import J4.f_2
-import J4.g_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
+
 
 /**
  * Both userId and password are required strings. A SignUpResult is built only after both have been
  * read.
  */
-object CredentialsAdapter : a_2<app.conversation.graphql.SignUpResult> {
+object CredentialsAdapter : Adapter<app.conversation.graphql.SignUpResult> {
 
   val RESPONSE_NAMES: List<String> = listOf("userId", "password")
 
-  override fun a(writer: g_2, customScalarAdapters: p_2, value: app.conversation.graphql.SignUpResult) {
-    writer.O("userId")
-    (b_2.a).a(writer, customScalarAdapters, value.userId)
-    writer.O("password")
-    (b_2.a).a(writer, customScalarAdapters, value.password)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: app.conversation.graphql.SignUpResult) {
+    writer.name("userId")
+    StringAdapter.toJson(writer, customScalarAdapters, value.userId)
+    writer.name("password")
+    StringAdapter.toJson(writer, customScalarAdapters, value.password)
   }
 
-  override fun b(reader: f_2, customScalarAdapters: p_2): app.conversation.graphql.SignUpResult {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): app.conversation.graphql.SignUpResult {
     var userId: String? = null
     var password: String? = null
     while (true) {
-      when (reader.V1(RESPONSE_NAMES)) {
-        0 -> userId = (b_2.a).b(reader, customScalarAdapters)
-        1 -> password = (b_2.a).b(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> userId = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> password = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
     // userId is checked before password, so when both are absent the error names userId.
     if (userId == null) {
-      throw ReaderErrors.missingField(reader, "userId")
+      throw missingField(reader, "userId")
     }
     if (password == null) {
-      throw ReaderErrors.missingField(reader, "password")
+      throw missingField(reader, "password")
     }
     return app.conversation.graphql.SignUpResult(userId=userId, password=password)
   }

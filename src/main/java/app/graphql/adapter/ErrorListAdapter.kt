@@ -1,30 +1,31 @@
 package app.graphql.adapter
 
-import F4.a_2
-import F4.b_2
-import F4.p_2
-import J4.f_2
-import J4.g_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
 import app.conversation.graphql.ErrorListData
 import app.graphql.error.ErrorType
 
 /**
  * errors is optional. When absent, ErrorListData holds null rather than an empty list.
  */
-object ErrorListAdapter : a_2<ErrorListData> {
+object ErrorListAdapter : Adapter<ErrorListData> {
 
   val RESPONSE_NAMES: List<String> = listOf("errors")
 
-  override fun a(writer: g_2, customScalarAdapters: p_2, value: ErrorListData) {
-    writer.O("errors")
-    (b_2.b(b_2.a(ErrorType))).a(writer, customScalarAdapters, value.errors)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ErrorListData) {
+    writer.name("errors")
+    ErrorType.list().nullable().toJson(writer, customScalarAdapters, value.errors)
   }
 
-  override fun b(reader: f_2, customScalarAdapters: p_2): ErrorListData {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ErrorListData {
     var errors: List<ErrorType>? = null
     while (true) {
-      when (reader.V1(RESPONSE_NAMES)) {
-        0 -> errors = (b_2.b(b_2.a(ErrorType))).b(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> errors = ErrorType.list().nullable().fromJson(reader, customScalarAdapters)
         else -> return ErrorListData(errors)
       }
     }

@@ -1,36 +1,37 @@
 package app.graphql.adapter
 
-import F4.a_2
-import F4.b_2
-import F4.p_2
-import J4.f_2
-import J4.g_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
 import app.conversation.graphql.MessagePreviewData
 
 /**
  * The preview string is required. Reaching the end of the object without it throws a missing-field
  * error instead of returning null.
  */
-object MessagePreviewAdapter : a_2<MessagePreviewData> {
+object MessagePreviewAdapter : Adapter<MessagePreviewData> {
 
   val RESPONSE_NAMES: List<String> = listOf("updateMessagePreview")
 
-  override fun a(writer: g_2, customScalarAdapters: p_2, value: MessagePreviewData) {
-    writer.O("updateMessagePreview")
-    (b_2.a).a(writer, customScalarAdapters, value.updateMessagePreview)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MessagePreviewData) {
+    writer.name("updateMessagePreview")
+    StringAdapter.toJson(writer, customScalarAdapters, value.updateMessagePreview)
   }
 
   /**
    * If index 0 comes up again, the later value replaces the earlier one.
    */
-  override fun b(reader: f_2, customScalarAdapters: p_2): MessagePreviewData {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MessagePreviewData {
     var updateMessagePreview: String? = null
     while (true) {
-      when (reader.V1(RESPONSE_NAMES)) {
-        0 -> updateMessagePreview = (b_2.a).b(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> updateMessagePreview = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> return MessagePreviewData(
             updateMessagePreview = updateMessagePreview
-            ?: throw ReaderErrors.missingField(reader, "updateMessagePreview")
+            ?: throw missingField(reader, "updateMessagePreview")
         )
       }
     }

@@ -1,32 +1,33 @@
 package app.graphql.adapter
 
-import F4.a_2
-import F4.b_2
-import F4.p_2
-import J4.f_2
-import J4.g_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.obj
 import app.conversation.graphql.MessagesData
 
 /**
  * messages is required, so a response without it throws. An empty edges list inside the connection
  * is still accepted.
  */
-object MessagesAdapter : a_2<MessagesData> {
+object MessagesAdapter : Adapter<MessagesData> {
 
   val RESPONSE_NAMES: List<String> = listOf("messages")
 
-  override fun a(writer: g_2, customScalarAdapters: p_2, value: MessagesData) {
-    writer.O("messages")
-    (b_2.c(ConnectionAdapter)).a(writer, customScalarAdapters, value.messages)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MessagesData) {
+    writer.name("messages")
+    ConnectionAdapter.obj().toJson(writer, customScalarAdapters, value.messages)
   }
 
-  override fun b(reader: f_2, customScalarAdapters: p_2): MessagesData {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MessagesData {
     var messages: app.conversation.graphql.MessagesConnection? = null
     while (true) {
-      when (reader.V1(RESPONSE_NAMES)) {
-        0 -> messages = (b_2.c(ConnectionAdapter)).b(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> messages = ConnectionAdapter.obj().fromJson(reader, customScalarAdapters)
         else -> return MessagesData(
-            messages = messages ?: throw ReaderErrors.missingField(reader, "messages")
+            messages = messages ?: throw missingField(reader, "messages")
         )
       }
     }

@@ -1,7 +1,12 @@
 package app.graphql.adapter
 
-import F4.b_2
-import F4.p_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
 import app.conversation.graphql.SignInPayload
 import app.graphql.error.ErrorMessageType
 
@@ -9,26 +14,26 @@ import app.graphql.error.ErrorMessageType
  * Adapter for SignInPayload. Both fields are optional, so a response that lacks either one still
  * produces a payload with that field left null.
  */
-object ResultErrorsAdapter : F4.a_2<SignInPayload> {
+object ResultErrorsAdapter : Adapter<SignInPayload> {
 
   val RESPONSE_NAMES: List<String> = listOf("result", "errors")
 
-  override fun a(writer: J4.g_2, customScalarAdapters: p_2, value: SignInPayload): Unit {
-    writer.O("result")
-    (b_2.b(b_2.c(ResultObjectType))).a(writer, customScalarAdapters, value.result)
-    writer.O("errors")
-    (b_2.b(b_2.a(ErrorMessageType))).a(writer, customScalarAdapters, value.errors)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SignInPayload): Unit {
+    writer.name("result")
+    ResultObjectType.obj().nullable().toJson(writer, customScalarAdapters, value.result)
+    writer.name("errors")
+    ErrorMessageType.list().nullable().toJson(writer, customScalarAdapters, value.errors)
   }
 
-  override fun b(reader: J4.f_2, customScalarAdapters: p_2): SignInPayload {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SignInPayload {
     var result: app.conversation.graphql.SignInResult? = null
     var errors: List<ErrorMessageType>? = null
     while (true) {
       // An index that matches no case ends the object. Any field never read stays null, and no
       // error is thrown.
-      when (reader.V1(RESPONSE_NAMES)) {
-        0 -> result = (b_2.b(b_2.c(ResultObjectType))).b(reader, customScalarAdapters)
-        1 -> errors = (b_2.b(b_2.a(ErrorMessageType))).b(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> result = ResultObjectType.obj().nullable().fromJson(reader, customScalarAdapters)
+        1 -> errors = ErrorMessageType.list().nullable().fromJson(reader, customScalarAdapters)
         else -> return SignInPayload(result, errors)
       }
     }

@@ -1,30 +1,31 @@
 package app.graphql.adapter
 
-import F4.a_2
-import F4.b_2
-import F4.p_2
-import J4.f_2
-import J4.g_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
 import app.conversation.graphql.SignupData
 
 /**
  * Reads the single "signup" field. Unlike the credentials inside it, a missing signup is not an
  * error and yields SignupData(null).
  */
-object SignupAdapter : a_2<SignupData> {
+object SignupAdapter : Adapter<SignupData> {
 
   val RESPONSE_NAMES: List<String> = listOf("signup")
 
-  override fun a(writer: g_2, customScalarAdapters: p_2, value: SignupData) {
-    writer.O("signup")
-    (b_2.b(b_2.c(CredentialsAdapter))).a(writer, customScalarAdapters, value.signup)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SignupData) {
+    writer.name("signup")
+    CredentialsAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.signup)
   }
 
-  override fun b(reader: f_2, customScalarAdapters: p_2): SignupData {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SignupData {
     var signup: app.conversation.graphql.SignUpResult? = null
     while (true) {
-      when (reader.V1(RESPONSE_NAMES)) {
-        0 -> signup = (b_2.b(b_2.c(CredentialsAdapter))).b(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> signup = CredentialsAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         else -> return SignupData(signup)
       }
     }

@@ -1,47 +1,48 @@
 package app.graphql.adapter
 
-import F4.a_2
-import F4.b_2
-import F4.p_2
-import J4.f_2
-import J4.g_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.BooleanAdapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
 import app.conversation.graphql.WhitelabelStatusData
 import app.graphql.type.WhitelabelStatus
 
-object WhitelabelStatusAdapter : a_2<WhitelabelStatusData> {
+object WhitelabelStatusAdapter : Adapter<WhitelabelStatusData> {
 
   val RESPONSE_NAMES: List<String> = listOf("status", "whitelabel")
 
-  override fun a(writer: g_2, customScalarAdapters: p_2, value: WhitelabelStatusData) {
-    writer.O("status")
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: WhitelabelStatusData) {
+    writer.name("status")
     // The enum is written as its raw string, the same form the reader compares against.
-    writer.u(value.status.rawValue)
-    writer.O("whitelabel")
-    (b_2.f).a(writer, customScalarAdapters, value.whitelabel)
+    writer.value(value.status.rawValue)
+    writer.name("whitelabel")
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.whitelabel)
   }
 
-  override fun b(reader: f_2, customScalarAdapters: p_2): WhitelabelStatusData {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): WhitelabelStatusData {
     var status: WhitelabelStatus? = null
     var whitelabel: Boolean? = null
     while (true) {
-      when (reader.V1(RESPONSE_NAMES)) {
+      when (reader.selectName(RESPONSE_NAMES)) {
         0 -> {
           // A null value fails here with a NullPointerException, before the missing-status check
           // is reached.
-          val __enum = reader.o()!!
+          val __enum = reader.nextString()!!
           // Unrecognised strings map to UNKNOWN__, so a new server value does not abort parsing.
           status = WhitelabelStatus.entries.find { it.rawValue == __enum } ?: WhitelabelStatus.UNKNOWN__
         }
-        1 -> whitelabel = (b_2.f).b(reader, customScalarAdapters)
+        1 -> whitelabel = BooleanAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
     // Both checks run after the loop, so the order of the two fields in the input does not matter.
     if (status == null) {
-      throw ReaderErrors.missingField(reader, "status")
+      throw missingField(reader, "status")
     }
     if (whitelabel == null) {
-      throw ReaderErrors.missingField(reader, "whitelabel")
+      throw missingField(reader, "whitelabel")
     }
     return WhitelabelStatusData(
         status=status,

@@ -1,22 +1,28 @@
 package app.message.content
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
 import app.graphql.type.Visibility
 
-abstract class AnnouncementAdapter : F4.a_2<Announcement> {
+abstract class AnnouncementAdapter : Adapter<Announcement> {
   companion object {
     val RESPONSE_FIELDS = listOf(
       "text",
       "visibility"
     )
 
-    fun fromJson(reader: J4.f_2, customScalarAdapters: F4.p_2): Announcement {
+    fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Announcement {
       var text: String? = null
       var visibility: Visibility? = null
       while (true) {
-        when (reader.V1(RESPONSE_FIELDS)) {
-          0 -> text = F4.b_2.a.b(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_FIELDS)) {
+          0 -> text = StringAdapter.fromJson(reader, customScalarAdapters)
           // Raw values the enum does not know map to UNKNOWN__
-          1 -> visibility = reader.o()!!.let {
+          1 -> visibility = reader.nextString()!!.let {
             Visibility.values().find { it2 ->
               it2.rawValue == it
             } ?: Visibility.UNKNOWN__
@@ -24,22 +30,22 @@ abstract class AnnouncementAdapter : F4.a_2<Announcement> {
           else -> break
         }
       }
-      return Announcement(text = text ?: throw G.l_2.a(reader, "text"),
-          visibility = visibility ?: throw G.l_2.a(reader, "visibility"))
+      return Announcement(text = text ?: throw missingField(reader, "text"),
+          visibility = visibility ?: throw missingField(reader, "visibility"))
     }
 
     fun toJson(
-      writer: J4.g_2,
-      customScalarAdapters: F4.p_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       `value`: Announcement,
     ) {
-      writer.O("text")
-      F4.b_2.a.a(writer, customScalarAdapters, value.text)
+      writer.name("text")
+      StringAdapter.toJson(writer, customScalarAdapters, value.text)
 
-      writer.O("visibility")
+      writer.name("visibility")
       // UNKNOWN__ writes back its own rawValue, so an unrecognised raw string read earlier is not
       // kept.
-      writer.u(value.visibility.rawValue)
+      writer.value(value.visibility.rawValue)
     }
   }
 }

@@ -1,44 +1,53 @@
 package app.message.content
 
-object AuthorAdapter : F4.a_2<NotificationAuthor> {
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.obj
+
+object AuthorAdapter : Adapter<NotificationAuthor> {
   /**
    * Fields may come in any order; the loop stops once V1 returns an index not matched below.
    */
-  override fun b(reader: J4.f_2, customScalarAdapters: F4.p_2): NotificationAuthor {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NotificationAuthor {
     var typename: String? = null
     var appId: String? = null
     var userId: String? = null
     var metadata: Metadata? = null
     while (true) {
       // index of the next field name among the keys
-      when (reader.V1(keys)) {
-        0 -> typename = F4.b_2.a.b(reader, customScalarAdapters)
-        1 -> appId = F4.b_2.a.b(reader, customScalarAdapters)
+      when (reader.selectName(keys)) {
+        0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> appId = StringAdapter.fromJson(reader, customScalarAdapters)
         // userId is read with the i adapter and may stay null.
-        2 -> userId = F4.b_2.i.b(reader, customScalarAdapters)
-        3 -> metadata = F4.b_2.c(MetadataAdapter, false).b(reader, customScalarAdapters)
+        2 -> userId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        3 -> metadata = MetadataAdapter.obj().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
     // __typename, appId and metadata are required, and a missing one throws naming that field;
     // userId alone may be absent.
     return NotificationAuthor(
-      typename = typename ?: throw G.l_2.a(reader, "__typename"),
-      appId = appId ?: throw G.l_2.a(reader, "appId"),
+      typename = typename ?: throw missingField(reader, "__typename"),
+      appId = appId ?: throw missingField(reader, "appId"),
       userId = userId,
-      metadata = metadata ?: throw G.l_2.a(reader, "metadata"),
+      metadata = metadata ?: throw missingField(reader, "metadata"),
     )
   }
 
-  override fun a(writer: J4.g_2, customScalarAdapters: F4.p_2, value: NotificationAuthor) {
-    writer.O("__typename")
-    F4.b_2.a.a(writer, customScalarAdapters, value.typename)
-    writer.O("appId")
-    F4.b_2.a.a(writer, customScalarAdapters, value.appId)
-    writer.O("userId")
-    F4.b_2.i.a(writer, customScalarAdapters, value.userId)
-    writer.O("metadata")
-    F4.b_2.c(MetadataAdapter, false).a(writer, customScalarAdapters, value.metadata)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NotificationAuthor) {
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    writer.name("appId")
+    StringAdapter.toJson(writer, customScalarAdapters, value.appId)
+    writer.name("userId")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.userId)
+    writer.name("metadata")
+    MetadataAdapter.obj().toJson(writer, customScalarAdapters, value.metadata)
   }
 
   /**

@@ -1,15 +1,21 @@
 package app.message.content
 
-object ButtonAdapter : F4.a_2<Button> {
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+
+object ButtonAdapter : Adapter<ActionButton> {
   /**
    * The first pass reads only __typename, and the object is then reread with the adapter for that
    * type.
    */
-  override fun b(reader: J4.f_2, customScalarAdapters: F4.p_2): Button {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ActionButton {
     var __typename: String? = null
     while (true) {
-      when (reader.V1(keys)) {
-        0 -> __typename = F4.b_2.a.b(reader, customScalarAdapters)
+      when (reader.selectName(keys)) {
+        0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -23,24 +29,24 @@ object ButtonAdapter : F4.a_2<Button> {
     val __typenameCombined0 = typename in listOf("ActionButtonDefault")
     if (__typenameCombined0) {
       // back to the start of the object to read the fields of the matching type
-      reader.J()
-      onActionButtonCaptionValue = ActionButtonDefaultAdapter.read(reader, customScalarAdapters)
+      reader.rewind()
+      onActionButtonCaptionValue = ActionButtonDefaultAdapter.fromJson(reader, customScalarAdapters)
     }
     val __typenameCombined1 = typename in listOf("ActionButtonUrl")
     if (__typenameCombined1) {
-      reader.J()
-      onActionButtonUrlCaptionUrlInfoValue = CaptionUrlInfoAdapter.read(reader, customScalarAdapters)
+      reader.rewind()
+      onActionButtonUrlCaptionUrlInfoValue = CaptionUrlInfoAdapter.fromJson(reader, customScalarAdapters)
     }
     val __typenameCombined2 = typename in listOf("ActionButtonCall")
     if (__typenameCombined2) {
-      reader.J()
-      onActionButtonCallCaptionPhoneNumberValue = ActionButtonCallAdapter.read(reader, customScalarAdapters)
+      reader.rewind()
+      onActionButtonCallCaptionPhoneNumberValue = ActionButtonCallAdapter.fromJson(reader, customScalarAdapters)
     }
-    return Button(
-      typename = typename,
-      onActionButtonCaption = onActionButtonCaptionValue,
-      onActionButtonUrlCaptionUrlInfo = onActionButtonUrlCaptionUrlInfoValue,
-      onActionButtonCallCaptionPhoneNumber = onActionButtonCallCaptionPhoneNumberValue,
+    return ActionButton(
+      __typename = typename,
+      onActionButtonDefault = onActionButtonCaptionValue,
+      onActionButtonUrl = onActionButtonUrlCaptionUrlInfoValue,
+      onActionButtonCall = onActionButtonCallCaptionPhoneNumberValue,
     )
   }
 
@@ -48,26 +54,26 @@ object ButtonAdapter : F4.a_2<Button> {
    * Writes __typename, then the fields of each non-null variant, so each non-null variant writes
    * its own caption.
    */
-  override fun a(writer: J4.g_2, customScalarAdapters: F4.p_2, value: Button) {
-    writer.O("__typename")
-    F4.b_2.a.a(writer, customScalarAdapters, value.typename)
-    if (value.onActionButtonCaption != null) {
-      writer.O("caption")
-      F4.b_2.a.a(writer, customScalarAdapters, value.onActionButtonCaption.caption)
-      writer.O("buttonId")
-      F4.b_2.a.a(writer, customScalarAdapters, value.onActionButtonCaption.buttonId)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ActionButton) {
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    if (value.onActionButtonDefault != null) {
+      writer.name("caption")
+      StringAdapter.toJson(writer, customScalarAdapters, value.onActionButtonDefault.caption)
+      writer.name("buttonId")
+      StringAdapter.toJson(writer, customScalarAdapters, value.onActionButtonDefault.buttonId)
     }
-    if (value.onActionButtonUrlCaptionUrlInfo != null) {
-      writer.O("caption")
-      F4.b_2.a.a(writer, customScalarAdapters, value.onActionButtonUrlCaptionUrlInfo.caption)
-      writer.O("url")
-      F4.b_2.a.a(writer, customScalarAdapters, value.onActionButtonUrlCaptionUrlInfo.url)
+    if (value.onActionButtonUrl != null) {
+      writer.name("caption")
+      StringAdapter.toJson(writer, customScalarAdapters, value.onActionButtonUrl.caption)
+      writer.name("url")
+      StringAdapter.toJson(writer, customScalarAdapters, value.onActionButtonUrl.url)
     }
-    if (value.onActionButtonCallCaptionPhoneNumber != null) {
-      writer.O("caption")
-      F4.b_2.a.a(writer, customScalarAdapters, value.onActionButtonCallCaptionPhoneNumber.caption)
-      writer.O("phoneNumber")
-      F4.b_2.a.a(writer, customScalarAdapters, value.onActionButtonCallCaptionPhoneNumber.phoneNumber)
+    if (value.onActionButtonCall != null) {
+      writer.name("caption")
+      StringAdapter.toJson(writer, customScalarAdapters, value.onActionButtonCall.caption)
+      writer.name("phoneNumber")
+      StringAdapter.toJson(writer, customScalarAdapters, value.onActionButtonCall.phoneNumber)
     }
   }
 

@@ -1,6 +1,12 @@
 package app.message.content
 
-abstract class CaptionUrlAdapter : F4.a_2<ActionButtonUrl3> {
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.missingField
+
+abstract class CaptionUrlAdapter : Adapter<ActionButtonUrlFragment> {
   companion object {
     /**
      * V1 returns indices into this list, and the when branches below rely on its order.
@@ -10,19 +16,19 @@ abstract class CaptionUrlAdapter : F4.a_2<ActionButtonUrl3> {
       "url"
     )
 
-    fun fromJson(reader: J4.f_2, customScalarAdapters: F4.p_2): ActionButtonUrl3 {
+    fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ActionButtonUrlFragment {
       var caption: String? = null
       var url: String? = null
       while (true) {
-        when (reader.V1(RESPONSE_FIELDS)) {
-          0 -> caption = F4.b_2.a.b(reader, customScalarAdapters)
-          1 -> url = F4.b_2.a.b(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_FIELDS)) {
+          0 -> caption = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> url = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
       // A missing caption or url throws, naming that field.
-      return ActionButtonUrl3(caption = caption ?: throw G.l_2.a(reader, "caption"),
-          url = url ?: throw G.l_2.a(reader, "url"))
+      return ActionButtonUrlFragment(caption = caption ?: throw missingField(reader, "caption"),
+          url = url ?: throw missingField(reader, "url"))
     }
   }
 }

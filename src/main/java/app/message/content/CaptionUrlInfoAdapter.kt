@@ -1,6 +1,12 @@
 package app.message.content
 
-abstract class CaptionUrlInfoAdapter : F4.a_2<ActionButtonUrlFragment> {
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.missingField
+
+abstract class CaptionUrlInfoAdapter : Adapter<ActionButtonUrlFragment> {
   companion object {
     /**
      * Index order here must match the when branches: 0 is caption, 1 is url.
@@ -10,19 +16,19 @@ abstract class CaptionUrlInfoAdapter : F4.a_2<ActionButtonUrlFragment> {
       "url"
     )
 
-    fun fromJson(reader: J4.f_2, customScalarAdapters: F4.p_2): ActionButtonUrlFragment {
+    fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ActionButtonUrlFragment {
       var caption: String? = null
       var url: String? = null
       while (true) {
-        when (reader.V1(RESPONSE_FIELDS)) {
-          0 -> caption = F4.b_2.a.b(reader, customScalarAdapters)
-          1 -> url = F4.b_2.a.b(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_FIELDS)) {
+          0 -> caption = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> url = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
       // Neither field may be absent; either one missing throws with its name.
-      return ActionButtonUrlFragment(caption = caption ?: throw G.l_2.a(reader, "caption"),
-          url = url ?: throw G.l_2.a(reader, "url"))
+      return ActionButtonUrlFragment(caption = caption ?: throw missingField(reader, "caption"),
+          url = url ?: throw missingField(reader, "url"))
     }
   }
 }

@@ -4,7 +4,7 @@ import app.graphql.type.AspectRatio
 
 data class CarouselTemplate(
     val ratio: AspectRatio,
-    val elements: List<ContentCard>
+    val elements: List<Element>
 ) {
     /**
      * Printed name carries an On prefix: OnCarouselTemplate, not CarouselTemplate.

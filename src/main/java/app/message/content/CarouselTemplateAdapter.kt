@@ -23,7 +23,7 @@ object CarouselTemplateAdapter : Adapter<CarouselTemplate> {
         customScalarAdapters: CustomScalarAdapters
     ): CarouselTemplate {
         var _ratio: AspectRatio? = null
-        var _elements: List<ContentCard>? = null
+        var _elements: List<Element>? = null
         loop@ while (true) {
             when (reader.selectName(fieldNames)) {
                 0 -> {

@@ -1,37 +1,44 @@
 package app.message.content
 
-object DimensionsAdapter : F4.a_2<Dimensions> {
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
+
+object DimensionsAdapter : Adapter<Dimensions> {
 	/**
 	 * Index 0 is width and 1 is height, so the branches must keep this order.
 	 */
-	val responseNames = Q9.u_2.p("width", "height")
+	val responseNames = listOf("width", "height")
 
-	override fun b(reader: J4.f_2, customScalarAdapters: F4.p_2): Dimensions {
+	override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Dimensions {
 		var width: Int? = null
 		var height: Int? = null
 		while(true){
-			when (reader.V1(responseNames)){
+			when (reader.selectName(responseNames)){
 				0 -> {
-					width = F4.b_2.b.b(reader, customScalarAdapters)
+					width = IntAdapter.fromJson(reader, customScalarAdapters)
 				}
 				1 -> {
-					height = F4.b_2.b.b(reader, customScalarAdapters)
+					height = IntAdapter.fromJson(reader, customScalarAdapters)
 				}
 				else -> break
 			}
 		}
 		// Neither dimension has a default. A missing width or height fails the read instead of
 		// becoming 0.
-		width ?: throw G.l_2.a(reader, "width")
-		height ?: throw G.l_2.a(reader, "height")
+		width ?: throw missingField(reader, "width")
+		height ?: throw missingField(reader, "height")
 		return Dimensions(width = width, height = height)
 	}
 
-	override fun a(writer: J4.g_2, customScalarAdapters: F4.p_2, value: Dimensions){
-		writer.O("width")
-		F4.b_2.b.a(writer, customScalarAdapters, value.width)
+	override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Dimensions){
+		writer.name("width")
+		IntAdapter.toJson(writer, customScalarAdapters, value.width)
 		
-		writer.O("height")
-		F4.b_2.b.a(writer, customScalarAdapters, value.height)
+		writer.name("height")
+		IntAdapter.toJson(writer, customScalarAdapters, value.height)
 	}
 }

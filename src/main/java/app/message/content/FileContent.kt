@@ -6,7 +6,7 @@ data class FileContent(
     val fileId: String,
     val url: String,
     val fileType: FileType,
-    val dimensions: FileDimensions?
+    val dimensions: Dimensions?
 ) {
     /**
      * Printed name carries an On prefix: OnFile, not FileContent.

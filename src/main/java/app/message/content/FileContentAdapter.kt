@@ -28,7 +28,7 @@ object FileContentAdapter : Adapter<FileContent> {
         var _fileId: String? = null
         var _url: String? = null
         var _fileType: FileType? = null
-        var _dimensions: FileDimensions? = null
+        var _dimensions: Dimensions? = null
         loop@ while (true) {
             // Branch numbers are positions in fieldNames, so the list and these branches must
             // change together.

@@ -3,7 +3,7 @@ package app.message.content
 data class ImageTemplate(
     val url: String,
     val dimensions: Dimensions?,
-    val buttons: List<QuickReplyButton>
+    val buttons: List<ActionButton>
 ) {
     /**
      * Printed name carries an On prefix: OnImageTemplate, not ImageTemplate.

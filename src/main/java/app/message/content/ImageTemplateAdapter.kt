@@ -26,7 +26,7 @@ object ImageTemplateAdapter : Adapter<ImageTemplate> {
     ): ImageTemplate {
         var _url: String? = null
         var _dimensions: Dimensions? = null
-        var _buttons: List<QuickReplyButton>? = null
+        var _buttons: List<ActionButton>? = null
         loop@ while (true) {
             when (reader.selectName(fieldNames)) {
                 0 -> _url = StringAdapter.fromJson(reader, customScalarAdapters)

@@ -1,6 +1,7 @@
 package app.message.content
 
-import app.chat.model.MessageStatus
+import com.apollographql.apollo.api.Fragment
+import app.graphql.type.MessageStatus
 
 data class Message(
     val typename: String,
@@ -9,7 +10,7 @@ data class Message(
     val author: NotificationAuthor,
     val payload: Payload,
     val status: MessageStatus,
-) : F4.u_2.a_2 {
+) : Fragment.Data {
     /**
      * toString prints __typename for the typename property, so log output differs from the
      * property name.

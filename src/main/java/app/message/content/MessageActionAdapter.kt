@@ -1,30 +1,36 @@
 package app.message.content
 
-abstract class MessageActionAdapter: F4.a_2<UrlButtonTemplate> {
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.missingField
+
+abstract class MessageActionAdapter: Adapter<UrlButtonTemplate> {
 	companion object {
 		/**
 		 * Index 0 is message, 1 is caption, 2 is url.
 		 */
-		val responseNames = Q9.u_2.p("message", "caption", "url")
+		val responseNames = listOf("message", "caption", "url")
 
 		@JvmStatic
-		fun read(reader: J4.f_2, customScalarAdapters: F4.p_2): UrlButtonTemplate {
+		fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UrlButtonTemplate {
 			var message: String? = null
 			var caption: String? = null
 			var url: String? = null
 			while (true){
-				when(reader.V1(responseNames)){
-					0 -> message = F4.b_2.a.b(reader, customScalarAdapters)
-					1 -> caption = F4.b_2.a.b(reader, customScalarAdapters)
-					2 -> url = F4.b_2.a.b(reader, customScalarAdapters)
+				when(reader.selectName(responseNames)){
+					0 -> message = StringAdapter.fromJson(reader, customScalarAdapters)
+					1 -> caption = StringAdapter.fromJson(reader, customScalarAdapters)
+					2 -> url = StringAdapter.fromJson(reader, customScalarAdapters)
 					else -> break
 				}
 			}
 			// All three fields are required. The read fails on the first one missing, in this
 			// order.
-			message ?: throw G.l_2.a(reader, "message")
-			caption ?: throw G.l_2.a(reader, "caption")
-			url ?: throw G.l_2.a(reader, "url")
+			message ?: throw missingField(reader, "message")
+			caption ?: throw missingField(reader, "caption")
+			url ?: throw missingField(reader, "url")
 			return UrlButtonTemplate(message = message, caption = caption, url = url)
 		}
 	}

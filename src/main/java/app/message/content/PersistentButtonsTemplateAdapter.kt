@@ -1,28 +1,36 @@
 package app.message.content
 
-abstract class PersistentButtonsTemplateAdapter : F4.a_2<PersistentButtonsTemplate> {
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.obj
+
+abstract class PersistentButtonsTemplateAdapter : Adapter<PersistentButtonsTemplate> {
   companion object {
     /**
      * Both message and buttons are required; a missing one throws naming the field.
      */
-    fun read(reader: J4.f_2, customScalarAdapters: F4.p_2): app.message.content.PersistentButtonsTemplate {
+    fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): app.message.content.PersistentButtonsTemplate {
       var message: String? = null
-      var buttons: List<Button>? = null
+      var buttons: List<ActionButton>? = null
       while (true) {
-        when (reader.V1(keys)) {
-          0 -> message = F4.b_2.a.b(reader, customScalarAdapters)
-          1 -> buttons = F4.b_2.a(F4.b_2.c(ButtonAdapter, true)).b(reader, customScalarAdapters)
+        when (reader.selectName(keys)) {
+          0 -> message = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> buttons = ButtonAdapter.obj(true).list().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
       return PersistentButtonsTemplate(
-        message = message ?: throw G.l_2.a(reader, "message"),
-        buttons = buttons ?: throw G.l_2.a(reader, "buttons"),
+        message = message ?: throw missingField(reader, "message"),
+        buttons = buttons ?: throw missingField(reader, "buttons"),
       )
     }
     
     /**
-     * Order must match the branches in read: 0 is message, 1 is buttons.
+     * Order must match the branches in fromJson: 0 is message, 1 is buttons.
      */
     val keys = listOf(
       "message",

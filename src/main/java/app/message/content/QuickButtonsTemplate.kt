@@ -2,7 +2,7 @@ package app.message.content
 
 data class QuickButtonsTemplate(
     val message: String,
-    val buttons: List<ActionButton>
+    val buttons: List<ActionButtonDefault>
 ) {
     /**
      * Printed name carries an On prefix: OnQuickButtonsTemplate, not QuickButtonsTemplate.

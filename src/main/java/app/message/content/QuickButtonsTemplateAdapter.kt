@@ -1,24 +1,32 @@
 package app.message.content
 
-abstract class QuickButtonsTemplateAdapter : F4.a_2<QuickButtonsTemplate> {
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.obj
+
+abstract class QuickButtonsTemplateAdapter : Adapter<QuickButtonsTemplate> {
   companion object {
     /**
      * Both message and buttons are required; a missing one throws naming the field.
      */
-    fun read(reader: J4.f_2, customScalarAdapters: F4.p_2): app.message.content.QuickButtonsTemplate {
+    fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): app.message.content.QuickButtonsTemplate {
       var message: String? = null
-      var buttons: List<ButtonItem>? = null
+      var buttons: List<ActionButtonDefault>? = null
       while (true) {
-        when (reader.V1(keys)) {
-          0 -> message = F4.b_2.a.b(reader, customScalarAdapters)
-          // Elements go through ButtonItemAdapter with false, while persistent buttons pass true.
-          1 -> buttons = F4.b_2.a(F4.b_2.c(ButtonItemAdapter, false)).b(reader, customScalarAdapters)
+        when (reader.selectName(keys)) {
+          0 -> message = StringAdapter.fromJson(reader, customScalarAdapters)
+          // Elements go through ActionButtonDefaultAdapter with obj(), while persistent buttons use obj(true).
+          1 -> buttons = ActionButtonDefaultAdapter.obj().list().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
       return QuickButtonsTemplate(
-        message = message ?: throw G.l_2.a(reader, "message"),
-        buttons = buttons ?: throw G.l_2.a(reader, "buttons"),
+        message = message ?: throw missingField(reader, "message"),
+        buttons = buttons ?: throw missingField(reader, "buttons"),
       )
     }
     

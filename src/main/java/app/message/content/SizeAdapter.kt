@@ -1,36 +1,43 @@
 package app.message.content
 
-/**
- * Same field layout as DimensionsAdapter, but builds FileDimensions.
- */
-object SizeAdapter : F4.a_2<FileDimensions>{
-	val responseNames = Q9.u_2.p("width", "height")
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
 
-	override fun b(reader: J4.f_2, customScalarAdapters: F4.p_2): FileDimensions {
+/**
+ * Same field layout as DimensionsAdapter (FileContent's dimensions).
+ */
+object SizeAdapter : Adapter<Dimensions>{
+	val responseNames = listOf("width", "height")
+
+	override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Dimensions {
 		var width: Int? = null
 		var height: Int? = null
 		while(true){
-			when (reader.V1(responseNames)){
+			when (reader.selectName(responseNames)){
 				0 -> {
-					width = F4.b_2.b.b(reader, customScalarAdapters)
+					width = IntAdapter.fromJson(reader, customScalarAdapters)
 				}
 				1 -> {
-					height = F4.b_2.b.b(reader, customScalarAdapters)
+					height = IntAdapter.fromJson(reader, customScalarAdapters)
 				}
 				else -> break
 			}
 		}
 		// Width and height are both required. No zero is filled in when either is absent.
-		width ?: throw G.l_2.a(reader, "width")
-		height ?: throw G.l_2.a(reader, "height")
-		return FileDimensions(width = width, height = height)
+		width ?: throw missingField(reader, "width")
+		height ?: throw missingField(reader, "height")
+		return Dimensions(width = width, height = height)
 	}
 
-	override fun a(writer: J4.g_2, customScalarAdapters: F4.p_2, value: FileDimensions){
-		writer.O("width")
-		F4.b_2.b.a(writer, customScalarAdapters, value.width)
+	override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Dimensions){
+		writer.name("width")
+		IntAdapter.toJson(writer, customScalarAdapters, value.width)
 		
-		writer.O("height")
-		F4.b_2.b.a(writer, customScalarAdapters, value.height)
+		writer.name("height")
+		IntAdapter.toJson(writer, customScalarAdapters, value.height)
 	}
 }
