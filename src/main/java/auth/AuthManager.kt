@@ -3,7 +3,7 @@ package auth
 import data.remote.apollo.AuthApolloRepository
 import data.remote.apollo.ConfigurationRepository
 import data.remote.apollo.CredentialsRepository
-import exceptions.MissingDataException
+import app.chat.error.MissingDataException
 import kotlin.concurrent.withLock
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -47,8 +47,8 @@ class AuthManager(
     private suspend fun authenticate(instanceId: String, tokenAuth: TokenAuth): AuthSession {
         val token = authenticationRepository.signInWithJwt(
             instanceId,
-            tokenAuth.conversationId,
             tokenAuth.userId,
+            tokenAuth.conversationId,
             tokenAuth.jwtToken,
         )
         // The cache key is the conversationId here, while basic sessions use the userId.
@@ -137,7 +137,7 @@ class AuthManager(
             "Unexpected Error. Make sure that your configuration is correct"
         }
         SdkLogger.error(message)
-        SdkLogger.debugThrowable(this)
+        SdkLogger.debug(this)
     }
 
     override suspend fun loadSession(): AuthSession {

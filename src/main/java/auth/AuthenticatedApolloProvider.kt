@@ -1,41 +1,45 @@
 package auth
 
-import Ya.C_2
-import app.chat.config.ConfigurationDataSource
 import app.chat.error.MissingDataException
 import chatapi.NetworkUtils
+import com.apollographql.apollo.ApolloClient
+import com.apollographql.apollo.network.http.DefaultHttpEngine
+import com.apollographql.apollo.network.okHttpClient
+import com.apollographql.apollo.network.ws.WebSocketNetworkTransport
+import local.ConfigurationDataSource
+import okhttp3.OkHttpClient
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
 
 class AuthenticatedApolloProvider(
-    private val graphqlAuthenticatedOkHttpClient: C_2,
-    private val graphqlWebSocketAuthenticatedOkHttpClient: C_2,
+    private val graphqlAuthenticatedOkHttpClient: OkHttpClient,
+    private val graphqlWebSocketAuthenticatedOkHttpClient: OkHttpClient,
     private val configurationLocalDataSource: ConfigurationDataSource,
     private val networkUtils: NetworkUtils
 ) {
     @Volatile
-    private var apolloClient: E4.b_2? = null
-    private val lock = ReentrantLock()
+    @JvmField var apolloClient: ApolloClient? = null
+    val lock = ReentrantLock()
 
-    fun createApolloClient(): E4.b_2 {
+    fun createApolloClient(): ApolloClient {
         // Throws MissingDataException before anything is built when the configuration or its
         // chatHost is null.
         val serverUrl: String = networkUtils.graphqlUrl(configurationLocalDataSource.getConfiguration()?.chatHost ?: throw MissingDataException())
         val subscriptionServerUrl: String = networkUtils.graphqlWsUrl(configurationLocalDataSource.getConfiguration()?.chatHost ?: throw MissingDataException())
         // Subscriptions use the websocket client and the ws URL, while ordinary requests use the
         // HTTP client.
-        val webSocketNetworkTransport: R4.f_2 = P4.d_2.e(R4.f_2.b_2()
-            .f(subscriptionServerUrl), graphqlWebSocketAuthenticatedOkHttpClient)
-            .a()
-        return E4.b_2.a_2()
-            .V(serverUrl)
-            .W(webSocketNetworkTransport)
-            .I(Q4.a_2.b(graphqlAuthenticatedOkHttpClient))
-            .a()
+        val webSocketNetworkTransport: WebSocketNetworkTransport = WebSocketNetworkTransport.Builder()
+            .serverUrl(subscriptionServerUrl).okHttpClient(graphqlWebSocketAuthenticatedOkHttpClient)
+            .build()
+        return ApolloClient.Builder()
+            .serverUrl(serverUrl)
+            .subscriptionNetworkTransport(webSocketNetworkTransport)
+            .httpEngine(DefaultHttpEngine(graphqlAuthenticatedOkHttpClient))
+            .build()
     }
 
     // Creates the client once and reuses it afterwards.
-    fun getApolloClient(): E4.b_2 {
+    fun getApolloClient(): ApolloClient {
         return lock.withLock {
             // Creation runs inside the lock, so concurrent first callers wait instead of building
             // two clients. A throw caches nothing, and the next call tries again.

@@ -6,9 +6,9 @@ package chatapi
  */
 public class ChatEndpoints : NetworkUtils {
 
-  public fun graphqlUrl(chatHost: String): String = "https://$chatHost/graphql"
+  public override fun graphqlUrl(chatHost: String): String = "https://$chatHost/graphql"
 
-  public fun graphqlWsUrl(chatHost: String): String = "wss://$chatHost/graphql-ws"
+  public override fun graphqlWsUrl(chatHost: String): String = "wss://$chatHost/graphql-ws"
 
-  public fun restUrl(chatHost: String): String = "https://$chatHost/rest"
+  public override fun restUrl(chatHost: String): String = "https://$chatHost/rest"
 }

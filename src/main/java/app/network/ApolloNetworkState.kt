@@ -1,13 +1,14 @@
 package app.network
 
-import app.chat.scope.FlowLaunchers
+import app.chat.scope.collectInScope
 import app.chat.scope.ResettableScope
 import auth.AuthenticatedApolloProvider
 import com.apollographql.apollo.network.ws.WebSocketNetworkTransport
 import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
-import ra.g0_2
-import ua.i_2
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.debounce
 
 class ApolloNetworkState(
     authenticatedApolloClientProvider: AuthenticatedApolloProvider,
@@ -23,21 +24,20 @@ class ApolloNetworkState(
         onBufferOverflow = BufferOverflow.DROP_OLDEST,
     )
 
-    val state = i_2.p(events)
+    val state = events.asSharedFlow()
 
-    val apolloClient = authenticatedApolloClientProvider.provide()
+    val apolloClient = authenticatedApolloClientProvider.getApolloClient()
 
     init {
         // Reports true while the collected count is above zero.
-        FlowLaunchers.launchCollect(
-            ResettableScope(g0_2.b()),
+        collectInScope(
+            ResettableScope(Dispatchers.IO),
             {
                 // Throws ClassCastException unless the client uses a WebSocketNetworkTransport.
-                i_2.o((apolloClient.t0() as WebSocketNetworkTransport).j(), 100L)
+                (apolloClient.subscriptionNetworkTransport as WebSocketNetworkTransport).subscriptionCount.debounce(100L)
             },
-            null,
-            { count: Int ->
-                events.tryEmit(count > 0)
+            onEach = { count ->
+                events.tryEmit(count as Int > 0)
             },
         )
     }

@@ -30,7 +30,7 @@ data class DeliveredMutation(
     override fun adapter(): Adapter<DeliveredData> = DeliveredAdapter.obj()
 
     /**
-     * Both values are always written and never null, which matches Long! and String! in c().
+     * Both values are always written and never null, which matches Long! and String! in document().
      */
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
         writer.name("time")

@@ -34,7 +34,7 @@ data class EnableNotificationsMutation(
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
         writer.name("conversationId")
         StringAdapter.toJson(writer, customScalarAdapters, conversationId)
-        // The key is deviceToken, not deviceId, because it names the variable in c().
+        // The key is deviceToken, not deviceId, because it names the variable in document().
         writer.name("deviceToken")
         StringAdapter.toJson(writer, customScalarAdapters, deviceToken)
     }

@@ -28,7 +28,7 @@ data class InactiveMutation(
     override fun adapter(): Adapter<InactiveData> = InactiveAdapter.obj()
 
     /**
-     * Only conversationId is sent, and it must match the non-null $conversationId in c().
+     * Only conversationId is sent, and it must match the non-null $conversationId in document().
      */
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
         writer.name("conversationId")

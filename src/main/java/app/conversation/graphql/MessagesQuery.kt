@@ -26,7 +26,7 @@ data class MessagesQuery(
     override fun id(): String = OPERATION_ID
 
     /**
-     * Declares three required variables, so d() must write all three, including the non-null Int
+     * Declares three required variables, so serializeVariables() must write all three, including the non-null Int
      * entriesPerPage.
      */
     override fun document() =

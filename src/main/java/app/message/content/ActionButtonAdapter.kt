@@ -16,7 +16,7 @@ object ActionButtonAdapter : Adapter<ActionButton> {
 
 	override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ActionButton {
 		var __typename: String? = null
-		// The loop keeps only branch 0 (__typename). Any other result from V1 ends it.
+		// The loop keeps only branch 0 (__typename). Any other result from selectName ends it.
 		while(true){
 			when (reader.selectName(responseNames)){
 				0 -> {

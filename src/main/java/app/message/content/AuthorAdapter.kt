@@ -11,7 +11,7 @@ import com.apollographql.apollo.api.obj
 
 object AuthorAdapter : Adapter<NotificationAuthor> {
   /**
-   * Fields may come in any order; the loop stops once V1 returns an index not matched below.
+   * Fields may come in any order; the loop stops once selectName returns an index not matched below.
    */
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NotificationAuthor {
     var typename: String? = null

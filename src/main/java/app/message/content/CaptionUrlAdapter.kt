@@ -9,7 +9,7 @@ import com.apollographql.apollo.api.missingField
 abstract class CaptionUrlAdapter : Adapter<ActionButtonUrlFragment> {
   companion object {
     /**
-     * V1 returns indices into this list, and the when branches below rely on its order.
+     * selectName returns indices into this list, and the when branches below rely on its order.
      */
     val RESPONSE_FIELDS = listOf(
       "caption",

@@ -1,15 +1,14 @@
 package data.remote.apollo
 
-import com.apollographql.apollo3.ApolloClient
-import com.apollographql.apollo3.api.Mutation
-import com.apollographql.apollo3.api.Operation
-import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo.ApolloClient
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Query
 
 /**
  * Returns data even when errors are also present. It throws only when data is null, and the
  * message says whether the server sent any errors.
  */
-suspend fun <D : Operation.Data> ApolloClient.awaitMutationData(mutation: Mutation<D>): D {
+suspend fun <D : Mutation.Data> ApolloClient.awaitMutationData(mutation: Mutation<D>): D {
     val response = mutation(mutation).execute()
     return response.data ?: when {
         response.errors != null -> throw Throwable("Response has errors")
@@ -18,7 +17,7 @@ suspend fun <D : Operation.Data> ApolloClient.awaitMutationData(mutation: Mutati
 }
 
 
-suspend fun <D : Operation.Data> ApolloClient.awaitQueryData(query: Query<D>): D {
+suspend fun <D : Query.Data> ApolloClient.awaitQueryData(query: Query<D>): D {
     val response = query(query).execute()
     return response.data ?: when {
         response.errors != null -> throw Throwable("Response has errors")

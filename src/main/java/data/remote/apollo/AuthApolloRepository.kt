@@ -1,7 +1,8 @@
 package data.remote.apollo
 
 import auth.NotAuthenticatedApolloProvider
-import dispatchers.DispatchersProvider
+import app.chat.dispatchers.DispatchersProvider
+import app.chat.model.Credentials
 import kotlin.concurrent.withLock
 import mapper.ApolloObjectsMapper
 import request.ApolloRequestFactory
@@ -21,5 +22,12 @@ class AuthApolloRepository(
             ?: notAuthenticatedApolloClientProvider.createApolloClient()
                 .also { notAuthenticatedApolloClientProvider.apolloClient = it }
     }
+
+    suspend fun signUpAnonymously(instanceId: String) = SignUpAnonymously(this, instanceId)()
+
+    suspend fun signInWithCredentials(instanceId: String, credentials: Credentials) = SignInWithCredentials(this, instanceId, credentials)()
+
+    suspend fun signInWithJwt(instanceId: String, userId: String, conversationId: String, jwtToken: String) =
+        SignInWithJwt(this, instanceId, userId, conversationId, jwtToken)()
 
 }

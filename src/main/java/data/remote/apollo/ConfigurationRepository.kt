@@ -3,8 +3,10 @@ package data.remote.apollo
 import local.ConfigurationDataSource
 
 /**
- * Wraps a ConfigurationDataSource, held privately by this class.
+ * Wraps a ConfigurationDataSource.
  */
 class ConfigurationRepository(
-    private val configurationLocalDataSource: ConfigurationDataSource
-)
+    val configurationLocalDataSource: ConfigurationDataSource
+) {
+    fun getConfiguration() = configurationLocalDataSource.getConfiguration()
+}

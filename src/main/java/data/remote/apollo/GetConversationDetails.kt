@@ -1,5 +1,6 @@
 package data.remote.apollo
 
+import app.conversation.graphql.DeliveredData
 import app.conversation.graphql.DeliveredMutation
 
 class GetConversationDetails(
@@ -8,7 +9,7 @@ class GetConversationDetails(
     private val timestamp: Long
 ) {
 
-    suspend operator fun invoke(): DeliveredMutation.Data {
+    suspend operator fun invoke(): DeliveredData {
         // Positional arguments: timestamp first, then conversationId. Keep this order if the
         // mutation changes.
         val operation = DeliveredMutation(timestamp, conversationId)

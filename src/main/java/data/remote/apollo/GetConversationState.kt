@@ -1,5 +1,6 @@
 package data.remote.apollo
 
+import app.conversation.graphql.ReadData
 import app.conversation.graphql.ReadMutation
 
 class GetConversationState(
@@ -7,7 +8,7 @@ class GetConversationState(
     private val conversationId: String,
     private val timestamp: Long
 ) {
-    suspend operator fun invoke(): ReadMutation.Data {
+    suspend operator fun invoke(): ReadData {
         // Positional arguments: timestamp first, then conversationId. Keep this order if the
         // mutation changes.
         val operation = ReadMutation(timestamp, conversationId)

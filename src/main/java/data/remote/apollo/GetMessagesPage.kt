@@ -15,7 +15,7 @@ class GetMessagesPage(
 
         val data = repository.obtainClient().awaitQueryData(operation)
 
-        // Null edges and messages the mapper turns into null are dropped. lastTimestamp goes
+        // Null edges and messages the mapper turns into null are dropped. next goes
         // through its string form and stays null when absent.
         return UseCaseResult(
             data.messages.edges
@@ -23,7 +23,7 @@ class GetMessagesPage(
                 .mapNotNull {
                     repository.apolloObjectsMapper.toMessage(it.node.message, userId)
                 },
-            data.messages.lastTimestamp?.toString()?.toLong()
+            data.messages.next?.toString()?.toLong()
         )
     }
 }

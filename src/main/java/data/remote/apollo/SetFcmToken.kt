@@ -1,5 +1,6 @@
 package data.remote.apollo
 
+import app.conversation.graphql.EnableNotificationsData
 import app.conversation.graphql.EnableNotificationsMutation
 
 class SetFcmToken(
@@ -11,7 +12,7 @@ class SetFcmToken(
     /**
      * Returns the raw mutation data. Throws if the response carries no data.
      */
-    suspend operator fun invoke(): EnableNotificationsMutation.Data {
+    suspend operator fun invoke(): EnableNotificationsData {
         val operation = EnableNotificationsMutation(conversationId, fcmToken)
 
         return repository.obtainClient().awaitMutationData(operation)

@@ -2,8 +2,8 @@ package data.remote.apollo
 
 import app.chat.model.Credentials
 import app.conversation.graphql.SignInMutation
-import com.apollographql.apollo3.api.Optional
-import type.AuthType
+import app.graphql.type.AuthType
+import com.apollographql.apollo.api.Optional
 
 class SignInWithCredentials(
     private val repository: AuthApolloRepository,
@@ -22,7 +22,7 @@ class SignInWithCredentials(
 
         // A null signin payload becomes an IllegalStateException, so callers always get a token
         // string or an exception, never null.
-        return (data.signin.signin
+        return (data.signin.result
             ?: throw IllegalStateException("token not present in SignInMutation.Data"))
             .token
     }

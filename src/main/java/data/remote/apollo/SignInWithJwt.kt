@@ -1,8 +1,8 @@
 package data.remote.apollo
 
 import app.conversation.graphql.SignInMutation
-import com.apollographql.apollo3.api.Optional
-import type.AuthType
+import app.graphql.type.AuthType
+import com.apollographql.apollo.api.Optional
 
 class SignInWithJwt(
     private val repository: AuthApolloRepository,
@@ -16,14 +16,14 @@ class SignInWithJwt(
             instanceId = instanceId,
             authorId = userId,
             authType = AuthType.Jwt,
-            jwtToken = Optional.present(jwtToken)
+            authToken = Optional.present(jwtToken)
         )
 
         val data = repository.obtainClient().awaitMutationData(operation)
 
         // A missing signin payload throws IllegalStateException, so this returns either the token
         // string from the response or fails.
-        return (data.signin.signin
+        return (data.signin.result
             ?: throw IllegalStateException("token not present in SignInMutation.Data"))
             .token
     }

@@ -14,7 +14,7 @@ class SignUpAnonymously(
 
         // Returns the server-issued userId and password as Credentials, the same type
         // SignInWithCredentials takes.
-        return (data.signUp
+        return (data.signup
             ?: throw IllegalStateException("userId not present in SignUpMutation.Data")).let { userData ->
             Credentials(userData.userId, userData.password)
         }

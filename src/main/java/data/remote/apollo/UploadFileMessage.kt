@@ -16,7 +16,7 @@ class UploadFileMessage(
     private val instanceId: String,
     private val file: File,
     private val fileMetadata: MimeType,
-    private val mimeType: String,
+    private val title: String,
     private val userId: String
 ) {
     suspend operator fun invoke(): FileMessage {
@@ -31,7 +31,7 @@ class UploadFileMessage(
                     instanceId,
                     fileMetadata,
                     file,
-                    mimeType
+                    title
                 )
                 val callback = FileUploadCallback(continuation, fileUploader)
                 fileUploader.okHttpClient.newCall(request).also { it.enqueue(callback) }
