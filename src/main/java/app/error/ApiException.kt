@@ -8,10 +8,10 @@ sealed class ApiException : Exception {
 
     private constructor() : super()
 
-    data class Api(
+    data class ApiFailure(
         val error: BackendError,
-        override val cause: Throwable?
-    ) : ApiException(cause)
+        val underlying: Throwable?
+    ) : ApiException(underlying)
 
     data object NetworkFailure : ApiException()
 }

@@ -1,6 +1,6 @@
 package app.network2
 
-import app.error.AppException.ApiFailure
+import app.error.ApiException.ApiFailure
 import app.error.BackendError
 import app.error2.ErrorEnvelope
 import app.error2.ProblemDetails
@@ -111,7 +111,7 @@ class ApiService(private val json: Json, private val eventBus: EventBus) {
                         code = "INTERNAL",
                         title = ErrorMessages.unknownFormatTitle(),
                         message = ErrorMessages.defaultMessage(),
-                        details = "Unknown format of the error."
+                        detail = "Unknown format of the error."
                     )
                 }
             }
@@ -120,7 +120,7 @@ class ApiService(private val json: Json, private val eventBus: EventBus) {
                 code = "INTERNAL",
                 title = ErrorMessages.unknownFormatTitle(),
                 message = ErrorMessages.defaultMessage(),
-                details = "Failed to parse the error. It seems the payload format has been changed."
+                detail = "Failed to parse the error. It seems the payload format has been changed."
             )
         }
     }
@@ -135,7 +135,7 @@ class ApiService(private val json: Json, private val eventBus: EventBus) {
             else -> ErrorMessages.internal()
         },
         message = ErrorMessages.defaultMessage(),
-        details = detail,
+        detail = detail,
         violations = violations.map { it.toFieldError() }
     )
 
@@ -164,10 +164,10 @@ class ApiService(private val json: Json, private val eventBus: EventBus) {
         // Each entry follows a leading newline. For example, one error on field phone with message
         // "invalid" gives "\nphone: invalid \n". No errors gives "".
         val detailsText =
-            if (error.errors.isNotEmpty()) {
+            if (error.fieldErrors.isNotEmpty()) {
                 buildString {
                     append("\n")
-                    error.errors.joinTo(this, separator = "") { formatErrorDetail(it) }
+                    error.fieldErrors.joinTo(this, separator = "") { formatErrorDetail(it) }
                 }
             } else ""
 
@@ -177,8 +177,8 @@ class ApiService(private val json: Json, private val eventBus: EventBus) {
             code = error.code.toString(),
             status = statusCode,
             title = title,
-            details = detailsText,
-            violations = error.errors.map { it.toErrorDetail() },
+            detail = detailsText,
+            violations = error.fieldErrors.map { it.toErrorDetail() },
             message = this.error.message ?: if (error.code == ErrorEnvelope.ErrorCode.INTERNAL) ErrorMessages.defaultMessage() else ErrorMessages.fallbackMessage()
         )
     }
@@ -186,13 +186,13 @@ class ApiService(private val json: Json, private val eventBus: EventBus) {
     private fun formatErrorDetail(it: ErrorEnvelope.FieldError): String = (it.field + ": " + it.message + " \n")
 
     private fun ProblemDetails.Violation.toFieldError() = BackendError.Violation(
-        field = property,
-        message = detail,
+        property = property,
+        detail = detail,
         parameters = parameters.toPlainMap()
     )
 
     private fun ErrorEnvelope.FieldError.toErrorDetail() =
-        BackendError.Violation(field = field, message = message)
+        BackendError.Violation(property = field, detail = message)
 
     /**
      * Runs block and maps a thrown Ktor or IO error to ApiFailure. The flags control whether the
@@ -215,7 +215,7 @@ class ApiService(private val json: Json, private val eventBus: EventBus) {
                         // The event is launched and not awaited, so the ApiFailure below is thrown
                         // without waiting for the emission.
                         CoroutineScope(eventBus.context).launch {
-                            emitValue(ReportDeprecatedApi)
+                            emitValue(ReportTokenRevoked())
                         }
                     }
 
@@ -224,7 +224,7 @@ class ApiService(private val json: Json, private val eventBus: EventBus) {
                     val backendError: BackendError = parseProblem(error)
                     if (backendError.code == ErrorEnvelope.ErrorCode.DEPRECATED_API.toString()) {
                         CoroutineScope(eventBus.context).launch {
-                            emitValue(ReportTokenRevoked())
+                            emitValue(ReportDeprecatedApi)
                         }
                     }
                     throw ApiFailure(

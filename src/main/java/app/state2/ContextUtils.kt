@@ -5,11 +5,11 @@ import kotlin.coroutines.coroutineContext
 
 /**
  * Creates a new store.
- * @return IState.
+ * @return StateStore.
  */
-fun createStore(): IState = StateStore()
+fun createStore(): StateStore = StateStore()
 
-suspend fun emitValue(value: PaymentOptionsDto) = coroutineContext.requireStore().setValue(value)
+suspend fun emitValue(value: Any) = coroutineContext.requireStore().setValue(value)
 
 /**
  * Throws MissingStoreException when no IState element was added to this coroutine context.

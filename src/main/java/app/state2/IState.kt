@@ -1,6 +1,7 @@
 package app.state2
 
 import kotlin.coroutines.CoroutineContext
+import kotlin.reflect.KClass
 import kotlinx.coroutines.flow.Flow
 
 interface IState : CoroutineContext.Element {
@@ -10,9 +11,9 @@ interface IState : CoroutineContext.Element {
 	override val key: CoroutineContext.Key<*>
 		get() = KEY
 
-	fun stateIn(scope: la.c_2): Flow<PaymentOptionsDto>
+	fun <T : Any> stateIn(scope: KClass<T>): Flow<T>
 
-	suspend fun setValue(value: PaymentOptionsDto)
+	suspend fun setValue(value: Any)
 
 	companion object KEY : CoroutineContext.Key<IState>
 }

@@ -3,14 +3,14 @@ package app.error2
 import kotlinx.serialization.Serializable
 
 @Serializable
-data class PoccoError(
+data class ErrorEnvelope(
     val error: Error,
     val traceId: String? = null,
 ) {
 
     @Serializable
     data class Error(
-        val code: Code,
+        val code: ErrorCode,
         val message: String?,
         val fieldErrors: List<FieldError>,
     ) {
@@ -34,7 +34,7 @@ data class PoccoError(
      * Serialized by constant name, so renaming or removing a constant breaks decoding of payloads
      * that use the old name.
      */
-    enum class Code {
+    enum class ErrorCode {
         BAD_REQUEST,
         NOT_FOUND,
         VALIDATION,
