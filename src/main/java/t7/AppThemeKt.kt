@@ -209,67 +209,67 @@ fun AppTheme(
 fun DefaultButtonTheme(): ButtonColors {
     // These helpers read MaterialTheme.colorScheme, so they return AppTheme's colors only when
     // called inside its content.
-    return ButtonDefaults.b(
-        containerColor = MaterialTheme.colorScheme.J(),
-        contentColor = MaterialTheme.colorScheme.a(),
-        disabledContentColor = MaterialTheme.colorScheme.J(),
+    return ButtonDefaults.buttonColors(
+        containerColor = MaterialTheme.colorScheme.primary,
+        contentColor = MaterialTheme.colorScheme.surface,
+        disabledContentColor = MaterialTheme.colorScheme.primary,
     )
 }
 
 @Composable
 fun DefaultButtonWithBorderPrimaryTheme(): ButtonColors {
-    return ButtonDefaults.b(
-        containerColor = MaterialTheme.colorScheme.a(),
-        contentColor = MaterialTheme.colorScheme.J(),
-        disabledContainerColor = MaterialTheme.colorScheme.a(),
-        disabledContentColor = MaterialTheme.colorScheme.J(),
+    return ButtonDefaults.buttonColors(
+        containerColor = MaterialTheme.colorScheme.surface,
+        contentColor = MaterialTheme.colorScheme.primary,
+        disabledContainerColor = MaterialTheme.colorScheme.surface,
+        disabledContentColor = MaterialTheme.colorScheme.primary,
     )
 }
 
 @Composable
 fun SecondaryButtonTheme(): ButtonColors {
-    return ButtonDefaults.b(
-        containerColor = MaterialTheme.colorScheme.O(),
-        contentColor = MaterialTheme.colorScheme.a(),
-        disabledContentColor = MaterialTheme.colorScheme.O(),
+    return ButtonDefaults.buttonColors(
+        containerColor = MaterialTheme.colorScheme.secondary,
+        contentColor = MaterialTheme.colorScheme.surface,
+        disabledContentColor = MaterialTheme.colorScheme.secondary,
     )
 }
 
 @Composable
 fun DisabledSecondaryButtonTheme(): ButtonColors {
-    return ButtonDefaults.b(
-        containerColor = MaterialTheme.colorScheme.a(),
-        contentColor = MaterialTheme.colorScheme.a(),
-        disabledContainerColor = MaterialTheme.colorScheme.a(),
-        disabledContentColor = MaterialTheme.colorScheme.O(),
+    return ButtonDefaults.buttonColors(
+        containerColor = MaterialTheme.colorScheme.surface,
+        contentColor = MaterialTheme.colorScheme.surface,
+        disabledContainerColor = MaterialTheme.colorScheme.surface,
+        disabledContentColor = MaterialTheme.colorScheme.secondary,
     )
 }
 
 @Composable
 fun OutlinedButtonTheme(): ButtonColors {
-    return ButtonDefaults.b(
-        containerColor = MaterialTheme.colorScheme.a(),
-        contentColor = MaterialTheme.colorScheme.J(),
-        disabledContentColor = MaterialTheme.colorScheme.b0(),
+    return ButtonDefaults.buttonColors(
+        containerColor = MaterialTheme.colorScheme.surface,
+        contentColor = MaterialTheme.colorScheme.primary,
+        disabledContentColor = MaterialTheme.colorScheme.outline,
     )
 }
 
 @Composable
 fun SecondaryOutlinedButtonTheme(): ButtonColors {
-    return ButtonDefaults.b(
-        containerColor = MaterialTheme.colorScheme.a(),
-        contentColor = MaterialTheme.colorScheme.O(),
-        disabledContentColor = MaterialTheme.colorScheme.b0(),
+    return ButtonDefaults.buttonColors(
+        containerColor = MaterialTheme.colorScheme.surface,
+        contentColor = MaterialTheme.colorScheme.secondary,
+        disabledContentColor = MaterialTheme.colorScheme.outline,
     )
 }
 
 @Composable
 fun DisabledOutlinedButtonTheme(): ButtonColors {
-    return ButtonDefaults.b(
-        containerColor = MaterialTheme.colorScheme.a(),
-        contentColor = MaterialTheme.colorScheme.O(),
-        disabledContainerColor = MaterialTheme.colorScheme.a(),
-        disabledContentColor = MaterialTheme.colorScheme.b0(),
+    return ButtonDefaults.buttonColors(
+        containerColor = MaterialTheme.colorScheme.surface,
+        contentColor = MaterialTheme.colorScheme.secondary,
+        disabledContainerColor = MaterialTheme.colorScheme.surface,
+        disabledContentColor = MaterialTheme.colorScheme.outline,
     )
 }
 
@@ -279,10 +279,10 @@ fun DisabledOutlinedButtonTheme(): ButtonColors {
  */
 @Composable
 fun DefaultCardColorsTheme(): CardColors = CardColors(
-    MaterialTheme.colorScheme.a(),
-    MaterialTheme.colorScheme.q(),
-    MaterialTheme.colorScheme.a(),
-    MaterialTheme.colorScheme.q(),
+    MaterialTheme.colorScheme.surface,
+    MaterialTheme.colorScheme.onSurface,
+    MaterialTheme.colorScheme.surface,
+    MaterialTheme.colorScheme.onSurface,
 )
 
 /**
@@ -290,9 +290,9 @@ fun DefaultCardColorsTheme(): CardColors = CardColors(
  */
 @Composable
 fun DefaultNavigationBarItemTheme(): NavigationBarItemColors = NavigationBarItemDefaults.colors(
-    MaterialTheme.colorScheme.O(),
-    MaterialTheme.colorScheme.O().copy(alpha = 0.7f),
-    MaterialTheme.colorScheme.a(),
+    MaterialTheme.colorScheme.secondary,
+    MaterialTheme.colorScheme.secondary.copy(alpha = 0.7f),
+    MaterialTheme.colorScheme.surface,
     NavigationUnselectedColor,
     NavigationUnselectedColor.copy(alpha = 0.7f),
 )

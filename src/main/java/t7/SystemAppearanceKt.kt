@@ -14,8 +14,8 @@ fun SystemAppearance(isDark: Boolean) {
     LaunchedEffect(isDark) {
         (view.context as Activity).window.let { window ->
             val insetsController = WindowInsetsControllerCompat(window, window.decorView)
-            insetsController.b(isDark)
-            insetsController.a(isDark)
+            insetsController.isAppearanceLightStatusBars = isDark
+            insetsController.isAppearanceLightNavigationBars = isDark
         }
     }
 }

@@ -1,37 +1,39 @@
+@file:OptIn(org.jetbrains.compose.resources.InternalResourceApi::class)
+
 package app.resources2
 
-import tb.C_2
-import tb.f_2
-import tb.g_2
+import org.jetbrains.compose.resources.ResourceItem
+import org.jetbrains.compose.resources.DensityQualifier
+import org.jetbrains.compose.resources.DrawableResource
 
 /**
  * Built on first read; the default lazy mode is synchronized, so concurrent readers share one
  * instance.
  */
-private val welcomeBackgroundHolder: Lazy<g_2> = lazy {
+private val welcomeBackgroundHolder: Lazy<DrawableResource> = lazy {
     createWelcomeBackground()
 }
 
-public val DrawableScope.welcomeBackground: g_2
-    get(): g_2 = welcomeBackgroundHolder.value
+public val DrawableScope.welcomeBackground: DrawableResource
+    get(): DrawableResource = welcomeBackgroundHolder.value
 
-private fun createWelcomeBackground(): g_2 {
+private fun createWelcomeBackground(): DrawableResource {
     // One entry per density qualifier, each naming the same file name under its own density
     // folder.
-    return g_2("drawable:welcome_screen_background",
-        setOf(C_2(setOf(f_2.HDPI),
+    return DrawableResource("drawable:welcome_screen_background",
+        setOf(ResourceItem(setOf(DensityQualifier.HDPI),
                 "composeResources/group.sunfinance.app.resources/drawable-hdpi/welcome_screen_background.jpg",
                 -1L, -1L),
-            C_2(setOf(f_2.MDPI),
+            ResourceItem(setOf(DensityQualifier.MDPI),
                 "composeResources/group.sunfinance.app.resources/drawable-mdpi/welcome_screen_background.jpg",
                 -1L, -1L),
-            C_2(setOf(f_2.XHDPI),
+            ResourceItem(setOf(DensityQualifier.XHDPI),
                 "composeResources/group.sunfinance.app.resources/drawable-xhdpi/welcome_screen_background.jpg",
                 -1L, -1L),
-            C_2(setOf(f_2.XXHDPI),
+            ResourceItem(setOf(DensityQualifier.XXHDPI),
                 "composeResources/group.sunfinance.app.resources/drawable-xxhdpi/welcome_screen_background.jpg",
                 -1L, -1L),
-            C_2(setOf(f_2.XXXHDPI),
+            ResourceItem(setOf(DensityQualifier.XXXHDPI),
                 "composeResources/group.sunfinance.app.resources/drawable-xxxhdpi/welcome_screen_background.jpg",
                 -1L, -1L)))
 }

@@ -1,0 +1,3 @@
+package ui.theme
+
+typealias Dimens = app.theme.Dimens
