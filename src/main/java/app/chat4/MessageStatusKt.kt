@@ -14,6 +14,7 @@ import app.chat.model.QuickButtonsTemplate
 import app.chat.model.TextMessage
 import app.chat.model.TypingOnMessage
 import app.chat.model.UrlButtonTemplate
+import app.chat.model.VideoTemplate
 
 /**
  * Returns a copy with only the status changed; the receiver is left as is. The when has no else
@@ -73,6 +74,8 @@ internal fun Message.withStatus(status: MessageStatus): Message {
         is ButtonMessage -> {
             this.copy(messageStatus = status)
         }
+
+        is VideoTemplate -> this.copy(messageStatus = status)
     }
 }
 
@@ -122,5 +125,7 @@ internal fun Message.withFlag(showDetail: Boolean): Message {
         is ButtonMessage -> {
             this.copy(showDetails = showDetail)
         }
+
+        is VideoTemplate -> this.copy(showDetails = showDetail)
     }
 }

@@ -1,5 +1,6 @@
 package app.chat.holder
 
+import app.chat.holder.MessageStore.Companion.getMessages
 import app.chat.log.SdkLogger
 import app.chat.model.Message
 import app.chat.model.TypingOnMessage
@@ -7,13 +8,13 @@ import app.chat.model.TypingOnMessage
 internal class AddMessageOnStart(
         private val store: MessageStore,
         private val message: Message
-) {
+) : suspend () -> Result<Unit> {
 
     /**
      * Failures are logged and returned inside the Result, never thrown.
      */
-    operator fun invoke() = runCatching {
-        val updatedMessages = this.store.messages.toMutableList()
+    override suspend fun invoke() = runCatching {
+        val updatedMessages = this.store.getMessages().toMutableList()
         // True when both the new message and the current tail are typing indicators; the list is
         // then emitted unchanged.
         val onlyOneTypingAllowed = this.message is TypingOnMessage &&
@@ -26,8 +27,8 @@ internal class AddMessageOnStart(
             }
             updatedMessages += this.message
         }
-        this.store.emitNewMessages(
-                messages = updatedMessages
+        this.store.emitNewMessages(hasMore = null,
+                newMessages = updatedMessages
         )
     }.onFailure {
         SdkLogger.debug("addMessageOnStart failed")

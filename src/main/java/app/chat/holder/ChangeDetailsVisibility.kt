@@ -1,6 +1,7 @@
 package app.chat.holder
 
-import app.chat.chat4.withFlag
+import app.chat.holder.MessageStore.Companion.getMessages
+import app.chat4.withFlag
 import app.chat.log.SdkLogger
 import app.chat.model.Message
 
@@ -11,11 +12,11 @@ import app.chat.model.Message
 internal class ChangeDetailsVisibility(
     private val store: MessageStore,
     private val messageId: String
-) {
+) : suspend () -> Result<Unit> {
 
-    operator fun invoke() = runCatching {
+    override suspend fun invoke() = runCatching {
         // If messageId matches no message, this only hides any details that were shown.
-        val updatedMessages = this.store.messages.map { message ->
+        val updatedMessages = this.store.getMessages().map { message ->
             when {
                 message.messageId == this.messageId -> {
                     // Toggle details of the selected message
@@ -33,8 +34,8 @@ internal class ChangeDetailsVisibility(
             }
         }
         // A new list is emitted even when no message changed.
-        this.store.emitNewMessages(
-            messages = updatedMessages
+        this.store.emitNewMessages(hasMore = null,
+            newMessages = updatedMessages
         )
     }.onFailure {
         SdkLogger.debug("changeDetailsVisibility failed")

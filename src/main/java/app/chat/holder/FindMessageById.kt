@@ -1,18 +1,19 @@
 package app.chat.holder
 
+import app.chat.holder.MessageStore.Companion.getMessages
 import app.chat.log.SdkLogger
 import app.chat.model.Message
 
 internal class FindMessageById(
     private val store: MessageStore,
     private val messageId: String
-) {
+) : suspend () -> Message? {
 
     /**
      * Returns the first match; an unknown id gives null after a debug log.
      */
-    operator fun invoke(): Message? = runCatching {
-        this.store.messages.first { message ->
+    override suspend fun invoke(): Message? = runCatching {
+        this.store.getMessages().first { message ->
             message.messageId == this.messageId
         }
     }.onFailure {

@@ -1,6 +1,7 @@
 package app.chat.holder
 
-import app.chat.chat4.withStatus
+import app.chat.holder.MessageStore.Companion.getMessages
+import app.chat4.withStatus
 import app.chat.log.SdkLogger
 import app.chat.model.MessageStatus
 import app.chat.model.TypingOnMessage
@@ -11,10 +12,10 @@ import app.chat.model.TypingOnMessage
 internal class MoveToNewestAndSetUploading(
     private val store: MessageStore,
     private val messageId: String
-) {
+) : suspend () -> Result<Unit> {
 
-    operator fun invoke() = runCatching {
-        val updatedMessages = this.store.messages.toMutableList()
+    override suspend fun invoke() = runCatching {
+        val updatedMessages = this.store.getMessages().toMutableList()
         val updatedMessagesWithIndices = updatedMessages.withIndex()
         // Throws NoSuchElementException when the id is absent; runCatching logs it and nothing is
         // emitted.
@@ -40,8 +41,8 @@ internal class MoveToNewestAndSetUploading(
             updatedMessages += updatedMessage
         }
 
-        this.store.emitNewMessages(
-            messages = updatedMessages
+        this.store.emitNewMessages(hasMore = null,
+            newMessages = updatedMessages
         )
     }.onFailure {
         SdkLogger.debug("moveToNewestAndSetUploadingMessageStatus failed. messageId: ${this.messageId}")

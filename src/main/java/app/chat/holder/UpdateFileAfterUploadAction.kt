@@ -40,7 +40,7 @@ internal class UpdateFileAfterUploadAction(
                         showDetails = fileMessage.showDetails,
                         fileName = fileMessage.fileName,
                         contentUri = fileMessage.contentUri,
-                        downloadStatus = DownloadStatus.DOWNLOAD_COMPLETED
+                        fileDownloadStatus = DownloadStatus.DOWNLOAD_COMPLETED
                     )
                 }
             }

@@ -36,7 +36,7 @@ internal class UpdateFileDownloadStatusAction(
                 (value as FileMessage).let { fileMessage ->
                     newMessages[index] = fileMessage.copy(
                         contentUri = uploadInfo,
-                        downloadStatus = status
+                        fileDownloadStatus = status
                     )
                 }
             }

@@ -1,6 +1,6 @@
 package app.chat.holder
 
-import app.chat.extensions.withStatus
+import app.chat4.withStatus
 import app.chat.holder.MessageStore.Companion.getMessages
 import app.chat.log.SdkLogger
 import app.chat.model.MessageStatus

@@ -43,7 +43,7 @@ class SdkConfiguration private constructor(
                 "conversationInitReferral=$conversationInitReferral, " +
                 "authenticationType=$authenticationType, " +
                 "chatHost=$chatHost, " +
-                "startOnOpen=$startOnOpen"
+                "startOnOpen=$startOnOpen)"
     }
 
     class Builder {

@@ -24,7 +24,7 @@ fun CoroutineScope.launchAction(
     try {
       action()
     } catch (throwable: Throwable) {
-      SdkLogger.errorThrowable(throwable)
+      SdkLogger.error(throwable)
       if (throwable is CancellationException) {
         onCancel()
       } else {

@@ -1,0 +1,3 @@
+package app.chat.error
+
+class MissingDataException : Exception("Missing data. Make sure that setConfiguration() was called.")

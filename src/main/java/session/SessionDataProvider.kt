@@ -1,0 +1,7 @@
+package session
+
+import app.chat.model.AuthSession
+
+interface SessionDataProvider {
+    suspend fun loadSession(): AuthSession
+}
