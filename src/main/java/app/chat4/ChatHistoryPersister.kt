@@ -1,7 +1,8 @@
 package app.chat4
 
+import app.chat.holder.SaveMessageAction
 import app.chat.model.Message
 
 suspend fun ChatProcessor.chatHistoryPersister(message: Message) {
-    messagesHolder.saveMessage(message)
+    messagesHolder.withLock(SaveMessageAction(messagesHolder, message))
 }

@@ -1,18 +1,27 @@
 package app.chat4
 
 import android.graphics.BitmapFactory
-import app.chat.IdGenerator
 import app.chat.holder.MessageStore
 import app.chat.log.SdkLogger
-import app.chat.mime.fromFileName
+import app.chat.file.getMimeType
+import app.chat.holder.AddMessageOnStart
+import app.chat.holder.FindFileMessage
+import app.chat.holder.FindMessageById
+import app.chat.holder.FindNewestNotDraft
+import app.chat.holder.MoveToNewestAndSetUploading
+import app.chat.holder.UpdateButtonAfterUploadAction
+import app.chat.holder.UpdateFileAfterUploadAction
+import app.chat.holder.UpdateFileDownloadStatusAction
+import app.chat.holder.UpdateMessageStatusAction
+import app.chat.holder.UpdateTextAfterUploadAction
 import app.chat.model.ButtonMessage
 import app.chat.model.ContentUri
-import app.chat.model.DeliveryStatus
+import app.chat.model.DownloadStatus
 import app.chat.model.FileData
 import app.chat.model.FileDownloadData
 import app.chat.model.FileMessage
 import app.chat.model.FileType
-import app.chat.model.ImageDimensions
+import app.chat.model.Dimensions
 import app.chat.model.Message
 import app.chat.model.MessageAuthor
 import app.chat.model.MessageStatus
@@ -20,71 +29,70 @@ import app.chat.model.MimeType
 import app.chat.model.TextMessage
 import app.chat.model.toMimeTypeInfo
 import app.chat.notifier.GlobalNotificationNotifier
-import app.chat.referral.SetReferralActionHelper
-import app.chat.scope.DispatchersProvider
+import app.chat.referral.ReferralManager
+import app.chat.dispatchers.DispatchersProvider
 import app.chat.scope.ResettableScope
+import app.chat.scope.collectInScope
 import app.chat.scope.launchAction
-import app.chat.scope.toFlow
 import app.chat.usecase.CheckInternetConnectionUseCase
 import app.chat.usecase.ConversationLoader
 import app.chat.usecase.ConversationRefresher
 import app.chat.usecase.ConversationSyncer
-import app.chat.usecase.CreateTempFileUseCase
+import app.chat.usecase.FileHelperCarrier
 import app.chat.usecase.FileConversationUploader
 import app.chat.usecase.FileHelperHolder
 import app.chat.usecase.FileHelperRef
 import app.chat.usecase.FileHelperWrapper
 import app.chat.usecase.GetConversationHistoryUseCase
-import app.chat.usecase.GetFileDimensionsUseCase
 import app.chat.usecase.SessionConversationUpdater
 import app.chat.usecase.SubscribeToNewMessagesUseCase
 import app.chat.usecase.SubscribeToWebSocketStatusUseCase
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.Dispatchers
 import java.util.UUID
-import ra.g0_2
+import kotlin.jvm.internal.Ref
 
-class ChatProcessor(
-    private val messagesHolder: MessageStore,
+class ChatProcessor internal constructor(
+    internal val messagesHolder: MessageStore,
     private val sendTextUseCase: SessionConversationUpdater,
-    private val subscribeToNewMessagesUseCase: SubscribeToNewMessagesUseCase,
-    private val getConversationHistoryUseCase: GetConversationHistoryUseCase,
+    internal val subscribeToNewMessagesUseCase: SubscribeToNewMessagesUseCase,
+    internal val getConversationHistoryUseCase: GetConversationHistoryUseCase,
     private val sendFileUseCase: FileConversationUploader,
     private val sendButtonUseCase: ConversationLoader,
-    private val createTempFileUseCase: CreateTempFileUseCase,
-    private val idGenerator: IdGenerator,
+    private val createTempFileUseCase: FileHelperCarrier,
     private val getFileNameUseCase: FileHelperHolder,
     private val getFileTypeUseCase: FileHelperWrapper,
-    private val getFileDimensionsUseCase: GetFileDimensionsUseCase,
+    private val getFileDimensionsUseCase: FileHelperCarrier,
     private val removeFileUseCase: FileHelperRef,
-    private val notifyMessageReadUseCase: ConversationSyncer,
-    private val notifyMessageDeliveredUseCase: ConversationRefresher,
-    private val globalNotificationNotifier: GlobalNotificationNotifier,
-    private val subscribeToWebSocketConnectionStatusChangesUseCase: SubscribeToWebSocketStatusUseCase,
-    private val checkInternetConnectionStatusUseCase: CheckInternetConnectionUseCase,
-    private val dispatchersProvider: DispatchersProvider,
-    private val setReferralActionHelper: SetReferralActionHelper,
+    internal val notifyMessageReadUseCase: ConversationSyncer,
+    internal val notifyMessageDeliveredUseCase: ConversationRefresher,
+    val globalNotificationNotifier: GlobalNotificationNotifier,
+    internal val subscribeToWebSocketConnectionStatusChangesUseCase: SubscribeToWebSocketStatusUseCase,
+    val checkInternetConnectionStatusUseCase: CheckInternetConnectionUseCase,
+    internal val dispatchersProvider: DispatchersProvider,
+    val setReferralActionHelper: ReferralManager,
 ) {
 
     @Volatile
-    private var pendingJob: Job? = null
+    internal var pendingJob: Job? = null
 
     @Volatile
-    private var lastSentOffset: Long? = null
+    internal var lastSentOffset: Long? = null
 
-    val messages: Flow<List<Message>> = messagesHolder.messages.toFlow()
+    val messages: Flow<List<Message>> = messagesHolder.messages.map { it.messages }
 
     /**
      * Starts as false, so connectivity reads as offline until a value is set.
      */
     private val _internetConnected = MutableStateFlow(false)
-    val internetConnected: StateFlow<Boolean> = _internetConnected
-    private val scope = ResettableScope(g0_2.b())
+    val internetConnected: MutableStateFlow<Boolean> = _internetConnected
+    internal val scope = ResettableScope(Dispatchers.IO)
 
     private val _messageEvents = MutableSharedFlow<Message?>(
         replay = 0,
@@ -98,14 +106,37 @@ class ChatProcessor(
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
 
-    private val uploadScope = ResettableScope(g0_2.b())
+    val uploadScope = ResettableScope(Dispatchers.IO)
+
+    /** Message times to report as read and delivered; delayedRetry passes on the latest after 2.5 s. */
+    internal val historySyncRequests = MutableSharedFlow<Long>(extraBufferCapacity = 64)
+
+    init {
+        // History loads once the websocket is first up; the new-message subscription, the
+        // debounced read/delivered sync and the connection watch run for the processor's life.
+        uploadScope.launchAction { connectionMonitorStarter() }
+        collectInScope(scope, { newMessagesFlowProvider() }) { message ->
+            chatHistoryPersister(message as Message)
+            historySyncRequests.emit(message.timestampMillis)
+        }
+        collectInScope(scope, { delayedRetry() }) { historySyncScheduler(it as Long) }
+        val wasDisconnected = Ref.BooleanRef()
+        @Suppress("UNCHECKED_CAST")
+        collectInScope(scope, { startSessionCollector() }) { connectionStateHandler(wasDisconnected, it as Pair<Boolean, Boolean>) }
+    }
+
+    /** After a lost connection comes back: fetch what was missed, or the history if it never loaded. */
+    internal suspend fun restoreConnection() {
+        internetConnected.value = true
+        if (messagesHolder.withLock(FindNewestNotDraft(messagesHolder)) == null) historyLoadRunner() else syncMessages()
+    }
 
     /**
      * The history fetch runs on the use case's IO dispatcher; only the messages are returned, and
      * the offset is kept in lastSentOffset.
      */
-    private suspend fun loadHistoryFrom(offset: Long): List<Message> {
-        val result = withContext(getConversationHistoryUseCase.dispatchersProvider.io) { getConversationHistoryUseCase.fetchHistory(offset) }
+    internal suspend fun loadHistoryFrom(offset: Long): List<Message> {
+        val result = withContext(getConversationHistoryUseCase.dispatchersProvider.io) { getConversationHistoryUseCase.loadHistory(offset) }
         // A repeated offset clears lastSentOffset to null, so two fetches returning the same
         // offset leave no stored offset.
         if (result.offset != lastSentOffset) {
@@ -117,18 +148,18 @@ class ChatProcessor(
     }
 
     private suspend fun handleError(messageId: String, throwable: Throwable) {
-        SdkLogger.debugThrowable(throwable)
-        messagesHolder.markMessageFailed(messageId)
+        SdkLogger.debug(throwable)
+        messagesHolder.withLock(UpdateMessageStatusAction(messagesHolder, messageId))
     }
 
     suspend fun sendFileMessage(contentUri: ContentUri) {
         val messageId = UUID.randomUUID().toString()
         val fileId = UUID.randomUUID().toString()
-        val fileName = getFileNameUseCase.fileResolver.getFileInfo(contentUri)?.name
-        val dimensionsResolver = getFileDimensionsUseCase.fileResolver
+        val fileName = getFileNameUseCase.fileHelper.getFileInfo(contentUri)?.name
+        val dimensionsResolver = getFileDimensionsUseCase.fileHelper
         val file = dimensionsResolver.createTempFile(contentUri)
-        val dimensions: ImageDimensions? = try {
-            val mimeType = MimeType.fromFileName(file.name)
+        val dimensions: Dimensions? = try {
+            val mimeType = MimeType.getMimeType(file.name)
             // The first three MimeType entries are the image types
             when (mimeType.ordinal) {
                 0, 1, 2 -> {
@@ -137,7 +168,7 @@ class ChatProcessor(
                     // Android reports -1 for width and height instead of throwing.
                     options.inJustDecodeBounds = true
                     BitmapFactory.decodeFile(file.absolutePath, options)
-                    ImageDimensions(options.outWidth, options.outHeight)
+                    Dimensions(options.outWidth, options.outHeight)
                 }
                 else -> {
                     SdkLogger.info("Dimensions are available only for image files")
@@ -145,66 +176,66 @@ class ChatProcessor(
                 }
             }
         } catch (e: Exception) {
-            SdkLogger.debugThrowable(e)
+            SdkLogger.debug(e)
             null
         } finally {
             // This temp copy exists only for measuring and is removed even when decoding throws;
             // the upload makes its own copy in startFileUpload.
             dimensionsResolver.removeFile(file)
         }
-        val extension = getFileTypeUseCase.fileResolver.getFileInfo(contentUri)?.name
+        val extension = getFileTypeUseCase.fileHelper.getFileInfo(contentUri)?.name
         // A file counts as a FileType when its MIME type matches either the primary type or one of
         // the alternates. A missing name or no match gives UNKNOWN.
         val fileTypeInfo = extension?.let { ext ->
-            val mimeType = MimeType.fromFileName(ext)
+            val mimeType = MimeType.getMimeType(ext)
             FileType.entries.find {
                 val mimeTypeInfo = it.toMimeTypeInfo()
                 (listOf(mimeTypeInfo.mimeType) + mimeTypeInfo.otherMimeTypes).contains(mimeType)
-            } ?: FileType.UNKNOWN
-        } ?: FileType.UNKNOWN
+            } ?: FileType.APPLICATION_OCTET_STREAM
+        } ?: FileType.APPLICATION_OCTET_STREAM
         // contentId equals id here, and retries and error handling key on contentId, so both must
         // stay the same for locally created messages.
         val message = FileMessage(
-            id = messageId,
-            contentId = messageId,
+            messageId = messageId,
+            draftId = messageId,
             author = MessageAuthor,
-            createdAt = System.currentTimeMillis(),
+            timestampMillis = System.currentTimeMillis(),
             messageStatus = MessageStatus.UPLOADING,
-            isRead = false,
+            showDetails = false,
             fileName = fileName.orEmpty(),
             fileId = fileId,
             fileUrl = null,
             dimensions = dimensions,
             fileType = fileTypeInfo,
             contentUri = contentUri,
-            fileDownloadStatus = DeliveryStatus.NONE
+            fileDownloadStatus = DownloadStatus.NONE
         )
         // The message is stored as UPLOADING before the send starts, so a failure can find it by
         // id and mark it failed.
-        messagesHolder.addMessageOnStart(message)
+        messagesHolder.withLock(AddMessageOnStart(messagesHolder, message))
         startFileUpload(contentUri, messageId)
     }
 
-    suspend fun updateFileDownloadStatus(fileId: String, downloadStatus: DeliveryStatus, contentUri: ContentUri?) {
-        messagesHolder.updateFileDownloadStatus(contentUri, downloadStatus, fileId)
+    suspend fun updateFileDownloadStatus(fileId: String, downloadStatus: DownloadStatus, contentUri: ContentUri) {
+        messagesHolder.withLock(UpdateFileDownloadStatusAction(messagesHolder, contentUri, downloadStatus, fileId))
     }
 
     suspend fun sendButtonMessage(referralAction: String, buttonText: String) {
         val messageId = UUID.randomUUID().toString()
         val message = ButtonMessage(
-            id = messageId,
-            contentId = messageId,
+            messageId = messageId,
+            draftId = messageId,
             author = MessageAuthor,
-            createdAt = System.currentTimeMillis(),
+            timestampMillis = System.currentTimeMillis(),
             messageStatus = MessageStatus.UPLOADING,
-            isRead = false,
-            text = buttonText,
-            referralAction = referralAction
+            showDetails = false,
+            caption = buttonText,
+            buttonId = referralAction
         )
-        messagesHolder.addMessageOnStart(message)
+        messagesHolder.withLock(AddMessageOnStart(messagesHolder, message))
         uploadScope.launchAction(
             onError = { handleError(messageId, it) },
-            action = { sendButtonUseCase.send(referralAction, messageId) },
+            action = { messagesHolder.withLock(UpdateButtonAfterUploadAction(messagesHolder, sendButtonUseCase.loadConversation(referralAction), messageId)) },
         )
     }
 
@@ -212,14 +243,14 @@ class ChatProcessor(
      * Only file messages are looked up, so any other message type or an unknown id yields null.
      */
     suspend fun getMessageById(messageId: String): FileData? {
-        val message = messagesHolder.findFileMessage(messageId)
+        val message = messagesHolder.withLock(FindFileMessage(messagesHolder, messageId))
         return message?.let {
             FileData(
                 fileId = it.fileId,
-                fileTypeInfo = it.fileType,
+                fileType = it.fileType,
                 fileUrl = it.fileUrl,
                 fileName = it.fileName,
-                mimeType = it.fileType.toMimeTypeInfo().mimeType,
+                fileMimeType = it.fileType.toMimeTypeInfo().mimeType,
                 contentUri = it.contentUri,
                 fileDownloadStatus = it.fileDownloadStatus
             )
@@ -231,14 +262,14 @@ class ChatProcessor(
      * failure to create it throws to the caller instead of reaching onError.
      */
     fun startFileUpload(contentUri: ContentUri, messageId: String) {
-        val tempFile = createTempFileUseCase.fileResolver.createTempFile(contentUri)
-        val fileName = getFileNameUseCase.fileResolver.getFileInfo(contentUri)?.name ?: ""
+        val tempFile = createTempFileUseCase.fileHelper.createTempFile(contentUri)
+        val fileName = getFileNameUseCase.fileHelper.getFileInfo(contentUri)?.name ?: ""
         uploadScope.launchAction(
             onError = {
-                removeFileUseCase.remove(tempFile)
+                removeFileUseCase.fileHelper.removeFile(tempFile)
                 handleError(messageId, it)
             },
-            action = { sendFileUseCase.upload(tempFile, fileName, messageId) }
+            action = { messagesHolder.withLock(UpdateFileAfterUploadAction(messagesHolder, sendFileUseCase.uploadFile(tempFile, fileName), messageId)) }
         )
     }
 
@@ -246,13 +277,13 @@ class ChatProcessor(
      * Returns null both for an unknown file message and for one that has no URL yet.
      */
     suspend fun getFailedMessageInfo(fileId: String): FileDownloadData? {
-        val message = messagesHolder.findFileMessage(fileId)
+        val message = messagesHolder.withLock(FindFileMessage(messagesHolder, fileId))
         val url = message?.fileUrl
         if (message == null || url == null) return null
         return FileDownloadData(
             fileId = message.fileId,
             fileUrl = url,
-            mimeType = message.fileType.toMimeTypeInfo().mimeType,
+            fileMimeType = message.fileType.toMimeTypeInfo().mimeType,
             fileName = message.fileName,
         )
     }
@@ -260,25 +291,25 @@ class ChatProcessor(
     suspend fun retryMessage(messageId: String) {
         // An unknown id is ignored, but an existing message that is not a failed user message
         // throws.
-        val message = messagesHolder.findMessageById(messageId) ?: return
+        val message = messagesHolder.withLock(FindMessageById(messagesHolder, messageId)) ?: return
         if (message.author != MessageAuthor || message.messageStatus != MessageStatus.ERROR) {
             throw IllegalStateException("Retry can be performed only on not sent, user items")
         }
         // The message is moved to newest and set to UPLOADING before any resend is launched, and
         // this happens even for types that have no resend branch below.
-        messagesHolder.moveToNewestAndSetUploading(message.id)
+        messagesHolder.withLock(MoveToNewestAndSetUploading(messagesHolder, message.messageId))
         when (message) {
             is TextMessage -> uploadScope.launchAction(
-                onError = { handleError(message.contentId, it) },
-                action = { sendTextUseCase.send(message.text, message.contentId) }
+                onError = { handleError(message.messageId, it) },
+                action = { messagesHolder.withLock(UpdateTextAfterUploadAction(messagesHolder, sendTextUseCase.updateSessionConversation(message.text), message.messageId)) }
             )
             is ButtonMessage -> uploadScope.launchAction(
-                onError = { handleError(message.contentId, it) },
-                action = { sendButtonUseCase.send(message.referralAction, message.contentId) }
+                onError = { handleError(message.messageId, it) },
+                action = { messagesHolder.withLock(UpdateButtonAfterUploadAction(messagesHolder, sendButtonUseCase.loadConversation(message.buttonId), message.messageId)) }
             )
             is FileMessage -> {
                 message.contentUri?.let {
-                    startFileUpload(it, message.contentId)
+                    startFileUpload(it, message.messageId)
                 }
             }
             else -> {}
@@ -288,18 +319,18 @@ class ChatProcessor(
     suspend fun sendTextMessage(text: String) {
         val messageId = UUID.randomUUID().toString()
         val message = TextMessage(
-            id = messageId,
-            contentId = messageId,
+            messageId = messageId,
+            draftId = messageId,
             author = MessageAuthor,
-            createdAt = System.currentTimeMillis(),
+            timestampMillis = System.currentTimeMillis(),
             messageStatus = MessageStatus.UPLOADING,
-            isRead = false,
+            showDetails = false,
             text = text
         )
-        messagesHolder.addMessageOnStart(message)
+        messagesHolder.withLock(AddMessageOnStart(messagesHolder, message))
         uploadScope.launchAction(
             onError = { handleError(messageId, it) },
-            action = { sendTextUseCase.send(text, messageId) },
+            action = { messagesHolder.withLock(UpdateTextAfterUploadAction(messagesHolder, sendTextUseCase.updateSessionConversation(text), messageId)) },
         )
     }
 }

@@ -8,10 +8,10 @@ suspend fun ChatProcessor.connectionMonitorStarter() {
         // History loading starts only after the connection is first up.
         connectionFlowAwaiter()
     }
-    launchAction(
-        uploadScope,
-        { loading: Boolean -> connectionStateUpdater(loading) },
-        { _: Throwable -> historyDownloadErrorNotifier() },
+    // The connection is up, so the chat counts as connected, during the history load and after.
+    connectionStateUpdater(true)
+    uploadScope.launchAction(
+        onError = { _: Throwable -> historyDownloadErrorNotifier() },
     ) {
         historyLoadRunner()
     }

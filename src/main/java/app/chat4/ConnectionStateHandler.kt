@@ -1,6 +1,6 @@
 package app.chat4
 
-import app.chat.model.ColorType
+import app.chat.model.GlobalNotification
 import app.chat.scope.launchAction
 import kotlin.jvm.internal.Ref.BooleanRef
 
@@ -8,14 +8,14 @@ suspend fun ChatProcessor.connectionStateHandler(wasDisconnected: BooleanRef, it
     val (connectionLost, isConnected) = it
     // The pair is (previous, current), so a change from true to false reports the loss.
     if (connectionLost && !isConnected) {
-        globalNotificationNotifier.showNotification(ColorType.CHAT_CONNECTION_ERROR)
+        globalNotificationNotifier.notify(GlobalNotification.CHAT_CONNECTION_ERROR)
         wasDisconnected.element = true
         internetConnected.value = false
     } else if (isConnected && wasDisconnected.element) {
-        globalNotificationNotifier.showNotification(ColorType.CHAT_CONNECTION_RESTORED)
+        globalNotificationNotifier.notify(GlobalNotification.CHAT_CONNECTION_RESTORED)
         // Any earlier restore job is cancelled first, so only one restore runs.
         pendingJob?.cancel()
-        pendingJob = launchAction(uploadScope) {
+        pendingJob = uploadScope.launchAction {
             restoreConnection()
         }
     }

@@ -1,8 +1,8 @@
 package app.chat4
 
-fun ChatProcessor.connectionStateUpdater(loading: Boolean) {
-    // Copies the loading flag into internetConnected.
-    if (loading) {
+fun ChatProcessor.connectionStateUpdater(isConnected: Boolean) {
+    // Copies the connection state into internetConnected.
+    if (isConnected) {
         internetConnected.value = true
     } else {
         internetConnected.value = false

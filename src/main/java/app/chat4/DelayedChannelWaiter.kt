@@ -2,5 +2,5 @@ package app.chat4
 
 suspend fun ChatProcessor.delayedChannelWaiter(timestamp: Long) {
     // Runs alongside delayedStreamWaiter with the same timestamp.
-    conversationRefresher.sync(timestamp)
+    notifyMessageDeliveredUseCase.refreshConversation(timestamp)
 }

@@ -2,5 +2,5 @@ package app.chat4
 
 suspend fun ChatProcessor.delayedStreamWaiter(timestamp: Long) {
     // Runs alongside delayedChannelWaiter with the same timestamp.
-    conversationSyncer.sync(timestamp)
+    notifyMessageReadUseCase.syncConversation(timestamp)
 }

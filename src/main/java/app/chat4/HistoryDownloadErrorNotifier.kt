@@ -1,8 +1,8 @@
 package app.chat4
 
-import app.chat.model.ColorType
+import app.chat.model.GlobalNotification
 
 fun ChatProcessor.historyDownloadErrorNotifier() {
     // Used as the failure callback when history loading fails.
-    globalNotificationNotifier.showNotification(ColorType.CHAT_HISTORY_DOWNLOAD_ERROR)
+    globalNotificationNotifier.notify(GlobalNotification.CHAT_HISTORY_DOWNLOAD_ERROR)
 }

@@ -6,7 +6,7 @@ import app.chat.scope.launchAction
  * Returns at once, and the sync runs later in uploadScope.
  */
 fun ChatProcessor.historySyncScheduler(timestamp: Long) {
-    launchAction(uploadScope) {
+    uploadScope.launchAction {
         historySyncRunner(timestamp = timestamp)
     }
 }

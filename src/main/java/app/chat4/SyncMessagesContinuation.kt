@@ -7,7 +7,7 @@ import app.chat.holder.FindNewestNotDraft
 /**
  * Does nothing when the holder has no non-draft message, because there is no anchor to sync from.
  */
-private suspend fun ChatProcessor.syncMessages() {
+internal suspend fun ChatProcessor.syncMessages() {
     var id = messagesHolder.withLock(FindNewestNotDraft(messagesHolder))?.messageId
     if (id == null) {
         // seems that we have no messages in holder, do nothing
@@ -20,7 +20,7 @@ private suspend fun ChatProcessor.syncMessages() {
     var page = getConversationHistoryUseCase.loadHistory(timestamp)
 
     while (true) {
-        val items = page.items
+        val items = page.messages
         val newMessages = if (items.isNotEmpty()) {
             // Items after the last match are newer than the anchor. For example, with 5 items and
             // the anchor at index 2, only items 3 and 4 are new.
@@ -36,7 +36,7 @@ private suspend fun ChatProcessor.syncMessages() {
 
         // Each later page is older, so it is prepended to keep the list in order.
         messages.addAll(0, newMessages)
-        timestamp = page.timestamp ?: break
+        timestamp = page.offset ?: break
 
         // Only a page with no anchor at all leads to an older page being loaded.
         if (items.isNotEmpty() && newMessages.size == items.size) {

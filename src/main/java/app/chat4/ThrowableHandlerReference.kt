@@ -7,6 +7,6 @@ class ThrowableHandlerReference(private val receiver: SdkLogger) {
      * Lets the logger's debugThrowable be passed as a suspend callback.
      */
     suspend operator fun invoke(throwable: Throwable) {
-        receiver.debugThrowable(throwable)
+        receiver.debug(throwable)
     }
 }

@@ -1,18 +1,18 @@
 package app.di7
 
-import Ya.C_2
+import okhttp3.OkHttpClient
 import java.util.concurrent.TimeUnit
 
 class ChannelTimeoutProvider(private val container: AppContainer) : Function0<Any> {
     override fun invoke(): Any {
         // Unlike the other 60-second chains, passes headerInterceptor first, then
         // sessionInterceptor, and no authInterceptor.
-        return C_2.a_2()
-            .c(60, TimeUnit.SECONDS)
-            .Q(60, TimeUnit.SECONDS)
-            .T(60, TimeUnit.SECONDS)
-            .a(container.headerInterceptor)
-            .a(container.sessionInterceptor)
-            .b()
+        return OkHttpClient.Builder()
+            .connectTimeout(60, TimeUnit.SECONDS)
+            .readTimeout(60, TimeUnit.SECONDS)
+            .writeTimeout(60, TimeUnit.SECONDS)
+            .addInterceptor(container.headerInterceptor)
+            .addInterceptor(container.sessionInterceptor)
+            .build()
     }
 }

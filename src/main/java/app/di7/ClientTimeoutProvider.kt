@@ -1,18 +1,18 @@
 package app.di7
 
-import Ya.C_2
+import okhttp3.OkHttpClient
 import java.util.concurrent.TimeUnit
 
 class ClientTimeoutProvider(private val container: AppContainer) : Function0<Any> {
     override fun invoke(): Any {
         // Same chain as CallTimeoutProvider: three 60-second arguments, then authInterceptor, then
         // headerInterceptor.
-        return C_2.a_2()
-            .c(60, TimeUnit.SECONDS)
-            .Q(60, TimeUnit.SECONDS)
-            .T(60, TimeUnit.SECONDS)
-            .a(container.authInterceptor)
-            .a(container.headerInterceptor)
-            .b()
+        return OkHttpClient.Builder()
+            .connectTimeout(60, TimeUnit.SECONDS)
+            .readTimeout(60, TimeUnit.SECONDS)
+            .writeTimeout(60, TimeUnit.SECONDS)
+            .addInterceptor(container.authInterceptor)
+            .addInterceptor(container.headerInterceptor)
+            .build()
     }
 }

@@ -1,6 +1,6 @@
 package app.di7
 
-import notification.GlobalNotificationNotifier
+import app.chat.notifier.GlobalNotificationNotifier
 
 /**
  * Needs no container: each call returns a new GlobalNotificationNotifier.

@@ -1,17 +1,17 @@
 package app.di7
 
-import Ya.C_2
+import okhttp3.OkHttpClient
 import java.util.concurrent.TimeUnit
 
 class ExtendedClientProvider(private val container: AppContainer) : Function0<Any> {
     override fun invoke(): Any {
         // Three 60-second arguments, then only headerInterceptor, with no auth or session
         // interceptor.
-        return C_2.a_2()
-            .c(60, TimeUnit.SECONDS)
-            .Q(60, TimeUnit.SECONDS)
-            .T(60, TimeUnit.SECONDS)
-            .a(container.headerInterceptor)
-            .b()
+        return OkHttpClient.Builder()
+            .connectTimeout(60, TimeUnit.SECONDS)
+            .readTimeout(60, TimeUnit.SECONDS)
+            .writeTimeout(60, TimeUnit.SECONDS)
+            .addInterceptor(container.headerInterceptor)
+            .build()
     }
 }

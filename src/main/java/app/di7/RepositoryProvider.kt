@@ -3,10 +3,10 @@ package app.di7
 import app.chat.usecase.SubscribeToNewMessagesUseCase
 
 /**
- * Each call returns a fresh SubscribeToNewMessagesUseCase that shares the container's sessionData.
+ * Each call returns a fresh SubscribeToNewMessagesUseCase over the container's session and repository.
  */
 class RepositoryProvider(private val container: AppContainer) : Function0<Any> {
     override fun invoke(): Any {
-        return SubscribeToNewMessagesUseCase(container.sessionData)
+        return SubscribeToNewMessagesUseCase(container.sessionDataProvider, container.conversationRepository)
     }
 }

@@ -1,14 +1,11 @@
 package app.download
 
-import app.chat.scope.collectInScope
+/** The collector of the 10 s ticks while the chat is shown (see TimeoutDelayAction). */
+class UserStatusLauncher(private val manager: UserStatusManager) : suspend (Any?) -> Unit {
 
-class UserStatusLauncher(private val manager: UserStatusManager) {
-
-    fun launch() {
-        // Each item collected in inactiveScope sets the active status; failures are only logged.
-        manager.inactiveScope.collectInScope(
-            onError = { error: Throwable -> SetActiveUserStatusErrorHandler()(error) },
-            onEach = { SetActiveUserStatusAction(manager)() }
-        )
+    override suspend fun invoke(tick: Any?) {
+        // Each tick collected in inactiveScope sets the active status; failures are only logged.
+        runCatching { SetActiveUserStatusAction(manager)() }
+            .onFailure { error: Throwable -> SetActiveUserStatusErrorHandler()(error) }
     }
 }

@@ -1,10 +1,9 @@
 package app.download
 
-import app.chat.error.MissingDataException
-import app.chat.model.SessionDataProvider
 import app.chat.scope.ResettableScope
-import app.di7.DispatchersProvider
+import app.chat.dispatchers.DispatchersProvider
 import data.remote.apollo.ConversationRepository
+import session.SessionDataProvider
 
 /**
  * Отправляет обновление статуса пользователя
@@ -24,9 +23,8 @@ class UserStatusManager(
      * Отправляет обновление статуса пользователя
      */
     suspend fun setUserStatus(value: Boolean) {
-        // Throws MissingDataException when the session has no conversation id, and then no status
-        // update is sent.
-        val conversationId = sessionDataProvider.provideSession().conversationId ?: throw MissingDataException()
+        // Throws when no session can be loaded, and then no status update is sent.
+        val conversationId = sessionDataProvider.loadSession().sessionId
 
         conversationRepository.setUserStatus(
             active = value,

@@ -63,9 +63,9 @@ class ChatViewModel(
 
         viewModelScope.launch {
             try {
-                initializeChat(config)
+                initializePriledex(config)
             } finally {
-                // The finally block sets progress to Idle even when initializeChat throws or the
+                // The finally block sets progress to Idle even when initializePriledex throws or the
                 // coroutine is cancelled.
                 reduce { copy(progressBarState = LoginState.Idle) }
             }

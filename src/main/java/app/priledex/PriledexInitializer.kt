@@ -1,13 +1,13 @@
 package app.priledex
 
 import app.chat.log.SdkConfiguration
-import app.chat.log.SdkError
 import app.chat.log.SdkFacade
 import app.chat.log.UserIdentity
-import app.chat.log.UserIdentity.AnonymousIdentity
-import app.chat.log.UserIdentity.JwtIdentity
+import app.chat.log.UserIdentity.Anonymous
+import app.chat.log.UserIdentity.JwtToken
 import app.chat.log.UserMetadata
-import app.chat.log.PriledexMetadata
+import app.chat.log.buildMetadata
+import app.chat.model.SdkError
 import app.chat2.ChatConfig
 import app.config.AppConfig
 import app.logging.ExceptionLogHub
@@ -33,10 +33,10 @@ internal suspend fun initializePriledex(config: ChatConfig) {
         .setAuthenticationType(authenticationType)
         .setChatHost(AppConfig.chat.chatHost)
         .build()
-    SdkFacade.setConfiguration2(configuration)
+    SdkFacade.setConfiguration(configuration)
     Logger.d("Priledex configuration $authenticationType initialised")
 
-    val userMetadata = PriledexMetadata { configureMetadata(config, this) }
+    val userMetadata = buildMetadata { configureMetadata(config, this) }
     // Both callbacks resume, so a metadata failure is logged and setup still goes on to push
     // registration. This call never throws to the caller.
     suspendCancellableCoroutine { continuation ->
@@ -87,11 +87,11 @@ internal suspend fun initializePriledex(config: ChatConfig) {
 
 private fun authenticationType(config: ChatConfig): UserIdentity =
     if (config.token.isNullOrBlank() || config.userId.isNullOrBlank()) {
-        AnonymousIdentity
+        Anonymous
     } else {
         // Reached only when both values are non-blank, so the non-null assertions cannot throw
         // here.
-        JwtIdentity(config.userId!!, config.userId!!, config.token!!)
+        JwtToken(config.userId!!, config.userId!!, config.token!!)
     }
 
 private fun configureMetadata(config: ChatConfig, builder: UserMetadata.Builder) {

@@ -6,15 +6,16 @@ import app.di7.AppContainer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
-import launcher.launchAction
-import model.AllSessionData
+import app.chat.scope.launchAction
+import app.chat.model.AnonymousAuth
 import app.chat.model.BasicAuth
 import app.chat.model.Configuration
 import app.chat.model.ConversationItem
 import app.chat.model.InstanceAuth
-import model.SdkError
+import app.chat.model.SdkError
 import app.chat.model.TokenAuth
-import session.SessionStateController
+import app.chat.referral.ReferralManager
+import auth.AuthManager
 import app.chat5.ChatFragment
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.concurrent.withLock
@@ -73,7 +74,7 @@ object SdkFacade {
                     is UserIdentity.JwtToken -> TokenAuth(
                         userId = authType.userId,
                         conversationId = authType.conversationId,
-                        token = authType.token
+                        jwtToken = authType.token
                     )
                     UserIdentity.Anonymous -> BasicAuth
                 },
@@ -83,31 +84,31 @@ object SdkFacade {
         }
 
         val newConfiguration = config()
-        val configurationSource = dependencies.configurationHolder.repository.dataSource
+        val configurationSource = dependencies.configurationRepository.configurationLocalDataSource
         // The data source's lock guards the swap against concurrent readers.
         configurationSource.lock.withLock {
-            configurationSource.configuration = newConfiguration
+            configurationSource.setConfiguration(newConfiguration)
         }
 
         // Drop all stored session data, close the open connections and stop the session state
         val sessionClearer = dependencies.sessionClearer
-        sessionClearer.sessionStore.clear()
+        sessionClearer.subscriptionManager.clear()
         // Blocks the calling thread until the stored data for every session is cleared.
-        runBlocking { sessionClearer.clearStoredData(AllSessionData) }
-        val primaryConnection = sessionClearer.primaryConnection
+        runBlocking { (sessionClearer.sessionDataProvider as AuthManager).logout(AnonymousAuth) }
+        val primaryConnection = sessionClearer.authenticatedApolloClientProvider
         primaryConnection.lock.withLock {
-            primaryConnection.connection?.close()
-            primaryConnection.connection = null
+            primaryConnection.apolloClient?.close()
+            primaryConnection.apolloClient = null
         }
-        val secondaryConnection = sessionClearer.secondaryConnection
+        val secondaryConnection = sessionClearer.notAuthenticatedApolloClientProvider
         secondaryConnection.lock.withLock {
-            secondaryConnection.connection?.close()
-            secondaryConnection.connection = null
+            secondaryConnection.apolloClient?.close()
+            secondaryConnection.apolloClient = null
         }
         // A controller of another type throws ClassCastException here. Nothing in this method
         // catches it.
-        val stateController = sessionClearer.stateController as SessionStateController
-        stateController.isActive = false
+        val stateController = sessionClearer.setReferralActionHelper as ReferralManager
+        stateController.initialized = false
         stateController.job?.cancel()
         stateController.reset(true)
         SdkLogger.info("setConfiguration() success")
@@ -121,11 +122,11 @@ object SdkFacade {
     fun sendMetadata(metadata: UserMetadata, onError: ErrorCallback?, onSuccess: MediaTemplateItem?) {
         ensureInitialized()
         scope.launchAction(
-            errorHandler = { ex ->
-                SdkLogger.errorWithThrowable("sendMetadata() error", ex)
-                SdkLogger.debugWithThrowable("sendMetadata() error", ex)
+            onError = { ex ->
+                SdkLogger.error("sendMetadata() error", ex)
+                SdkLogger.debug("sendMetadata() error", ex)
                 withContext(dependencies.dispatchersProvider.main) {
-                    onError?.onError(ActionButtonsTemplateItem.UNKNOWN)
+                    onError?.onError(SdkError.UNKNOWN)
                 }
             }
         ) {
@@ -159,36 +160,36 @@ object SdkFacade {
             val mode = InstanceAuth(instanceId)
             // Drop the instance's session data, close the open connections and stop the session state
             val sessionClearer = dependencies.sessionClearer
-            sessionClearer.sessionStore.clear()
+            sessionClearer.subscriptionManager.clear()
             // Only data for this instance is cleared, not every session.
-            runBlocking { sessionClearer.clearStoredData(mode) }
-            val primaryConnection = sessionClearer.primaryConnection
+            runBlocking { (sessionClearer.sessionDataProvider as AuthManager).logout(mode) }
+            val primaryConnection = sessionClearer.authenticatedApolloClientProvider
             primaryConnection.lock.withLock {
-                primaryConnection.connection?.close()
-                primaryConnection.connection = null
+                primaryConnection.apolloClient?.close()
+                primaryConnection.apolloClient = null
             }
-            val secondaryConnection = sessionClearer.secondaryConnection
+            val secondaryConnection = sessionClearer.notAuthenticatedApolloClientProvider
             secondaryConnection.lock.withLock {
-                secondaryConnection.connection?.close()
-                secondaryConnection.connection = null
+                secondaryConnection.apolloClient?.close()
+                secondaryConnection.apolloClient = null
             }
-            val stateController = sessionClearer.stateController as SessionStateController
-            stateController.isActive = false
+            val stateController = sessionClearer.setReferralActionHelper as ReferralManager
+            stateController.initialized = false
             stateController.job?.cancel()
             stateController.reset(true)
         }
-            .onFailure { onError?.onError(ActionButtonsTemplateItem.UNKNOWN) }
+            .onFailure { onError?.onError(SdkError.UNKNOWN) }
             .onSuccess { onSuccess?.onSuccess() }
     }
 
     fun enableNotifications(fcmToken: String, onError: ErrorCallback?, onSuccess: MediaTemplateItem?) {
         ensureInitialized()
         scope.launchAction(
-            errorHandler = { ex ->
-                SdkLogger.errorWithThrowable("enableNotifications() error", ex)
-                SdkLogger.debugWithThrowable("enableNotifications() error", ex)
+            onError = { ex ->
+                SdkLogger.error("enableNotifications() error", ex)
+                SdkLogger.debug("enableNotifications() error", ex)
                 withContext(dependencies.dispatchersProvider.main) {
-                    onError?.onError(ActionButtonsTemplateItem.UNKNOWN)
+                    onError?.onError(SdkError.UNKNOWN)
                 }
             }
         ) {
@@ -217,7 +218,8 @@ object SdkFacade {
      */
     fun onSdkError(sdkError: SdkError) {
         when (sdkError) {
-            SdkError.OUT_OF_ORDER -> errorCallback?.onError(ActionButtonsTemplateItem.OUT_OF_ORDER)
+            SdkError.OUT_OF_ORDER -> errorCallback?.onError(SdkError.OUT_OF_ORDER)
+            else -> Unit
         }
     }
 }

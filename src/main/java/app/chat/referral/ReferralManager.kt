@@ -22,4 +22,9 @@ class ReferralManager(
     fun reset(cancelCoroutine: Boolean) {
         referralCode = null
     }
+
+    suspend fun sendReferralCode(code: String) = ReferralSendCoroutine(this, code)()
 }
+
+/** What the chat engine knows the referral state by; ReferralManager is the one implementation. */
+interface SetReferralActionHelper

@@ -5,12 +5,12 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class TickEmitter(
     private val intervalMillis: Long
-) {
+) : suspend (FlowCollector<Unit>) -> Unit {
 
     /**
      * Emits once immediately, then every intervalMillis, until the collector is cancelled.
      */
-    suspend operator fun invoke(collector: FlowCollector<Unit>) {
+    override suspend fun invoke(collector: FlowCollector<Unit>) {
         delay(0L)
         collector.emit(Unit)
         while (true) {

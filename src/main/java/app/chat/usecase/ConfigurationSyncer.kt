@@ -2,7 +2,7 @@ package app.chat.usecase
 
 import data.remote.apollo.ConfigurationRepository
 import data.remote.apollo.ConversationRepository
-import exception.MissingDataException
+import app.chat.error.MissingDataException
 import session.SessionDataProvider
 
 class ConfigurationSyncer(

@@ -5,9 +5,13 @@ import javax.inject.Inject
 import session.SessionDataProvider
 
 /**
- * Keeps both dependencies private and declares no members of its own.
+ * Registers the device's push token for the session's conversation.
  */
 class ConversationHolder @Inject constructor(
     private val sessionDataProvider: SessionDataProvider,
     private val conversationRepository: ConversationRepository
-)
+) {
+    suspend fun execute(fcmToken: String) {
+        conversationRepository.setFcmToken(sessionDataProvider.loadSession().sessionId, fcmToken)
+    }
+}

@@ -17,11 +17,11 @@ import kotlinx.coroutines.runBlocking
 import session.SessionDataProvider
 
 internal class LogoutHandler @Inject constructor(
-    private val subscriptionManager: SubscriptionManager,
-    private val authenticatedApolloClientProvider: AuthenticatedApolloProvider,
-    private val notAuthenticatedApolloClientProvider: NotAuthenticatedApolloProvider,
-    private val sessionDataProvider: SessionDataProvider,
-    private val setReferralActionHelper: SetReferralActionHelper,
+    val subscriptionManager: SubscriptionManager,
+    val authenticatedApolloClientProvider: AuthenticatedApolloProvider,
+    val notAuthenticatedApolloClientProvider: NotAuthenticatedApolloProvider,
+    val sessionDataProvider: SessionDataProvider,
+    val setReferralActionHelper: SetReferralActionHelper,
     private val configurationRepository: ConfigurationRepository,
 ) {
 
@@ -58,9 +58,8 @@ internal class LogoutHandler @Inject constructor(
 
         // Stop any pending referral work before resetting the helper
         val referralManager = setReferralActionHelper as ReferralManager
-        referralManager.isRunning = false
-        referralManager.referralJob?.cancel()
-        // Passing true also drops the stashed referral id.
-        referralManager.reset(resetStashedReferralId = true)
+        referralManager.initialized = false
+        referralManager.job?.cancel()
+        referralManager.reset(cancelCoroutine = true)
     }
 }

@@ -10,8 +10,8 @@ class SessionConversationUpdater(
     /**
      * Session id and user id for the update come from the same session load.
      */
-    suspend fun updateSessionConversation(conversationId: String) = run {
+    suspend fun updateSessionConversation(text: String) = run {
         val session = sessionDataProvider.loadSession()
-        conversationRepository.updateConversation(session.sessionId, conversationId, session.userId)
+        conversationRepository.updateConversation(session.sessionId, text, session.userId)
     }
 }
