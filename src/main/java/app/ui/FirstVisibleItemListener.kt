@@ -2,13 +2,12 @@ package app.ui
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.chat5.ResetOnZeroLambda
 import kotlin.jvm.internal.Ref
 
 class FirstVisibleItemListener(
     private val recyclerView: RecyclerView,
     private val positionRef: Ref.ObjectRef<Int?>,
-    private val callback: ResetOnZeroLambda
+    private val callback: (Int) -> Unit
 ) : RecyclerView.OnScrollListener() {
 
 
@@ -16,7 +15,7 @@ class FirstVisibleItemListener(
         super.onScrolled(recyclerView, dx, dy)
         val layoutManager = this.recyclerView.layoutManager
         // The cast throws unless the list uses a LinearLayoutManager.
-        val x = (layoutManager as LinearLayoutManager).W1()
+        val x = (layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
 
         // The callback runs only when the value changes, not on every scroll pixel.
         if (positionRef.element == null || positionRef.element != x) {

@@ -2,13 +2,12 @@ package app.ui
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.chat5.CurrentListPositionLambda
 import kotlin.jvm.internal.Ref
 
 class LastVisibleItemListener(
     private val recyclerView: RecyclerView,
     private val positionRef: Ref.ObjectRef<Int?>,
-    private val callback: CurrentListPositionLambda
+    private val callback: (Int) -> Unit
 ) : RecyclerView.OnScrollListener() {
 
 
@@ -17,7 +16,7 @@ class LastVisibleItemListener(
         val layoutManager = this.recyclerView.layoutManager
         // This reads the listener's own recyclerView, and the cast throws for other layout
         // managers.
-        val x = (layoutManager as LinearLayoutManager).X1()
+        val x = (layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
 
         // A value equal to the stored one is skipped.
         if (positionRef.element == null || positionRef.element != x) {

@@ -8,25 +8,25 @@ import androidx.recyclerview.widget.LinearSmoothScroller
  *
  * @param context The current context for the view that this scroller will interact with.
  * @param position The target position of the scroll.
- * @param offset Value returned from [x] instead of the default one, if not null.
+ * @param offset Value returned from [calculateTimeForScrolling] instead of the default one, if not null.
  */
 class OffsetSmoothScroller(context: Context, position: Int, private val offset: Int?) : LinearSmoothScroller(context) {
 
     /**
-     * Always SNAP_TO_END here, so B() returns 1.
+     * Always SNAP_TO_END here, so getVerticalSnapPreference() returns 1.
      */
     val snapPreference = ActionButtonsTemplateItem.SNAP_TO_END
 
 
-    override fun x(dx: Int): Int {
+    override fun calculateTimeForScrolling(dx: Int): Int {
         // A null offset falls back to the superclass result.
         offset?.let{
             return it
-        } ?: return super.x(dx)
+        } ?: return super.calculateTimeForScrolling(dx)
     }
 
 
-    override fun B(): Int {
+    override fun getVerticalSnapPreference(): Int {
         // The when has no else, so a new constant needs a branch here.
         return when (snapPreference) {
             ActionButtonsTemplateItem.SNAP_TO_END -> 1
@@ -35,9 +35,11 @@ class OffsetSmoothScroller(context: Context, position: Int, private val offset: 
     }
 
     /**
-     * This is declared last, so snapPreference is already set when p runs.
+     * This is declared last, so snapPreference is already set when the target is set.
      */
     init {
-        this.p(position)
+        this.targetPosition = position
     }
 }
+
+enum class ActionButtonsTemplateItem { SNAP_TO_END, NO_SNAP }

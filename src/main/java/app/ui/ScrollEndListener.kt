@@ -1,11 +1,10 @@
 package app.ui
 
 import androidx.recyclerview.widget.RecyclerView
-import app.chat5.MarkLoadedAction
 
 class ScrollEndListener(
     private val recyclerView: RecyclerView,
-    private val idleCallback: MarkLoadedAction
+    private val idleCallback: () -> Unit
 ) : RecyclerView.OnScrollListener() {
 
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {

@@ -4,7 +4,6 @@ import android.graphics.Rect
 import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
-import app.ui2.TouchActionForwarder
 
 fun View.setVisibleOrGone(visible: Boolean) {
     visibility = if (visible) {
@@ -14,7 +13,7 @@ fun View.setVisibleOrGone(visible: Boolean) {
     }
 }
 
-fun EditText.setOnTouchEventActionUpInsideViewListener(action: TouchActionForwarder) {
+fun EditText.setOnTouchEventActionUpInsideViewListener(action: () -> Unit) {
     setOnTouchListener { _, event ->
         if (event.action == MotionEvent.ACTION_UP) {
             val r = Rect()

@@ -1,5 +1,7 @@
 package chat.message
 
+import app.chat.model.ActionButtonModel
+
 /**
  * Message whose buttons are a read-only List; messageStatus may be null.
  */
@@ -12,5 +14,5 @@ data class ActionButtonsTemplate(
     val groupPosition: GroupPosition,
     val showDetails: Boolean,
     val message: String,
-    val buttons: List<ChatItemQuickButton>
+    val buttons: List<ActionButtonModel>
 ): ChatMessage()

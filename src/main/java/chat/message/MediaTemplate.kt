@@ -1,7 +1,9 @@
 package chat.message
 
+import app.chat.model.ActionButtonModel
+
 /**
- * buttons is star-projected, so elements read as Any? and nothing can be added.
+ * buttons is a read-only List of action buttons.
  */
 data class MediaTemplate(
     override val key: String,
@@ -11,7 +13,7 @@ data class MediaTemplate(
     val messageStatus: MessageStatus?,
     val groupPosition: GroupPosition,
     val showDetails: Boolean,
-    val buttons: ArrayList<*>,
+    val buttons: List<ActionButtonModel>,
     val mediaType: ChatMedia,
     val mediaRatio: MediaRatio
 ) : ChatMessage()

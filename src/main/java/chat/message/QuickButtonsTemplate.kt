@@ -12,6 +12,6 @@ data class QuickButtonsTemplate(
     val groupPosition: GroupPosition,
     val showDetails: Boolean,
     val message: String,
-    val buttons: ArrayList<*>,
+    val buttons: List<ChatItemQuickButton>,
     val showQuickButtons: Boolean
 ) : ChatMessage()
