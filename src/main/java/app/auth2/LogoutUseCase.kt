@@ -1,6 +1,6 @@
 package app.auth2
 
-import app.session.AuthSessionRepository
+import auth.session.AuthSessionRepository
 import app.state.LoginState
 import app.usecase.BaseFlowUseCase
 import app.user.UserIdHolder
@@ -24,9 +24,9 @@ class LogoutUseCase(
     override suspend fun execute(input: Unit): Unit {
         Logger.d(tag = TAG) { "Logging out" }
         // The user id is dropped before the session is cleared, so it is already null even if
-        // clear() throws.
+        // clearSessions() throws.
         UserIdHolder.setUserId(null)
-        authSessionRepository.clear()
+        authSessionRepository.clearSessions()
         // Returns the Unit input unchanged as the flow result.
         return input
     }

@@ -1,8 +1,8 @@
 package app.auth2
 
-import app.datastore.AppDataStore
+import datastore.AppDataStore
 import app.logging.ExceptionLogHub
-import app.session.AuthSessionRepository
+import auth.session.AuthSessionRepository
 import app.state.LoginState
 import app.tracking.TrackingHub
 import app.usecase.BaseFlowUseCase
@@ -38,7 +38,7 @@ class SessionSyncUseCase(
         }
         // Tokens are fetched after the logging context is set, so a failure here is already logged
         // with the userId.
-        val tokens = sessions.fetchTokens()
+        val tokens = sessions.getBearerTokens()
         // UserIdHolder is only updated when a refresh token is present; it may receive null if no
         // username was stored.
         if (tokens.hasRefreshToken()) {

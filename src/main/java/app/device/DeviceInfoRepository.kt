@@ -1,13 +1,19 @@
 package app.device
 
-import auth.AfterLoginAction
-import deviceinfo.DeviceInfoService
+import app.login.AfterLoginAction
+import profile.ProfileStore as DeviceInfoService
 import app.logging.ExceptionLogHub
-import kotlin.reflect.typeOf
+import io.ktor.client.HttpClient
+import io.ktor.client.request.post
+import io.ktor.client.request.setBody
+import io.ktor.http.ContentType
+import io.ktor.http.URLBuilder
+import io.ktor.http.takeFrom
+import io.ktor.http.contentType
 
 internal class DeviceInfoRepository(
     private val deviceInfoService: DeviceInfoService,
-    private val httpClient: Y8.c_2
+    private val httpClient: HttpClient
 ) : AfterLoginAction {
 
     override suspend fun uploadDeviceInfo() {
@@ -16,28 +22,11 @@ internal class DeviceInfoRepository(
         runCatching {
             // This id is sent as the request's externalDeviceId.
             val deviceId = deviceInfoService.getDeviceId()
-            val requestBuilder = m9.d_2().apply {
-                p(r9.B_2.b.f())
-                s { urlBuilder, options -> configureDevicesInfoUrl(urlBuilder, options) }
-                r9.A_2.e(this, r9.g_2.a_2.a.c())
-                k(DeviceInfoRequest(deviceId))
-                // body type: the class, plus its KType when it can be resolved
-                l(
-                    G9.a_2(
-                        DeviceInfoRequest::class,
-                        try {
-                            typeOf<DeviceInfoRequest>()
-                        } catch (e: Throwable) {
-                            // If the type lookup fails, only the class is passed and the request
-                            // is still built.
-                            null
-                        }
-                    )
-                )
-                p(r9.B_2.b.f())
+            httpClient.post {
+                url { configureDevicesInfoUrl(this) }
+                contentType(ContentType.Application.Json)
+                setBody(DeviceInfoRequest(deviceId))
             }
-            val request = o9.g_2(requestBuilder, httpClient)
-            request.b().C1()
         }.onFailure {
             ExceptionLogHub.logException(
                 "Could not update device info: ${it.message}",
@@ -47,9 +36,8 @@ internal class DeviceInfoRepository(
     }
 
     private fun configureDevicesInfoUrl(
-        urlBuilder: r9.Q_2,
-        options: r9.Q_2,
+        urlBuilder: URLBuilder,
     ) {
-        r9.T_2.j(urlBuilder, "devices/info")
+        urlBuilder.takeFrom("devices/info")
     }
 }

@@ -12,27 +12,27 @@ import app.auth.ClientLoginViewModel
  * アプリ固有の依存関係（AgentLoginViewModel、ClientLoginViewModel）を定義します。
  */
 val appModule: Module = module {
-    // Both ViewModels resolve the same six dependencies; each get() runs only when a ViewModel is
+    // Both ViewModels take the navigation callback from the parameters and resolve the same five use cases; each get() runs only when a ViewModel is
     // created, so a missing binding fails then, not at module load.
-    viewModel {
+    viewModel { params ->
         AgentLoginViewModel(
-            callback = get(),
-            sessionSyncUseCase = get(),
+            navigateFromEvent = params.get(),
+            loadAuthSessionUseCase = get(),
             logoutUseCase = get(),
-            usernameStore = get(),
+            readUsernameUseCase = get(),
             loginUseCase = get(),
-            checkAppVersionUseCase = get()
+            appCheckAppVersionUseCase = get()
         )
     }
 
-    viewModel {
+    viewModel { params ->
         ClientLoginViewModel(
-            callback = get(),
-            sessionSyncUseCase = get(),
+            navigateFromEvent = params.get(),
+            loadAuthSessionUseCase = get(),
             logoutUseCase = get(),
-            usernameStore = get(),
+            readUsernameUseCase = get(),
             loginUseCase = get(),
-            checkAppVersionUseCase = get()
+            appCheckAppVersionUseCase = get()
         )
     }
 }

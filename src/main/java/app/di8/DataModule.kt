@@ -1,19 +1,19 @@
 package app.di8
 
-import A7.AuthRepositoryImpl
-import A7.DeviceTokenRepositoryImpl
-import B7.AuthSessionRepository
-import C7.AuthenticatorImpl
-import E7.AuthRepository
-import E7.Authenticator
-import E7.DeviceTokenRepository
-import K6.AuthTokenStorage
-import K6.SessionRepository
+import auth.data.api.AuthRepositoryImpl
+import auth.data.api.DeviceTokenRepositoryImpl
+import auth.session.AuthSessionRepository
+import auth.data.api.AuthenticatorImpl
+import app.di.AuthRepository
+import app.di.Authenticator
+import app.di.DeviceTokenRepository
+import storage.BearerTokenStorage as AuthTokenStorage
+import storage.KAuthSessionRepository as SessionRepository
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.singleOf
 import org.koin.dsl.bind
 import org.koin.dsl.module
-import y6.AuthTokenStorageImpl
+import auth.session.AuthTokenStorageImpl
 
 val module: Module =
     module {
@@ -24,14 +24,14 @@ val module: Module =
         singleOf(::AuthTokenStorageImpl) bind AuthTokenStorage::class
         // Each argument is looked up by type from the root Koin scope. appDataStore and database
         // must be registered there, or creation throws on first injection.
-        single<SessionRepository> {
+        single {
             // Dependencies are resolved from the root scope
             val koin = getKoin()
             AuthSessionRepository(
-                authRepository = koin.get(),
+                api = koin.get(),
                 appDataStore = koin.get(),
-                authTokenStorage = koin.get(),
+                bearerTokenStorage = koin.get(),
                 database = koin.get(),
             )
-        }
+        } bind SessionRepository::class
     }

@@ -2,10 +2,14 @@ package app.login
 
 import app.di.Authenticator
 import app.di.DeviceTokenRepository
+import app.graphql.adapter.Credentials
+import auth.session.AuthSessionRepository
 import app.logging.AnalyticsTracker
 import app.logging.ExceptionLogHub
-import app.logging.Logger2
-import app.messaging.NotificationManager
+import co.touchlab.kermit.Logger as Logger2
+import push.PushNotifier as NotificationManager
+import app.database.DbQueries
+import datastore.AppDataStore
 import app.usecase.BaseFlowUseCase
 
 class LoginUseCase(
@@ -38,10 +42,10 @@ class LoginUseCase(
     private suspend fun uploadPushToken() {
         // Any failure here is logged and never fails the login.
         try {
-            val token = notificationManager.getToken()
+            val token = notificationManager.fetchToken()
             val savedToken: String? = appDataStoreManager.readString("group.sunfinance.PUSH_TOKEN")
             if (token != null && savedToken != token) {
-                pushTokenApi.upload(token)
+                pushTokenApi.registerDeviceToken(token)
                 // Stored only after a successful upload, so a failed upload is retried on the next
                 // login.
                 appDataStoreManager.writeString("group.sunfinance.PUSH_TOKEN", token)
@@ -71,18 +75,18 @@ class LoginUseCase(
 
             dbQueries.clearUserData()
 
-            Logger2.d(LABEL) { "Change of user, data cleaned" }
+            Logger2.d(tag = LABEL) { "Change of user, data cleaned" }
         }
 
-        sessionRepository.saveSession(auth)
+        sessionRepository.addSession(auth)
         appDataStoreManager.writeString("group.sunfinance.USERNAME", credentials.username)
         LoginAnalytics.logLogin(credentials.username)
 
         uploadPushToken()
 
-        appSpecificAfterLoginAction()
+        appSpecificAfterLoginAction.uploadDeviceInfo()
 
-        if (appDataStoreManager.readBoolean("group.sunfinance.PENDING_DEEP_LINK")) {
+        if (appDataStoreManager.readString("group.sunfinance.PENDING_DEEP_LINK") != null) {
             // Read and removed together, so a pending deep link is returned once.
             val pendingDeepLinkUrl = appDataStoreManager.readAndRemove("group.sunfinance.PENDING_DEEP_LINK")
             return LoginResult.PendingDeepLink(pendingDeepLinkUrl)

@@ -78,9 +78,9 @@ class AuthSessionRepository(
                 return@withLock BearerTokens(null, null)
             }
 
-            // Failures from api.refresh are not caught. They propagate with the stored tokens
+            // Failures from api.refreshSession are not caught. They propagate with the stored tokens
             // unchanged, and withLock still releases the lock.
-            val session = api.refresh(refreshToken)
+            val session = api.refreshSession(refreshToken)
             appDataStore.save(ACCESS_KEY, session.accessToken.value)
             runCatching {
                 database.insert(

@@ -1,18 +1,6 @@
 package auth.session2
 
-class AuthSession(private val userId: UserId, private val accessToken: Token, private val refreshToken: Token){
-
-    fun getAccessToken(): Token {
-        return accessToken
-    }
-
-    fun getRefreshToken(): Token {
-        return refreshToken
-    }
-
-    fun getUserId(): UserId {
-        return userId
-    }
+class AuthSession(val userId: UserId, val accessToken: Token, val refreshToken: Token){
 
     /**
      * All three fields must match, so two sessions for one user with different tokens are unequal.

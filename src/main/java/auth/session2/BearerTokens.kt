@@ -1,19 +1,11 @@
 package auth.session2
 
-class BearerTokens(private val accessToken: String? = null, private val refreshToken: String? = null) {
+class BearerTokens(val accessToken: String? = null, val refreshToken: String? = null) {
 
     /**
      * True for any non-null refresh token, including an empty string; the access token is ignored.
      */
     fun hasRefreshToken(): Boolean = refreshToken != null
-
-    fun getAccessToken(): String? {
-        return accessToken
-    }
-
-    fun getRefreshToken(): String? {
-        return refreshToken
-    }
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -1,16 +1,8 @@
 package auth.session2
 
-import Da.m_2
+import kotlinx.datetime.LocalDateTime
 
-class Token(private val value: String, private val expiresAt: m_2) {
-
-    fun getExpiresAt(): m_2 {
-        return expiresAt
-    }
-
-    fun getValue(): String {
-        return value
-    }
+class Token(val value: String, val expiresAt: LocalDateTime) {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

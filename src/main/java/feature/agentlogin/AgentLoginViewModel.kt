@@ -10,7 +10,7 @@ import app.login.UsernameStore
 import app.mvi.BaseViewModel
 import app.mvi.JobCanceller
 import app.result.ActionResult
-import app.state2.ContextUtils
+import app.state2.requireStore
 import app.version.CheckAppVersionUseCase
 import co.touchlab.kermit.Logger
 import kotlinx.coroutines.CoroutineScope
@@ -37,7 +37,7 @@ class AgentLoginViewModel(
         val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main + contextProvider().context())
 
         scope.launch {
-            ContextUtils.requireStore(currentCoroutineContext()).stateIn(LogoutEvent::class).collect {
+            currentCoroutineContext().requireStore().stateIn(LogoutEvent::class).collect {
                 Logger.d(tag = "AgentLoginVM") { "Logout event collected" }
                 // Collected inside the outer collect, so a later logout event waits until this
                 // flow finishes.
@@ -65,7 +65,7 @@ class AgentLoginViewModel(
         }.also { addJobCanceller(JobCanceller(it)) }
 
         scope.launch {
-            ContextUtils.requireStore(currentCoroutineContext()).stateIn(UpgradeAppEvent::class).collect { it ->
+            currentCoroutineContext().requireStore().stateIn(UpgradeAppEvent::class).collect { it ->
                 Logger.d(tag = "AgentLoginVM") { "Upgrade app event collected" }
 
                 // The collected event object itself is forwarded, unlike the logout path, which
@@ -75,7 +75,7 @@ class AgentLoginViewModel(
         }.also { addJobCanceller(JobCanceller(it)) }
 
         scope.launch {
-            ContextUtils.requireStore(currentCoroutineContext()).stateIn(NavigateHomeEvent::class).collect {
+            currentCoroutineContext().requireStore().stateIn(NavigateHomeEvent::class).collect {
                 Logger.d(tag = "AgentLoginVM") { "Navigate home event collected" }
 
                 navigateFromEvent(it)

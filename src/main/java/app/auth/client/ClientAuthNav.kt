@@ -11,7 +11,7 @@ import org.koin.core.parameter.parametersOf
 
 fun NavGraphBuilder.clientAuthGraph(
     navigateLoggedIn: () -> Unit,
-    navigateFromDeepLink: (ClientAuthEvent) -> Unit,
+    navigateFromDeepLink: (String) -> Unit,
     navigateToContactUs: () -> Unit,
     navigateFromEvent: (ClientAuthEvent) -> Unit,
 ) = composable<ClientAuthRoute> {

@@ -44,7 +44,7 @@ fun ClientAuthScreenRoute(
         progressBarState = viewModel.progressBarState,
         onTriggerEvent = viewModel::onTriggerEvent,
         onBack = {
-            when (state.step) {
+            when (state.currentStep) {
                 // Back on the first step is ignored here.
                 ClientAuthStep.Welcome -> {}
                 ClientAuthStep.MobileInput -> {
@@ -70,10 +70,10 @@ private fun ClientAuthScreen(
     onBack: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    // Only step is the target, so other state changes recompose the current step in place without
+    // Only currentStep is the target, so other state changes recompose the current step in place without
     // a slide.
     AnimatedContent(
-        targetState = currentState.step,
+        targetState = currentState.currentStep,
         transitionSpec = {
             // Slide forward when moving to a later step, backward otherwise.
             if (targetState.ordinal > initialState.ordinal) {
@@ -96,7 +96,7 @@ private fun ClientAuthScreen(
                     modifier = modifier.fillMaxSize(),
                     contentAlignment = Alignment.Center,
                 ) {
-                    WelcomeScreen(onTriggerEvent)
+                    ClientWelcomeScreen(onTriggerEvent)
                 }
             }
             ClientAuthStep.MobileInput,

@@ -35,7 +35,7 @@ class AuthRepositoryImpl(
      * with no offset. For example, expiresIn 300 at 12:00 gives 12:05. A refreshExpiresIn of 0
      * means none was reported.
      */
-    override suspend fun login(credentials: Credentials): AuthSession = apiService.execute(authorized = false) {
+    override suspend fun login(credentials: Credentials): AuthSession = apiService.execute(revokeOnAuthError = false) {
         httpClient.post {
             method = HttpMethod.Post
             url(AppConfig.api.loginUrl)
@@ -62,7 +62,7 @@ class AuthRepositoryImpl(
      * The refresh token goes in a header, not in the form body. The previous user id is kept, and
      * expiries are computed as in login.
      */
-    override suspend fun refreshSession(session: RefreshTokenSession): AuthSession = apiService.execute(isTokenRefresh = true) {
+    override suspend fun refreshSession(session: RefreshTokenSession): AuthSession = apiService.execute(forceTokenRevoked = true) {
         httpClient.post {
             method = HttpMethod.Post
             url(AppConfig.api.refreshTokenUrl)
@@ -71,7 +71,7 @@ class AuthRepositoryImpl(
                 append("client_id", "pos")
                 append("grant_type", "refresh_token")
             }))
-            header("X-Auth-Refresh-Token", session.refreshToken.value)
+            header("X-Auth-Refresh-Token", session.token.value)
         }.body<LoginResponse>().let { response ->
             AuthSessionDto(
                 userId = session.userId.toString(),
