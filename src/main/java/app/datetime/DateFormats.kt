@@ -1,38 +1,42 @@
 package app.datetime
 
-import Da.d_2
-import Da.j_2
-import Da.m_2
-import Da.n_2
-import Da.w_2
-import Da.x_2
-import Ea.l_2
-import Ea.p_2
-import oa.a_2
-import oa.h_2
+import kotlin.time.Clock
+import kotlin.time.Instant
+import kotlinx.datetime.DateTimeUnit
+import kotlinx.datetime.LocalDate
+import kotlinx.datetime.LocalDateTime
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.format
+import kotlinx.datetime.format.DateTimeFormatBuilder
+import kotlinx.datetime.format.DayOfWeekNames
+import kotlinx.datetime.format.char
+import kotlinx.datetime.minus
+import kotlinx.datetime.plus
+import kotlinx.datetime.toInstant
+import kotlinx.datetime.toLocalDateTime
 
 /**
  * Built once when the file is loaded and reused by every formatWithFormatter call.
  */
-private val formatter = m_2.a { buildFormatter() }
-private fun l_2.b_2.buildFormatter() {
+private val formatter = LocalDateTime.Format { buildFormatter() }
+private fun DateTimeFormatBuilder.WithDateTime.buildFormatter() {
 
     // date format
-    t()
-    Ea.m_2.b(this, '.')
-    u()
-    Ea.m_2.b(this, ' ')
-    Ea.m_2.b(this, '|')
-    Ea.m_2.b(this, ' ')
-    this.k(p_2.b_4.a())
-    Ea.m_2.b(this, ' ')
-    Ea.m_2.b(this, '|')
-    Ea.m_2.b(this, ' ')
+    day()
+    char('.')
+    monthNumber()
+    char(' ')
+    char('|')
+    char(' ')
+    this.dayOfWeek(DayOfWeekNames.ENGLISH_ABBREVIATED)
+    char(' ')
+    char('|')
+    char(' ')
 
     // time format
-    A()
-    Ea.m_2.b(this, ':')
-    s()
+    hour()
+    char(':')
+    minute()
 }
 
 /**
@@ -42,15 +46,15 @@ private fun l_2.b_2.buildFormatter() {
  *  - "Yesterday 10:25"
  *  - "24 July 10:25"
  */
-fun m_2.formatDateTime(): String {
+fun LocalDateTime.formatDateTime(): String {
 
     // Saat formatını formatla
-    val halfFormattedTime = h().toString()
-        .padStart(2, '0') + ":" + j().toString()
+    val halfFormattedTime = hour.toString()
+        .padStart(2, '0') + ":" + minute.toString()
         .padStart(2, '0')
 
     // Bugünün tarihi için saat formatını döndür
-    val dateToCheck = f()
+    val dateToCheck = date
     // today() reads the clock on every call, so the same value can change label across midnight.
     if (dateToCheck == today()) {
         return halfFormattedTime
@@ -62,26 +66,26 @@ fun m_2.formatDateTime(): String {
     }
 
     // Diğer tarihler için gün, ay ve saati döndür
-    val day = g()
+    val day = day
     // An enum name such as JULY becomes July.
-    val month = k().name.lowercase()
+    val month = month.name.lowercase()
         .replaceFirstChar { it.uppercase() }
     // The day is not zero-padded, e.g. "5 July 09:05".
     return "$day $month $halfFormattedTime"
 }
 
-fun j_2.formatDayLabel(): String {
+fun LocalDate.formatDayLabel(): String {
     return when {
         this == today() -> "Today"                // Bugün
         this == yesterday() -> "Yesterday"                 // Dün
         else -> {
 
-            val day = f()
-            val month = j().name.lowercase()
+            val day = day
+            val month = month.name.lowercase()
                 .replaceFirstChar {
                     it.uppercase()
                 }  // "May", "June" vb.
-            "$day $month ${l()}" // "27 January 2024" or "1 February 2026"
+            "$day $month ${year}" // "27 January 2024" or "1 February 2026"
         }
     }
 }
@@ -89,35 +93,39 @@ fun j_2.formatDayLabel(): String {
 /**
  * Tarih-saati dosyadaki sabit biçimlendirici ile biçimlendirir.
  */
-fun m_2.formatWithFormatter(): String =
-    n_2.a(this, formatter)
+fun LocalDateTime.formatWithFormatter(): String =
+    format(formatter)
 
 // helper funcs
 
-fun now(): m_2 {
+fun now(): LocalDateTime {
 
-    return x_2.c(
-        a_2.a_3.a.a(),
-        w_2.a()
+    return Clock.System.now().toLocalDateTime(
+        TimeZone.currentSystemDefault()
     )
 }
 
-fun today(): j_2 = x_2.c(
-    a_2.a_3.a.a(),
-    w_2.a()
-).f()
+fun today(): LocalDate = Clock.System.now().toLocalDateTime(
+    TimeZone.currentSystemDefault()
+).date
 
-fun yesterday(): j_2 = Da.l_2.b(today(), 1, d_2.a())
+fun yesterday(): LocalDate = today().minus(1, DateTimeUnit.DAY)
 
-fun dateTimeFromMillis(millis: Long): m_2 =
-    x_2.c(
-        h_2.y.a(millis),
-        w_2.a()
+fun dateTimeFromMillis(millis: Long): LocalDateTime =
+    Instant.fromEpochMilliseconds(millis).toLocalDateTime(
+        TimeZone.currentSystemDefault()
     )
 
 /**
  * Uses the same w_2.a() as dateTimeFromMillis, so both convert with the same setting.
  */
-fun m_2.toEpochMillis(): Long =
-    x_2.b(this, w_2.a())
-        .l()
+fun LocalDateTime.toEpochMillis(): Long =
+    toInstant(TimeZone.currentSystemDefault())
+        .toEpochMilliseconds()
+
+/** A loan date as "27 January 2024". */
+fun formatDate(date: LocalDate): String =
+    "${date.day} ${date.month.name.lowercase().replaceFirstChar { it.uppercase() }} ${date.year}"
+
+/** [days] days later; the zone is not needed for a calendar date. */
+fun LocalDate.plusDays(days: Int, timeZone: TimeZone): LocalDate = plus(days, DateTimeUnit.DAY)

@@ -1,6 +1,6 @@
 package payment.dto
 
-import Da.j_2
+import kotlinx.datetime.LocalDate
 import kotlinx.serialization.Serializable
 import app.loan.model.LoanDetails
 
@@ -26,9 +26,9 @@ data class LoanDto(
         id = id,
         number = number,
         status = status,
-        issueDate = j_2.b(issueDate),
-        dueDate = j_2.b(dueDate),
-        nextPaymentDate = j_2.b(nextPaymentDate),
+        issueDate = LocalDate.parse(issueDate),
+        dueDate = LocalDate.parse(dueDate),
+        nextPaymentDate = LocalDate.parse(nextPaymentDate),
         totalOutstanding = totalOutstanding.toDouble(),
         totalDue = totalDue.toDouble(),
         totalCharged = totalCharged.toDouble(),

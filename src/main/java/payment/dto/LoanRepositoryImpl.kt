@@ -11,7 +11,7 @@ import io.ktor.http.contentType
 import io.ktor.http.encodedPath
 import app.network2.ApiService
 import app.loan.model.LoanDetails
-import repository.LoanRepository
+import app.loan.data.LoanRepository
 
 /** Implementation of [LoanRepository] that calls the loan endpoints through [HttpClient], wrapped by [ApiService]. */
 class LoanRepositoryImpl(
@@ -20,17 +20,17 @@ class LoanRepositoryImpl(
 ) : LoanRepository {
 
     /**
-     * Decoding and the string-to-Double conversion both run inside apiService.call, so a
+     * Decoding and the string-to-Double conversion both run inside apiService.execute, so a
      * non-numeric amount's NumberFormatException is raised within that wrapper.
      */
-    override suspend fun fetchActiveLoan(): LoanDetails = apiService.call {
+    override suspend fun getLoanDetails(): LoanDetails = apiService.execute {
         httpClient.get {
             url { encodedPath = "loans/active" }
         }.body<LoanDto>().toLoanModel()
     }
 
-    override suspend fun requestPayment(amount: Double) {
-        apiService.call {
+    override suspend fun updateLoanAmount(amount: Double) {
+        apiService.execute {
             httpClient.post {
                 method = HttpMethod.Post
                 url { encodedPath = "payments/requests" }
@@ -42,7 +42,7 @@ class LoanRepositoryImpl(
         }
     }
 
-    override suspend fun fetchPaymentOptions() = apiService.call {
+    override suspend fun getPaymentOptions() = apiService.execute {
         httpClient.get {
             url { encodedPath = "loans/active/payment-options" }
         }.body<PaymentOptionsDto>().toModel()

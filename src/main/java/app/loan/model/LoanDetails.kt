@@ -1,6 +1,6 @@
 package app.loan.model
 
-import Da.j_2
+import kotlinx.datetime.LocalDate
 
 /**
  * A data class, so equality and copy cover every listed field.
@@ -9,9 +9,9 @@ data class LoanDetails(
     val id: Long,
     val number: String,
     val status: String,
-    val issueDate: j_2,
-    val dueDate: j_2,
-    val nextPaymentDate: j_2,
+    val issueDate: LocalDate,
+    val dueDate: LocalDate,
+    val nextPaymentDate: LocalDate,
     val totalOutstanding: Double,
     val totalDue: Double,
     val totalCharged: Double,

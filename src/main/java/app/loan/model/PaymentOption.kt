@@ -1,12 +1,12 @@
 package app.loan.model
 
-import Da.j_2
+import kotlinx.datetime.LocalDate
 
 /**
  * amount stays a String; nothing here parses it as a number.
  */
 data class PaymentOption(
     val amount: String,
-    val unlockedTill: j_2,
+    val unlockedTill: LocalDate,
     val description: String,
 )

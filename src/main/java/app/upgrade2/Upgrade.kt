@@ -1,0 +1,4 @@
+package app.upgrade2
+
+/** Marker for the upgrade routes. */
+interface Upgrade
