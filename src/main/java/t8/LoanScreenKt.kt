@@ -27,6 +27,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -65,7 +66,10 @@ import app.ui.text.formatAmount
 import app.ui.text.styledStringResource
 import app.loan.model.LoanDetails
 import org.jetbrains.compose.resources.stringResource
+import app.loan.strings.LoanStrings
 import app.loan.strings.Res
+import app.loan.strings.noActiveLoanDescription
+import app.loan.strings.noActiveLoanTitle
 import app.loan.strings.loan_locked_description
 import app.loan.strings.loan_locked_title
 import app.loan.strings.loan_next_payment
@@ -94,12 +98,14 @@ fun LoanScreenRoute(
   val state by viewModel.state.collectAsStateWithLifecycle()
   // System back presses are consumed on this screen.
   BackHandler {}
+  // Loads on each entry, so coming back from a payment shows the new figures.
+  LaunchedEffect(Unit) { viewModel.onTriggerEvent(LoanEvent.LoadInfo) }
   // Each navigation event from the view model maps to exactly one callback. The screen itself
   // never navigates.
   ObserveAsEvents(viewModel.navigation) { navigation ->
     when (navigation) {
-      is LoanNavigation.Destination.Payment -> navigateToPayment()
-      is LoanNavigation.Destination.ContactUs -> navigateToContactUs()
+      is LoanNavigation.Screen.ToPaymentScreen -> navigateToPayment()
+      is LoanNavigation.Screen.ToContactUsScreen -> navigateToContactUs()
     }
   }
   LoanScreen(
@@ -118,9 +124,9 @@ private fun LoanScreen(
   modifier: Modifier = Modifier,
 ) {
   // This handler is wired to the top-bar refresh icon, not to system back, which the route
-  // swallows. It sends Refresh, while the error retry action sends LoadInfo.
+  // swallows. It sends LoadInfo, as the error retry action does.
   val onBack = rememberThrottledClick(3_000L) {
-    onTriggerEvent(LoanEvent.Refresh)
+    onTriggerEvent(LoanEvent.LoadInfo)
   }
   DefaultScreenUI(
     modifier = modifier,
@@ -162,9 +168,8 @@ private fun LoanScreenMainContent(
     verticalArrangement = Arrangement.spacedBy(Spacing.SECTION),
   ) {
     when {
-      // If the data is loaded but loanDetails is null, neither branch matches and the column stays
-      // empty.
-      state.isLoaded && state.loanDetails != null -> {
+      // A 404 (no loan) shows the no-active-loan texts; a failed load shows Retry once loading ends.
+      state.isActive && state.loanDetails != null -> {
         val loanDetails = state.loanDetails
         LoanProgressCard(
           details = loanDetails,
@@ -175,9 +180,13 @@ private fun LoanScreenMainContent(
           onContactClick = { onTriggerEvent(LoanEvent.OnContactUsClick) },
         )
       }
-      !state.isLoaded -> RetryButton(
+      !state.isActive -> {
+        Text(text = stringResource(LoanStrings.noActiveLoanTitle), style = MaterialTheme.typography.titleMedium)
+        Text(text = stringResource(LoanStrings.noActiveLoanDescription), style = MaterialTheme.typography.bodyMedium)
+      }
+      !state.progressBarState.isActive() -> RetryButton(
         onRetryClick = {
-          onTriggerEvent(LoanEvent.OnContactUsClick)
+          onTriggerEvent(LoanEvent.OnNetworkRetry)
         },
       )
     }
@@ -277,7 +286,7 @@ private fun LoanProgressCard(
         Text(
           text = stringResource(
             Res.string.loan_overdue_amount,
-            stringResource(CommonRes.string.currency_amount, formatAmount(details.dpd)),
+            stringResource(CommonRes.string.currency_amount, formatAmount(details.totalPastDue)),
           ),
           modifier = Modifier.fillMaxWidth(),
           style = MaterialTheme.typography.bodyMedium,
@@ -293,9 +302,9 @@ private fun LoanProgressCard(
       // The raw amounts are passed in and ThreeSegmentProgress normalises them against their sum,
       // so they do not need to add up to one.
       ThreeSegmentProgress(
-        paidFraction = details.paidAmount.toFloat(),
-        outstandingFraction = details.dpd.toFloat(),
-        remainingFraction = details.upcomingAmount.toFloat(),
+        paidFraction = details.totalPaid.toFloat(),
+        outstandingFraction = details.totalPastDue.toFloat(),
+        remainingFraction = details.totalDue.toFloat(),
         modifier = Modifier.fillMaxWidth(),
       )
       MediumSpacer()
@@ -310,7 +319,7 @@ private fun LoanProgressCard(
             style = MaterialTheme.typography.labelSmall,
           )
           Text(
-            text = stringResource(CommonRes.string.currency_amount, formatAmount(details.paidAmount)),
+            text = stringResource(CommonRes.string.currency_amount, formatAmount(details.totalPaid)),
             fontWeight = FontWeight.SemiBold,
             style = MaterialTheme.typography.bodyMedium,
           )
@@ -323,7 +332,7 @@ private fun LoanProgressCard(
             style = MaterialTheme.typography.labelSmall,
           )
           Text(
-            text = stringResource(CommonRes.string.currency_amount, formatAmount(details.remainingAmount)),
+            text = stringResource(CommonRes.string.currency_amount, formatAmount(details.totalOutstanding)),
             color = MaterialTheme.colorScheme.onSurfaceVariant,
             fontWeight = FontWeight.SemiBold,
             style = MaterialTheme.typography.bodyMedium,

@@ -35,31 +35,31 @@ object PaymentScreenComposables {
     private val contentLambda: @Composable () -> Unit = {
         val loan = LoanDetails(
             id = 4948,
-            agreementNumber = "repudiandae",
-            loanProduct = "tacimates",
+            number = "repudiandae",
+            status = "tacimates",
             issueDate = LocalDate(2025, 9, 17),
-            repaymentDate = today.plusDays(60, TimeZone.currentSystemDefault()),
-            nextRepaymentDate = LocalDate(2025, 9, 17),
-            repaymentAmount = 0.0,
-            loanAmount = 500000.0,
-            outstandingAmount = 0.0,
-            totalToBePaidTillNow = 300000.0,
-            interestAmount = 0.0,
+            dueDate = today().plusDays(60, TimeZone.currentSystemDefault()),
+            nextPaymentDate = LocalDate(2025, 9, 17),
+            totalOutstanding = 0.0,
+            totalDue = 500000.0,
+            totalCharged = 0.0,
+            totalPaid = 300000.0,
+            totalPastDue = 0.0,
             44,
         )
 
         val paymentOptions = listOf(
-            PaymentOption("100000", today.plusDays(1, TimeZone.currentSystemDefault()), "1 day"),
-            PaymentOption("700000", today.plusDays(7, TimeZone.currentSystemDefault()), "1 week"),
-            PaymentOption("3000000", today.plusDays(30, TimeZone.currentSystemDefault()), "1 month"),
-            PaymentOption("7000000", today.plusDays(180, TimeZone.currentSystemDefault()), "Full")
+            PaymentOption("100000", today().plusDays(1, TimeZone.currentSystemDefault()), "1 day"),
+            PaymentOption("700000", today().plusDays(7, TimeZone.currentSystemDefault()), "1 week"),
+            PaymentOption("3000000", today().plusDays(30, TimeZone.currentSystemDefault()), "1 month"),
+            PaymentOption("7000000", today().plusDays(180, TimeZone.currentSystemDefault()), "Full")
         )
 
         val state = PaymentState(
             loanDetails = loan,
             paymentOptions = paymentOptions,
             paymentAmount = "100000000",
-            selectedPaymentOption = PaymentOption("100000", today.plusDays(1, TimeZone.currentSystemDefault()), "1 day")
+            selectedPaymentOption = PaymentOption("100000", today().plusDays(1, TimeZone.currentSystemDefault()), "1 day")
         )
 
         PaymentScreenEntry(

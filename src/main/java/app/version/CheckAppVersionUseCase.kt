@@ -4,6 +4,7 @@ import app.events.EventBus
 import app.logging.ExceptionLogHub
 import app.settings.AppDataStore
 import app.update.AppUpdateEvent
+import app.versionfetch.AppVersionFetcher
 import co.touchlab.kermit.Logger
 import kotlin.time.Duration.Companion.hours
 
@@ -33,10 +34,10 @@ class CheckAppVersionUseCase(
 
       // Force update is checked first, so when both conditions hold only the no-argument event is
       // emitted.
-      if (appVersion.isForceUpdateRequired()) {
+      if (appVersion.isForceUpdateRequired) {
         Logger.d("App version minimal outdated", tag = TAG)
         eventBus.events.emit(AppUpdateEvent())
-      } else if (appVersion.isUpdateAvailable()) {
+      } else if (appVersion.isUpdateAvailable) {
         Logger.d("App version latest outdated", tag = TAG)
         eventBus.events.emit(AppUpdateEvent(false))
       }

@@ -22,13 +22,13 @@ fun NavGraphBuilder.faqGraph(navigateToChat: () -> Unit) {
     }
 }
 
-fun NavGraphBuilder.faqGraphUnauthorized(
+fun NavGraphBuilder.addFaqGraphUnauthorized(
     navigator: NavController,
     navigateToChat: () -> Unit
 ) {
     composable<FaqGraphUnauthorizedRoute> {
         // remember keeps one lambda across recompositions, rebuilt only when navigator changes, so
-        // ContactUsRoute isn't handed a new onSignIn each time.
-        ContactUsRoute(navigateToChat, onSignIn = remember(navigator) { { navigateToSignIn(navigator) } })
+        // ContactUsRoute isn't handed a new onBack each time.
+        ContactUsRoute(navigateToChat, onBack = remember(navigator) { { navigateToSignIn(navigator) } })
     }
 }

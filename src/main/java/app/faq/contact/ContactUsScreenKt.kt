@@ -20,13 +20,12 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.phone.dialPhoneNumber
 import app.resources.CommonStrings
-import app.resources.cancel
-import app.resources.enterPin
 import app.resources.logIn
 import app.resources2.StringResources
 import app.resources2.supportNumber
@@ -41,7 +40,7 @@ import app.ui.icons.PhoneIcons
 import app.ui.icons.phoneIcon
 import app.util.DpUnits
 import org.jetbrains.compose.resources.stringResource
-import ua.i_2
+import kotlinx.coroutines.flow.emptyFlow
 
 /**
  * Contact Us screen route.
@@ -89,11 +88,12 @@ private fun ContactUsScreen(
     // Resolved during composition because stringResource cannot be called inside the click lambda.
     // The dial action reuses this value.
     val supportPhoneNumber = stringResource(StringResources.supportNumber)
+    val context = LocalContext.current
 
     // This screen has no loading or error phase, so it always passes ScreenState.Ready.
     defaultScreenUI(
         modifier,
-        i_2.u(),
+        emptyFlow(),
         ScreenState.Ready,
         topBar = {
             // The back top bar is only shown when a back callback is given
@@ -148,7 +148,7 @@ private fun ContactUsScreen(
                     )
                     Separator()
                     // Tapping dials the support number resolved at the top of this screen.
-                    ActionButton(stringResource(CommonStrings.cancel), { dialPhoneNumber(supportPhoneNumber) })
+                    ActionButton(supportPhoneNumber, { context.dialPhoneNumber(supportPhoneNumber) })
                     // Chat navigation is left to the caller through navigateToChat. This screen
                     // only triggers it.
                     TextButton(
@@ -156,7 +156,7 @@ private fun ContactUsScreen(
                         colors = ButtonDefaults.textButtonColors(contentColor = MaterialTheme.colorScheme.primary),
                     ) {
                         Text(
-                            text = stringResource(CommonStrings.enterPin),
+                            text = stringResource(SharedStrings.contactUs),
                             fontWeight = FontWeight.SemiBold,
                         )
                     }

@@ -18,9 +18,9 @@ class LoanFetchUseCase(
         try {
             loanApi.getLoanDetails()
         } catch (e: ApiFailure) {
-            // A 404 becomes a null result. Any other ApiFailure code is rethrown unchanged to the
+            // A 404 becomes a null result. Any other ApiFailure status is rethrown unchanged to the
             // caller.
-            if (e.error.code != 404) throw e
+            if (e.error.status != 404) throw e
             null
         }
 }
