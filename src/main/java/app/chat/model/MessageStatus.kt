@@ -12,13 +12,22 @@ enum class ConsultantNameMode { FULL_NAME, FIRST_NAME_ONLY, NONE }
 
 data class Dimensions(val width: Int, val height: Int)
 
-sealed interface ActionButtonModel
+/** A button of an action-buttons template, carousel card or media template; labelText is its caption. */
+sealed interface ActionButtonModel {
+    val labelText: String
+}
 
-data class CallActionButton(val phoneNumber: String, val title: String) : ActionButtonModel
+data class CallActionButton(val phoneNumber: String, val title: String) : ActionButtonModel {
+    override val labelText get() = title
+}
 
-data class UrlActionButton(val url: String, val title: String) : ActionButtonModel
+data class UrlActionButton(val url: String, val title: String) : ActionButtonModel {
+    override val labelText get() = title
+}
 
-data class ButtonItem(val buttonId: String, val caption: String) : ActionButtonModel
+data class ButtonItem(val buttonId: String, val caption: String) : ActionButtonModel {
+    override val labelText get() = caption
+}
 
 /** Chat-wide notices shown in the notification bar. */
 enum class GlobalNotification {
