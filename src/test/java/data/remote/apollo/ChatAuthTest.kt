@@ -1,15 +1,18 @@
 package data.remote.apollo
 
 import android.app.Application
+import androidx.test.core.app.ApplicationProvider
 import app.chat.dispatchers.DispatchersProvider
 import app.chat.model.BasicAuth
 import app.chat.model.Configuration
-import app.chat.model.Credentials
+import app.chat.model.InstanceAuth
+import app.chat.model.TokenAuth
 import app.conversation.graphql.MessagesQuery
 import app.graphql.type.AspectRatio
 import app.graphql.type.FileType
 import app.graphql.type.MessageStatus
 import app.graphql.type.Visibility
+import auth.AuthManager
 import auth.AuthenticatedApolloProvider
 import auth.NotAuthenticatedApolloProvider
 import chatapi.ChatEndpoints
@@ -29,6 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import request.ApolloRequestFactory
+import storage.CredentialStore
 import stub.server.StubServer
 
 /** Chat sign-in and the Message fragment's decoding, against the stand-in chat server. */
@@ -41,30 +45,42 @@ class ChatAuthTest {
         @AfterClass @JvmStatic fun stop() = server.stop()
     }
 
+    private val context = ApplicationProvider.getApplicationContext<Application>()
     private val config = ConfigurationDataSource().apply { setConfiguration(Configuration("stub-instance", "START", BasicAuth, server.chatHost, false)) }
     private val authRepository = AuthApolloRepository(NotAuthenticatedApolloProvider(OkHttpClient(), config, ChatEndpoints()),
         ApolloRequestFactory(), ApolloObjectsMapper(), DispatchersProvider())
+    private val credentials = CredentialsRepository(CredentialStore(context))
+
+    private fun authManager() = AuthManager(ConfigurationRepository(config), credentials, authRepository)
 
     @Test
-    fun anonymousSignUpThenSignIn() = runBlocking {
-        val credentials = authRepository.signUpAnonymously("stub-instance")
-        assertTrue(authRepository.signInWithCredentials("stub-instance", credentials).startsWith("ct-"))
-        // A wrong password gets no token (the server answers errors, result null).
-        assertTrue(runCatching { authRepository.signInWithCredentials("stub-instance", Credentials(credentials.userId, "wrong")) }.isFailure)
+    fun anonymousSignUpThenSignInWithTheStoredCredentials() = runBlocking {
+        val first = authManager().loadSession()
+        assertTrue(first.token.startsWith("ct-"))
+        assertEquals(first.userId, first.sessionId) // an anonymous user's own conversation
+        val again = authManager().loadSession() // a new manager signs in with the stored credentials
+        assertEquals(first.userId, again.userId)
+        assertNotEquals(first.token, again.token)
+        authManager().logout(InstanceAuth("stub-instance"))
+        assertNotEquals(first.userId, authManager().loadSession().userId)
     }
 
     @Test
     fun jwtSignIn() = runBlocking {
-        val token = authRepository.signInWithJwt("stub-instance", "jwt-user", "jwt-conversation", server.makeJwt("jwt-user", "jwt-conversation"))
-        assertTrue(token.startsWith("ct-"))
-        assertTrue(runCatching { authRepository.signInWithJwt("stub-instance", "jwt-user", "jwt-conversation", "not-a-jwt") }.isFailure)
+        val jwt = server.makeJwt("jwt-user", "jwt-conversation")
+        config.setConfiguration(Configuration("stub-instance", "START", TokenAuth("jwt-user", "jwt-conversation", jwt), server.chatHost, false))
+        val session = authManager().loadSession()
+        assertEquals("jwt-conversation", session.sessionId)
+        assertTrue(session.token.startsWith("ct-"))
+        config.setConfiguration(Configuration("stub-instance", "START", TokenAuth("jwt-user", "jwt-conversation", "not-a-jwt"), server.chatHost, false))
+        assertTrue(runCatching { authManager().loadSession() }.isFailure)
     }
 
     @Test
     fun historyDecodesEachPayloadKind() = runBlocking {
-        val credentials = authRepository.signUpAnonymously("stub-instance")
-        val token = authRepository.signInWithCredentials("stub-instance", credentials)
-        val conversationId = credentials.userId // an anonymous user's own conversation
+        val session = authManager().loadSession()
+        val token = session.token
+        val conversationId = session.sessionId
         val bearer = Interceptor { it.proceed(it.request().newBuilder().header("Authorization", "Bearer $token").build()) }
         val client = OkHttpClient.Builder().addInterceptor(bearer).build()
         val apollo = AuthenticatedApolloProvider(client, client, config, ChatEndpoints()).getApolloClient()
