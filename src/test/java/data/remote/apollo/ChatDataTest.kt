@@ -4,12 +4,25 @@ import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import app.chat.dispatchers.DispatchersProvider
 import app.chat.model.BasicAuth
+import app.chat.model.Announcement
+import app.chat.model.FileType
+import app.chat.model.MessageAuthor
+import app.chat.model.MimeType
+import app.chat.model.TextMessage
+import app.network.ApolloNetworkState
+import java.io.File
+import kotlinx.coroutines.async
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.withTimeout
+import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.long
+import upload.FileUploaderImpl
 import app.chat.model.Configuration
 import app.chat.model.InstanceAuth
 import app.chat.model.TokenAuth
 import app.conversation.graphql.MessagesQuery
 import app.graphql.type.AspectRatio
-import app.graphql.type.FileType
 import app.graphql.type.MessageStatus
 import app.graphql.type.Visibility
 import auth.AuthManager
@@ -21,7 +34,6 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
 import local.ConfigurationDataSource
 import mapper.ApolloObjectsMapper
-import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -35,10 +47,10 @@ import request.ApolloRequestFactory
 import storage.CredentialStore
 import stub.server.StubServer
 
-/** Chat sign-in and the Message fragment's decoding, against the stand-in chat server. */
+/** Chat sign-in, the Message fragment's decoding and the conversation calls, against the stand-in chat server (one for the class). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class ChatAuthTest {
+class ChatDataTest {
     companion object {
         val server: StubServer = StubServer.start(0, 0).also { it.trustInThisJvm() }
 
@@ -52,6 +64,15 @@ class ChatAuthTest {
     private val credentials = CredentialsRepository(CredentialStore(context))
 
     private fun authManager() = AuthManager(ConfigurationRepository(config), credentials, authRepository)
+
+    // Built as the SDK container builds it: the chat token on every request and on the websocket upgrade.
+    private val sessions = authManager()
+    private val client = OkHttpClient.Builder()
+        .addInterceptor { it.proceed(it.request().newBuilder().header("Authorization", "Bearer ${runBlocking { sessions.loadSession().token }}").build()) }
+        .build()
+    private val apolloProvider = AuthenticatedApolloProvider(client, client, config, ChatEndpoints())
+    private val repository = ConversationRepository(apolloProvider, ApolloRequestFactory(), ApolloObjectsMapper(),
+        FileUploaderImpl(client, config, ChatEndpoints()), DispatchersProvider())
 
     @Test
     fun anonymousSignUpThenSignInWithTheStoredCredentials() = runBlocking {
@@ -78,12 +99,8 @@ class ChatAuthTest {
 
     @Test
     fun historyDecodesEachPayloadKind() = runBlocking {
-        val session = authManager().loadSession()
-        val token = session.token
-        val conversationId = session.sessionId
-        val bearer = Interceptor { it.proceed(it.request().newBuilder().header("Authorization", "Bearer $token").build()) }
-        val client = OkHttpClient.Builder().addInterceptor(bearer).build()
-        val apollo = AuthenticatedApolloProvider(client, client, config, ChatEndpoints()).getApolloClient()
+        val conversationId = sessions.loadSession().sessionId
+        val apollo = repository.obtainClient()
         apollo.awaitQueryData(MessagesQuery(conversationId, 0)) // opens the conversation with the seed history
         listOf("""{"__typename":"TypingOn","placeholder":true}""", """{"__typename":"Location","latitude":31.9,"longitude":35.9}""",
             """{"__typename":"CallButtonTemplate","message":"Call?","caption":"Call","phoneNumber":"+1"}""",
@@ -99,7 +116,7 @@ class ChatAuthTest {
         assertEquals("Hello! I am Lina, your loan assistant.", byKind.getValue("Text").payload.text?.value)
         assertEquals(Visibility.PERMANENT, byKind.getValue("Announcement").payload.announcement?.visibility)
         val files = messages.mapNotNull { it.payload.file }
-        assertEquals(listOf(FileType.PDF, FileType.IMAGE), files.map { it.fileType })
+        assertEquals(listOf(app.graphql.type.FileType.PDF, app.graphql.type.FileType.IMAGE), files.map { it.fileType })
         assertEquals(320, files[1].dimensions?.width)
         assertEquals("img-nice", byKind.getValue("ImageTemplate").payload.imageTemplate?.buttons?.single()?.onActionButtonDefault?.buttonId)
         assertTrue(byKind.getValue("VideoTemplate").payload.videoTemplate!!.buttons.single().onActionButtonUrl!!.url.endsWith("/howto.mp4"))
@@ -117,5 +134,51 @@ class ChatAuthTest {
         assertEquals("https://a", byKind.getValue("AudioTemplate").payload.audioTemplate?.url)
         assertEquals("Where?", byKind.getValue("LocationTemplate").payload.locationTemplate?.message)
         assertEquals("qb-yes", byKind.getValue("Button").payload.button?.buttonId)
+    }
+
+    @Test
+    fun historyPagesFollowTheNextCursor() = runBlocking {
+        val session = sessions.loadSession()
+        repeat(25) { server.pushOperatorText(session.sessionId, "note $it") } // 9 seed messages + 25
+        val first = repository.getMessagesPage(session.sessionId, 0, session.userId)
+        assertEquals(30, first.messages.size)
+        assertEquals("note 24", (first.messages.first() as TextMessage).text) // newest first
+        val second = repository.getMessagesPage(session.sessionId, first.offset!!, session.userId)
+        assertEquals(4, second.messages.size)
+        assertEquals(null, second.offset)
+        assertTrue(second.messages.last() is Announcement) // the oldest
+    }
+
+    @Test
+    fun sentTextArrivesOnTheSubscription() = runBlocking {
+        val session = sessions.loadSession()
+        val connected = ApolloNetworkState(apolloProvider).state
+        val arrived = async { repository.subscribeToNewMessages(session.sessionId, session.userId).first { it is TextMessage } }
+        withTimeout(10_000) { connected.first { it } }
+        delay(500) // the server registers the subscription after the transport counts it
+        val sent = repository.updateConversation(session.sessionId, "When is my next payment?", session.userId)
+        assertEquals(MessageAuthor, sent.author)
+        assertEquals(sent, withTimeout(10_000) { arrived.await() })
+    }
+
+    @Test
+    fun buttonReplyFileAndReceipts() = runBlocking {
+        val session = sessions.loadSession()
+        repository.getMessagesPage(session.sessionId, 0, session.userId)
+        assertEquals("qb-yes", repository.sendButtonReply(session.sessionId, "qb-yes", session.userId).buttonId)
+        val file = File.createTempFile("note", ".txt").apply { writeText("hello") }
+        val sentFile = repository.uploadFileMessage(session.sessionId, "stub-instance", file, MimeType.TEXT_PLAIN, "note.txt", session.userId)
+        assertEquals(FileType.TEXT_PLAIN, sentFile.fileType)
+        assertTrue(sentFile.fileUrl!!.endsWith("/files/" + sentFile.fileId))
+
+        val newest = repository.getMessagesPage(session.sessionId, 0, session.userId).messages.first().timestampMillis
+        // The operator's messages up to the newest one seen (its replies may come later).
+        val operatorStatuses = { server.conversationMessages(session.sessionId)
+            .filter { it["author"]!!.jsonObject["userId"]!!.jsonPrimitive.content != session.userId && it["time"]!!.jsonPrimitive.long <= newest }
+            .map { it["status"]!!.jsonPrimitive.content }.toSet() }
+        repository.getConversationDetails(session.sessionId, newest)
+        assertEquals(setOf("DELIVERED"), operatorStatuses())
+        repository.getConversationState(session.sessionId, newest)
+        assertEquals(setOf("READ"), operatorStatuses())
     }
 }
