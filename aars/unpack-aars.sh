@@ -3,7 +3,7 @@
 # target/classes, so that the module's jar carries the AARs' classes.
 set -e
 target="$1"
-rm -rf "$target/aar" && mkdir -p "$target/aar" "$target/classes"
+rm -rf "$target/aar" "$target/classes" && mkdir -p "$target/aar" "$target/classes"
 for f in "$target"/aar-files/*.aar; do
   name=$(basename "$f" .aar)
   unzip -q -o "$f" -d "$target/aar/$name"
