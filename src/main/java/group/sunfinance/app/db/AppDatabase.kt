@@ -1,19 +1,22 @@
 package group.sunfinance.app.db
 
-import F3.z_2
+import androidx.room.RoomDatabase
 import app.data.dao.LocationDao2
+import app.data.dao.NotificationDao2
 import app.data.dao.RefreshTokenDao
 import app.data.dao.SyncInfoDao
 
 /**
- * Declares the three DAO getters that AppDatabase_Impl implements.
+ * Declares the four DAO getters that AppDatabase_Impl implements.
  */
-abstract class AppDatabase : z_2() {
+abstract class AppDatabase : RoomDatabase() {
     abstract fun getSyncInfoDao(): SyncInfoDao
 
     abstract fun getLocationDao(): LocationDao2
 
     abstract fun getRefreshTokenDao(): RefreshTokenDao
+
+    abstract fun getNotificationDao(): NotificationDao2
 
     companion object Companion
 }
