@@ -4,21 +4,23 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.core.Preferences
 import app.network2.ApiService
+import androidx.sqlite.driver.AndroidSQLiteDriver
+import app.data.Repository
 import cache.CacheService
 import caching.Cache
 import app.config.AppConfig
 import dao.DaoImpl
 import datastore.AppDataStoreManager
-import domain.Repository
 import errorhandling.ErrorHandler
 import errors.ErrorHandlerPort
 import group.sunfinance.app.db.AppDatabase
 import io.ktor.client.HttpClient
 import io.ktor.client.engine.HttpClientEngine
+import io.ktor.client.engine.okhttp.OkHttp
 import io.ktor.client.plugins.HttpRequestRetry
 import io.ktor.client.plugins.HttpTimeout
 import io.ktor.client.plugins.auth.Auth
-import auth.session2.BearerTokens
+import io.ktor.client.plugins.auth.providers.BearerTokens
 import io.ktor.client.plugins.auth.providers.bearer
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
 import io.ktor.client.plugins.defaultRequest
@@ -30,6 +32,7 @@ import io.ktor.http.HttpHeaders
 import io.ktor.serialization.kotlinx.json.json
 import kotlinx.serialization.json.Json
 import okio.Path.Companion.toPath
+import app.prefs.createDataStore
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.singleOf
 import org.koin.core.qualifier.named
@@ -38,13 +41,14 @@ import org.koin.dsl.bind
 import org.koin.dsl.module
 import persistence.DatabaseBuilderFactory
 import platform.createPlatformInstance
-import preferences.AppDataStore
+import datastore.AppDataStore
 import provider.DatabaseProvider
-import ra.P_2
+import kotlinx.coroutines.CoroutineScope
+import org.koin.android.ext.koin.androidContext
 import reporter.ErrorReporter
 import reporting.DefaultErrorReporter
 import repository.RepositoryImpl
-import session.AuthSessionRepository
+import storage.KAuthSessionRepository
 import session.DaoPort
 import app.db.AppDatabaseHolder
 
@@ -68,20 +72,20 @@ private fun Scope.provideHttpClient(): HttpClient {
     return HttpClient(
         engine = koin.get<HttpClientEngine>(),
     ) {
-        v(true)
+        expectSuccess = true
 
         install(ContentNegotiation) {
             this.json(koin.get<Json>())
         }
 
         install(HttpTimeout) {
-            g(15_000L)
-            e(15_000L)
-            f(60_000L)
+            socketTimeoutMillis = 15_000L
+            connectTimeoutMillis = 15_000L
+            requestTimeoutMillis = 60_000L
         }
 
         install(Logging) {
-            logger = i9.i_2.a(Logger)
+            logger = Logger.DEFAULT
 
             level = if (AppConfig.isVerboseLogging) {
                 LogLevel.ALL
@@ -104,14 +108,14 @@ private fun Scope.provideHttpClient(): HttpClient {
                     )
 
                 loadTokens {
-                    val tokens = koin.get<AuthSessionRepository>().loadTokens()
+                    val tokens = koin.get<KAuthSessionRepository>().getBearerTokens()
                     // No stored access token yields null, so requests go out without an
                     // Authorization header. The refresh token may itself be null.
                     tokens.accessToken?.let { token -> BearerTokens(token, tokens.refreshToken) }
                 }
 
                 refreshTokens {
-                    val tokens = koin.get<AuthSessionRepository>().refreshTokens()
+                    val tokens = koin.get<KAuthSessionRepository>().refreshSession()
                     // If the refresh gives no access token, this returns null and the 401 response
                     // reaches the caller unchanged.
                     tokens.accessToken?.let { token -> BearerTokens(token, tokens.refreshToken) }
@@ -132,25 +136,22 @@ private fun Scope.provideHttpClient(): HttpClient {
          * Header X-Retry-Count rastreia tentativas.
          */
         install(HttpRequestRetry) {
-            D(3)
-            z(3)
+            retryOnServerErrors(3)
+            retryOnException(3)
             // The wait grows linearly with the retry number: 3000 ms, then 6000 ms, then 9000 ms.
             delayMillis { retry ->
                 retry * 3000L
             }
             modifyRequest { request ->
-                request.headers.f(
+                request.headers.append(
                     "X-Retry-Count",
                     retryCount.toString(),
                 ) // Rastrear tentativas via header
             }
         }
-        engine {
-            koin.get<Unit>()
-        }
 
         defaultRequest {
-            d(AppConfig.endpoints.baseUrl)
+            url(AppConfig.endpoints.baseUrl)
 
             header("X-App-Version", AppConfig.version)
         }
@@ -172,7 +173,13 @@ fun createPathStore(
 private fun Module.registerDependencies() {
     includes(defaultModule())
 
-    single<P_2> {
+    single<HttpClientEngine> { OkHttp.create() }
+
+    single { createDataStore(androidContext()) }
+
+    single { DatabaseBuilderFactory(androidContext()) }
+
+    single<CoroutineScope> {
         providePlatformInstance()
     }
 
@@ -207,20 +214,24 @@ private fun Module.registerDependencies() {
     }
 }
 
-private fun Scope.providePlatformInstance(): P_2 = createPlatformInstance()
+private fun Scope.providePlatformInstance(): CoroutineScope = createPlatformInstance()
 
 private fun Scope.provideAppDatabase(): AppDatabase =
     get<DatabaseBuilderFactory>()
         .builder()
-        .g(S3.b_2())
+        .setDriver(AndroidSQLiteDriver())
         .build()
 
 private fun Scope.provideErrorReporter(): ErrorReporter = DefaultErrorReporter
 
 private fun Scope.provideJson(): Json =
     Json {
-        h(true)
-        g(true)
-        e(true)
-        i(true)
+        ignoreUnknownKeys = true
+        isLenient = true
+        encodeDefaults = true
+        coerceInputValues = true
     }
+
+/** Registrations for the types no other module provides. */
+fun defaultModule(): Module = module {
+}

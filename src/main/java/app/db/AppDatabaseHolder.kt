@@ -1,6 +1,7 @@
 package app.db
 
 import group.sunfinance.app.db.AppDatabase
+import provider.DatabaseProvider
 
 /**
  * Exposes the supplied AppDatabase as a DatabaseProvider.

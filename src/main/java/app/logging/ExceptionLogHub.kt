@@ -14,6 +14,12 @@ object ExceptionLogHub {
         loggers.forEach { it.logException(message, throwable) }
     }
 
+    fun warn(message: String, throwable: Throwable) = logException(message, throwable)
+
+    fun throwable(message: String, throwable: Throwable) = logException(message, throwable)
+
+    fun reportException(message: String, throwable: Throwable) = logException(message, throwable)
+
     fun setLoggers(vararg newLoggers: ExceptionListener) {
         // Replaces the whole set rather than adding to it. A listener passed twice is called once.
         loggers = newLoggers.toSet()

@@ -2,7 +2,6 @@ package app.mvi
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.usecase.UseCaseResult
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -14,16 +13,19 @@ import kotlinx.coroutines.flow.updateAndGet
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
+import org.koin.core.component.get
+import app.core.UiEvent
 import app.data.Repository
-import app.mvi.contract.LoginState
-import app.mvi.contract.StateEvent
-import app.mvi.contract.UiEvent
-import app.mvi.contract.UiState
-import app.mvi.contract.UseCase
+import app.event.EventBus
+import app.model.FailureReason
+import app.state.LoginState
+import app.state.UiState
+import model.UIComponent
 
-abstract class BaseViewModel() : ViewModel(), KoinComponent {
+/** The base of the screens' view models: state [S], the events [E] it renders, the navigation actions [A] it sends. */
+abstract class BaseViewModel<S, E, A> : ViewModel(), KoinComponent {
 
-    private var currentState: StateEvent? = null
+    private var currentState: E? = null
 
     /**
      * Lazy, so the abstract getInitialState runs on first state access rather than during the base
@@ -31,13 +33,13 @@ abstract class BaseViewModel() : ViewModel(), KoinComponent {
      */
     private val mutableStateLazy = lazy { createState(this) }
 
-    private val stateEvents = MutableSharedFlow<StateEvent>()
+    private val stateEvents = MutableSharedFlow<E>()
 
     /**
      * A rendezvous channel read through receiveAsFlow hands each use case to one collector only,
      * and send suspends until it is taken.
      */
-    private val useCaseChannel = Channel<UseCase>()
+    private val useCaseChannel = Channel<A>()
     private val useCaseFlow = useCaseChannel.receiveAsFlow()
 
     /**
@@ -46,9 +48,13 @@ abstract class BaseViewModel() : ViewModel(), KoinComponent {
     private val eventChannel = Channel<UiEvent>()
     private val eventFlow = eventChannel.receiveAsFlow()
 
+    private val errorChannel = Channel<UIComponent>(Channel.BUFFERED)
+
+    private val jobCancellers = mutableListOf<JobCanceller>()
+
     private val repositoryLazy = inject<Repository>()
 
-    private fun createState(viewModel: BaseViewModel) =
+    private fun createState(viewModel: BaseViewModel<S, E, A>) =
         MutableStateFlow(viewModel.getInitialState())
 
     init {
@@ -65,7 +71,13 @@ abstract class BaseViewModel() : ViewModel(), KoinComponent {
         }
     }
 
-    abstract fun render(state: StateEvent)
+    abstract fun render(event: E)
+
+    fun onTriggerEvent(event: E) {
+        viewModelScope.launch { stateEvents.emit(event) }
+    }
+
+    fun processEvent(event: E) = onTriggerEvent(event)
 
     fun sendEvent(event: () -> UiEvent) {
         // The event is built on the caller's thread, and only the suspending send is launched.
@@ -76,59 +88,41 @@ abstract class BaseViewModel() : ViewModel(), KoinComponent {
     }
 
     /**
-     * Collects the latest use case results: a started result publishes its event (re-sending [useCase]
-     * through its callback when given), a completed one publishes its follow-up event and passes its
-     * value on, a failed one reports its error.
+     * Collects the latest use case results: a loading step passes its progress state on, a success
+     * passes its value on, a failure is sent to [errors] and passed on.
      */
-    fun executeUseCase(
-        useCaseResultFlow: Flow<UseCaseResult>,
-        onSuccess: (Any?) -> Unit,
-        onError: () -> Unit = {},
-        useCase: UseCase? = null,
-        onLoading: (LoginState) -> Unit,
-        onFinish: (LoginState) -> Unit = onLoading
+    fun <R> executeUseCase(
+        useCase: Flow<UiState<R>>,
+        onSuccess: (R) -> Unit,
+        onError: (FailureReason) -> Unit = {},
+        onLoading: (LoginState) -> Unit = {},
     ) {
         viewModelScope.launch {
             // A new result cancels any handling still running for the previous one.
-            useCaseResultFlow.collectLatest { result ->
+            useCase.collectLatest { result ->
                 when (result) {
-                    is UseCaseResult.Started -> {
-                        val event = result.event()
-                        val resultEvent = if (useCase != null) {
-                            // The callback sends the same use case through the use case flow
-                            // again.
-                            event.withCallback { sendUseCase { useCase } }
-                        } else event
-                        sendEvent { resultEvent }
-                        onLoading(LoginState.Loading)
-                        onError()
-                    }
+                    is UiState.Loading -> onLoading(result.state)
 
-                    is UseCaseResult.Completed<*> -> {
-                        result.followUp()?.let { event ->
-                            sendEvent { event }
-                        }
-                        onSuccess(result.value)
-                    }
+                    is UiState.Success -> onSuccess(result.value)
 
-                    is UseCaseResult.Failed -> {
-
-                        if (result.error is LoginState.Loading) {
-                            onFinish(result.error)
-                        } else {
-                            onLoading(result.error)
-                        }
+                    is UiState.Failure -> {
+                        onError(result.reason)
+                        errorChannel.trySend(UIComponent.Error(result.reason))
                     }
                 }
             }
         }
     }
 
-    abstract fun getInitialState(): UiState
+    abstract fun getInitialState(): S
 
-    fun getUseCaseFlow(): Flow<UseCase> = useCaseFlow
+    val navigation: Flow<A> get() = useCaseFlow
 
-    protected fun sendUseCase(useCase: () -> UseCase) {
+    val errors: Flow<UIComponent> get() = errorChannel.receiveAsFlow()
+
+    protected fun handleNavigation(action: () -> A) = sendUseCase(action)
+
+    protected fun sendUseCase(useCase: () -> A) {
         val eventResult = useCase()
         viewModelScope.launch {
             useCaseChannel.send(eventResult)
@@ -139,14 +133,28 @@ abstract class BaseViewModel() : ViewModel(), KoinComponent {
 
     private fun getMutableState() = mutableStateLazy.value
 
-    protected fun reduce(reduceFn: (UiState) -> UiState) {
-        val newState = reduceFn(getState().value)
+    protected fun setState(reduceFn: S.() -> S) = reduce(reduceFn)
+
+    protected fun reduce(reduceFn: (S) -> S) {
+        val newState = reduceFn(state.value)
         // The reduced state replaces the current one, and StateFlow emits nothing when it equals
         // the current value.
         getMutableState().updateAndGet { newState }
     }
 
-    fun getState(): StateFlow<UiState> = getMutableState()
+    val state: StateFlow<S> get() = getMutableState()
 
-    fun getEventFlow(): Flow<UiEvent> = eventFlow
+    val actions: Flow<UiEvent> get() = eventFlow
+
+    /** The app's EventBus, whose context carries the shared event store. */
+    fun contextProvider(): EventBus = get()
+
+    /** The job is cancelled when this view model is cleared. */
+    fun addJobCanceller(canceller: JobCanceller) {
+        jobCancellers += canceller
+    }
+
+    override fun onCleared() {
+        jobCancellers.forEach { it.close() }
+    }
 }

@@ -4,27 +4,33 @@ import app.error.ApiException
 import app.logging.ExceptionLogHub
 import app.model.ErrorInfo
 import app.model.FailureReason
-import app.model.LoginState
+import app.policy.UseCasePolicy
+import app.state.LoginState
+import app.state.Message
+import app.state.Result
 import app.state.UiState
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import java.util.concurrent.CancellationException
 
-abstract class BaseFlowUseCase {
+abstract class BaseFlowUseCase<P, R> {
 
-    protected abstract val loadingState: LoginState
+    open val policy: UseCasePolicy = UseCasePolicy.Query
+    protected open val loadingState: LoginState = LoginState.Loading
     open val idleState: LoginState = LoginState.Idle
 
-    protected abstract suspend fun execute(param: Any?): Any?
+    protected abstract suspend fun execute(input: P): R
 
-    open suspend fun awaitResult(): FailureReason? = null
+    open suspend fun awaitResult(): Result<Message>? = null
 
-    operator fun invoke(param: Any?) = flow {
+    fun invokeFlow(param: P): Flow<UiState<R>> = invoke(param)
+
+    operator fun invoke(param: P): Flow<UiState<R>> = flow {
         try {
             emit(UiState.Loading(loadingState))
             val result = execute(param)
 
-            // Runs only after execute returns. A non-null reason travels inside Success instead of
-            // producing Failure.
+            // Runs only after execute returns. A non-null result travels inside Success.
             val error = awaitResult()
 
             emit(UiState.Success(result, error))

@@ -1,8 +1,8 @@
 package app.usecase
 
-import app.datastore.AppDataStore
+import datastore.AppDataStore
 import app.logging.ExceptionLogHub
-import app.model.LoginState
+import app.state.LoginState
 import app.state.UiState
 import kotlinx.coroutines.flow.flow
 

@@ -1,0 +1,4 @@
+package app.core
+
+/** A one-off event a view model sends to its screen. */
+interface UiEvent

@@ -1,0 +1,4 @@
+package app.data
+
+/** The data repository every view model can reach (BaseViewModel.getRepository). */
+interface Repository

@@ -1,0 +1,5 @@
+package app.usecase.impl
+
+import app.usecase.UseCase
+
+class UseCaseImpl : UseCase

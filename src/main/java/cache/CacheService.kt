@@ -1,0 +1,5 @@
+package cache
+
+import caching.Cache
+
+class CacheService : Cache

@@ -1,0 +1,4 @@
+package caching
+
+/** The app's in-memory cache. */
+interface Cache

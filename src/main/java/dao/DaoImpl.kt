@@ -1,0 +1,5 @@
+package dao
+
+import session.DaoPort
+
+class DaoImpl : DaoPort

@@ -1,0 +1,6 @@
+package errorhandling
+
+import errors.ErrorHandlerPort
+
+/** The app's error handler. */
+class ErrorHandler : ErrorHandlerPort

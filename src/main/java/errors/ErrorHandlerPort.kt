@@ -1,0 +1,4 @@
+package errors
+
+/** The port the app's error handler is reached through. */
+interface ErrorHandlerPort

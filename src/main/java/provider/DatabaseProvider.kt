@@ -1,0 +1,4 @@
+package provider
+
+/** Gives access to the app's database (app.db.AppDatabaseHolder). */
+interface DatabaseProvider

@@ -1,0 +1,4 @@
+package reporter
+
+/** Reports errors outside the app (registered under the name "imeiProcessor"). */
+interface ErrorReporter

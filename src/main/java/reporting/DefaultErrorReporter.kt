@@ -1,0 +1,5 @@
+package reporting
+
+import reporter.ErrorReporter
+
+object DefaultErrorReporter : ErrorReporter

@@ -1,0 +1,5 @@
+package repository
+
+import app.data.Repository
+
+class RepositoryImpl : Repository
