@@ -1,10 +1,10 @@
 package app.branding
 
-import F1.Color
-import F1.SolidColor
-import K1.ImageVector
-import K1.path
-import u2.dp
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.vector.path
+import androidx.compose.ui.unit.dp
 
 /**
  * Holds the built logo after the first read of brandingLogo; it stays null until then.
@@ -35,7 +35,7 @@ public val BrandingContext.brandingLogo: ImageVector
             // All seven paths use this same fill with stroke null, so the stroke width and miter
             // values never draw anything.
             path(
-                fill = SolidColor(Color.h()),
+                fill = SolidColor(Color.White),
                 stroke = null,
                 strokeLineWidth = 0.0f,
                 strokeLineMiter = 4.0f
@@ -66,7 +66,7 @@ public val BrandingContext.brandingLogo: ImageVector
                 close()
             }
             path(
-                fill = SolidColor(Color.h()),
+                fill = SolidColor(Color.White),
                 stroke = null,
                 strokeLineWidth = 0.0f,
                 strokeLineMiter = 4.0f
@@ -89,7 +89,7 @@ public val BrandingContext.brandingLogo: ImageVector
                 close()
             }
             path(
-                fill = SolidColor(Color.h()),
+                fill = SolidColor(Color.White),
                 stroke = null,
                 strokeLineWidth = 0.0f,
                 strokeLineMiter = 4.0f
@@ -120,7 +120,7 @@ public val BrandingContext.brandingLogo: ImageVector
                 close()
             }
             path(
-                fill = SolidColor(Color.h()),
+                fill = SolidColor(Color.White),
                 stroke = null,
                 strokeLineWidth = 0.0f,
                 strokeLineMiter = 4.0f
@@ -154,7 +154,7 @@ public val BrandingContext.brandingLogo: ImageVector
                 close()
             }
             path(
-                fill = SolidColor(Color.h()),
+                fill = SolidColor(Color.White),
                 stroke = null,
                 strokeLineWidth = 0.0f,
                 strokeLineMiter = 4.0f
@@ -182,7 +182,7 @@ public val BrandingContext.brandingLogo: ImageVector
                 close()
             }
             path(
-                fill = SolidColor(Color.h()),
+                fill = SolidColor(Color.White),
                 stroke = null,
                 strokeLineWidth = 0.0f,
                 strokeLineMiter = 4.0f
@@ -205,7 +205,7 @@ public val BrandingContext.brandingLogo: ImageVector
                 close()
             }
             path(
-                fill = SolidColor(Color.h()),
+                fill = SolidColor(Color.White),
                 stroke = null,
                 strokeLineWidth = 0.0f,
                 strokeLineMiter = 4.0f

@@ -2,7 +2,7 @@ package app.branding
 
 import app.resources2.DrawableResources
 import app.resources2.brandingDrawable
-import tb.DrawableResource
+import org.jetbrains.compose.resources.DrawableResource
 
 /**
  * The receiver is not read; the result comes only from DrawableResources.brandingDrawable.

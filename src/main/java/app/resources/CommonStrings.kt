@@ -877,3 +877,59 @@ private val yesText = lazy {
         )
     )
 }
+
+val MessageViewType.logIn: StringResource
+    get() = logInText.value
+
+// Keys callers need that had no accessor; their entries follow the others in the same .cvr file
+// (build/cvr/make_cvr.py writes it).
+private const val commonCvr = "composeResources/group.sunfinance.resources.common/values/strings.commonMain.cvr"
+
+private val dismissDialogText = lazy {
+    StringResource("string:dismiss_dialog", "dismiss_dialog", setOf(ResourceItem(emptySet(), commonCvr, 2696, 34)))
+}
+
+val MessageViewType.dismiss_dialog: StringResource
+    get() = dismissDialogText.value
+
+private val updateToContinueText = lazy {
+    StringResource("string:update_to_continue", "update_to_continue", setOf(ResourceItem(emptySet(), commonCvr, 2731, 34)))
+}
+
+val MessageViewType.update_to_continue: StringResource
+    get() = updateToContinueText.value
+
+private val notificationsTitleText = lazy {
+    StringResource("string:notifications_title", "notifications_title", setOf(ResourceItem(emptySet(), commonCvr, 2766, 47)))
+}
+
+val MessageViewType.notifications_title: StringResource
+    get() = notificationsTitleText.value
+
+private val deleteAllText = lazy {
+    StringResource("string:delete_all", "delete_all", setOf(ResourceItem(emptySet(), commonCvr, 2814, 34)))
+}
+
+val MessageViewType.delete_all: StringResource
+    get() = deleteAllText.value
+
+private val logoutTextText = lazy {
+    StringResource("string:logout_text", "logout_text", setOf(ResourceItem(emptySet(), commonCvr, 4472, 31)))
+}
+
+val MessageViewType.logout_text: StringResource
+    get() = logoutTextText.value
+
+private val emptyNotificationsText = lazy {
+    StringResource("string:empty_notifications", "empty_notifications", setOf(ResourceItem(emptySet(), commonCvr, 4504, 67)))
+}
+
+val MessageViewType.empty_notifications: StringResource
+    get() = emptyNotificationsText.value
+
+private val markAllAsReadText = lazy {
+    StringResource("string:mark_all_as_read", "mark_all_as_read", setOf(ResourceItem(emptySet(), commonCvr, 4572, 48)))
+}
+
+val MessageViewType.mark_all_as_read: StringResource
+    get() = markAllAsReadText.value

@@ -121,3 +121,14 @@ private fun createSupportNumber(): StringResource {
             "composeResources/group.sunfinance.app.resources/values/strings.commonMain.cvr", 349L,
             42L)))
 }
+
+// Keys callers need that had no accessor; their entries follow the others in the same .cvr file
+// (build/cvr/make_cvr.py writes it).
+private const val appCvr = "composeResources/group.sunfinance.app.resources/values/strings.commonMain.cvr"
+
+private val currencyAmountHolder = lazy {
+    StringResource("string:currency_amount", "currency_amount", setOf(ResourceItem(emptySet(), appCvr, 392, 35)))
+}
+
+val StringScope.currency_amount: StringResource
+    get() = currencyAmountHolder.value

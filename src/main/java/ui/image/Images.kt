@@ -1,24 +1,24 @@
 package ui.image
 
-import A0.d
-import G0.q_2
-import K1.d_2
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.foundation.layout.aspectRatio
-import androidx.compose.foundation.layout.h
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.branding.BrandingIcons
-import branding.BrandingLogo
-import branding.BrandingLogoVerticalBlackText
+import app.branding.BrandingLogoVerticalBlackText
+import app.branding.brandingLogo
 
 @Composable
 fun CustomImage(
-    imageVector: d_2,
+    imageVector: ImageVector,
     modifier: Modifier = Modifier,
     contentDescription: String = "",
 ) {
     // Remaining drawing options are left at their defaults
-    d(
+    Image(
         imageVector,
         contentDescription,
         modifier,
@@ -26,28 +26,31 @@ fun CustomImage(
 }
 
 @Composable
-fun q_2.VerticalTextLogo(modifier: Modifier = Modifier) {
+fun ColumnScope.VerticalTextLogo(modifier: Modifier = Modifier) {
     val logoImg = BrandingIcons.BrandingLogoVerticalBlackText
 
     CustomImage(
         imageVector = logoImg,
         modifier = modifier
-            .h()
-            .aspectRatio(logoImg.f() / logoImg.e()),
+            .fillMaxWidth()
+            .aspectRatio(logoImg.defaultWidth / logoImg.defaultHeight),
         contentDescription = "Logo"
     )
 }
 
 @Composable
-fun q_2.WhiteVerticalTextLogo(modifier: Modifier = Modifier) {
-    // This logo also takes its aspect ratio from its own f() and e().
-    val logoImg = BrandingIcons.BrandingLogo
+fun ColumnScope.WhiteVerticalTextLogo(modifier: Modifier = Modifier) {
+    // This logo also takes its aspect ratio from its own default width and height.
+    val logoImg = BrandingIcons.brandingLogo
 
     CustomImage(
         imageVector = logoImg,
         modifier = modifier
-            .h()
-            .aspectRatio(logoImg.f() / logoImg.e()),
+            .fillMaxWidth()
+            .aspectRatio(logoImg.defaultWidth / logoImg.defaultHeight),
         contentDescription = "Logo"
     )
 }
+
+@Composable
+fun ColumnScope.AppLogo(modifier: Modifier = Modifier) = VerticalTextLogo(modifier)

@@ -700,3 +700,77 @@ private fun createUnlockedTill(): StringResource {
  */
 val ResourceScope.unlockedTill: StringResource
     get() = lazyUnlockedTill.value
+
+// Keys callers need that had no accessor; their entries follow the others in the same .cvr file
+// (build/cvr/make_cvr.py writes it).
+private const val loanCvr = "composeResources/group.sunfinance.feature.loan.resources/values/strings.commonMain.cvr"
+
+private val loanTitleText = lazy {
+    StringResource("string:loan_title", "loan_title", setOf(ResourceItem(emptySet(), loanCvr, 2006, 30)))
+}
+
+val ResourceScope.loan_title: StringResource
+    get() = loanTitleText.value
+
+private val loanLockedTitleText = lazy {
+    StringResource("string:loan_locked_title", "loan_locked_title", setOf(ResourceItem(emptySet(), loanCvr, 2037, 65)))
+}
+
+val ResourceScope.loan_locked_title: StringResource
+    get() = loanLockedTitleText.value
+
+private val loanLockedDescriptionText = lazy {
+    StringResource("string:loan_locked_description", "loan_locked_description", setOf(ResourceItem(emptySet(), loanCvr, 2103, 111)))
+}
+
+val ResourceScope.loan_locked_description: StringResource
+    get() = loanLockedDescriptionText.value
+
+private val loanNextPaymentText = lazy {
+    StringResource("string:loan_next_payment", "loan_next_payment", setOf(ResourceItem(emptySet(), loanCvr, 2215, 53)))
+}
+
+val ResourceScope.loan_next_payment: StringResource
+    get() = loanNextPaymentText.value
+
+private val loanOnTrackText = lazy {
+    StringResource("string:loan_on_track", "loan_on_track", setOf(ResourceItem(emptySet(), loanCvr, 2269, 57)))
+}
+
+val ResourceScope.loan_on_track: StringResource
+    get() = loanOnTrackText.value
+
+private val loanOverdueAmountText = lazy {
+    StringResource("string:loan_overdue_amount", "loan_overdue_amount", setOf(ResourceItem(emptySet(), loanCvr, 2327, 55)))
+}
+
+val ResourceScope.loan_overdue_amount: StringResource
+    get() = loanOverdueAmountText.value
+
+private val loanOverdueSinceText = lazy {
+    StringResource("string:loan_overdue_since", "loan_overdue_since", setOf(ResourceItem(emptySet(), loanCvr, 2383, 50)))
+}
+
+val ResourceScope.loan_overdue_since: StringResource
+    get() = loanOverdueSinceText.value
+
+private val loanOverdueTitleText = lazy {
+    StringResource("string:loan_overdue_title", "loan_overdue_title", setOf(ResourceItem(emptySet(), loanCvr, 2434, 58)))
+}
+
+val ResourceScope.loan_overdue_title: StringResource
+    get() = loanOverdueTitleText.value
+
+private val loanPaidText = lazy {
+    StringResource("string:loan_paid", "loan_paid", setOf(ResourceItem(emptySet(), loanCvr, 2493, 25)))
+}
+
+val ResourceScope.loan_paid: StringResource
+    get() = loanPaidText.value
+
+private val loanRemainingText = lazy {
+    StringResource("string:loan_remaining", "loan_remaining", setOf(ResourceItem(emptySet(), loanCvr, 2519, 34)))
+}
+
+val ResourceScope.loan_remaining: StringResource
+    get() = loanRemainingText.value

@@ -23,17 +23,17 @@ fun TextDivider(text: String, modifier: Modifier = Modifier) {
     ) {
         HorizontalDivider(
             modifier = Modifier.weight(1f),
-            color = MaterialTheme.colorScheme.C.copy(alpha = 0.3f),
+            color = MaterialTheme.colorScheme.onSurfaceVariant.copy(alpha = 0.3f),
         )
         Text(
             text = text,
             modifier = Modifier.padding(horizontal = Spacing.horizontalPadding),
-            style = MaterialTheme.typography.c,
-            color = MaterialTheme.colorScheme.C,
+            style = MaterialTheme.typography.labelMedium,
+            color = MaterialTheme.colorScheme.onSurfaceVariant,
         )
         HorizontalDivider(
             modifier = Modifier.weight(1f),
-            color = MaterialTheme.colorScheme.C.copy(alpha = 0.3f),
+            color = MaterialTheme.colorScheme.onSurfaceVariant.copy(alpha = 0.3f),
         )
     }
 }

@@ -1,0 +1,3 @@
+package icons
+
+typealias AppIcons = app.ui.icons.AppIcons
