@@ -878,6 +878,9 @@ private val yesText = lazy {
     )
 }
 
+val MessageViewType.ok: StringResource
+    get() = okText.value
+
 val MessageViewType.logIn: StringResource
     get() = logInText.value
 

@@ -1,0 +1,8 @@
+package buttons
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import ui.button.PrimaryButton
+
+@Composable
+fun ButtonItem(text: String, onClick: () -> Unit, modifier: Modifier = Modifier) = PrimaryButton(text, onClick, modifier)
