@@ -12,5 +12,5 @@ data class ImageTemplate(
     override val showDetails: Boolean,
     val url: String,
     val dimensions: Dimensions?,
-    val buttons: java.util.ArrayList<UrlActionButton>
+    val buttons: java.util.ArrayList<ActionButtonModel>
 ) : Message()

@@ -11,5 +11,5 @@ data class PersistentButtonsTemplate(
     override val messageStatus: MessageStatus,
     override val showDetails: Boolean,
     val message: String,
-    val buttons: java.util.ArrayList<UrlActionButton>
+    val buttons: java.util.ArrayList<ActionButtonModel>
 ): Message()
