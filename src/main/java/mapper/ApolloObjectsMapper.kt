@@ -48,16 +48,16 @@ class ApolloObjectsMapper {
             }
             payload.button != null -> ButtonMessage(id, null, author, time, status, false, payload.button.buttonId, payload.button.buttonId)
             payload.urlButtonTemplate != null -> with(payload.urlButtonTemplate) {
-                UrlButtonTemplate(id, null, author, time, status, false, message, UrlActionButton(url, caption))
+                UrlButtonTemplate(id, null, author, time, status, false, this.message, UrlActionButton(url, caption))
             }
             payload.callButtonTemplate != null -> with(payload.callButtonTemplate) {
-                CallButtonMessage(id, null, author, time, status, false, message, CallActionButton(phoneNumber, caption))
+                CallButtonMessage(id, null, author, time, status, false, this.message, CallActionButton(phoneNumber, caption))
             }
             payload.quickButtonsTemplate != null -> with(payload.quickButtonsTemplate) {
-                QuickButtonsTemplate(id, null, author, time, status, false, message, ArrayList(buttons.map { ButtonItem(it.buttonId, it.caption) }))
+                QuickButtonsTemplate(id, null, author, time, status, false, this.message, ArrayList(buttons.map { ButtonItem(it.buttonId, it.caption) }))
             }
             payload.persistentButtonsTemplate != null -> with(payload.persistentButtonsTemplate) {
-                PersistentButtonsTemplate(id, null, author, time, status, false, message, toButtons(buttons))
+                PersistentButtonsTemplate(id, null, author, time, status, false, this.message, toButtons(buttons))
             }
             payload.imageTemplate != null -> with(payload.imageTemplate) {
                 ImageTemplate(id, null, author, time, status, false, url, dimensions?.let { Dimensions(it.width, it.height) }, toButtons(buttons))

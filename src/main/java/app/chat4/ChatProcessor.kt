@@ -48,6 +48,7 @@ import app.chat.usecase.SessionConversationUpdater
 import app.chat.usecase.SubscribeToNewMessagesUseCase
 import app.chat.usecase.SubscribeToWebSocketStatusUseCase
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
@@ -115,14 +116,19 @@ class ChatProcessor internal constructor(
         // History loads once the websocket is first up; the new-message subscription, the
         // debounced read/delivered sync and the connection watch run for the processor's life.
         uploadScope.launchAction { connectionMonitorStarter() }
-        collectInScope(scope, { newMessagesFlowProvider() }) { message ->
-            chatHistoryPersister(message as Message)
-            historySyncRequests.emit(message.timestampMillis)
-        }
+        subscribeToNewMessages()
         collectInScope(scope, { delayedRetry() }) { historySyncScheduler(it as Long) }
         val wasDisconnected = Ref.BooleanRef()
         @Suppress("UNCHECKED_CAST")
         collectInScope(scope, { startSessionCollector() }) { connectionStateHandler(wasDisconnected, it as Pair<Boolean, Boolean>) }
+    }
+
+    /** The new-message subscription; when it fails (the websocket dropped) it is made again after a pause. */
+    private fun subscribeToNewMessages() {
+        collectInScope(scope, { newMessagesFlowProvider() }, onError = { delay(5_000L); subscribeToNewMessages() }) { message ->
+            chatHistoryPersister(message as Message)
+            historySyncRequests.emit(message.timestampMillis)
+        }
     }
 
     /** After a lost connection comes back: fetch what was missed, or the history if it never loaded. */
