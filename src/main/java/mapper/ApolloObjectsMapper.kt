@@ -13,7 +13,6 @@ import app.chat.model.Dimensions
 import app.chat.model.DownloadStatus
 import app.chat.model.FileMessage
 import app.chat.model.FileType
-import app.chat.model.GenericMessage
 import app.chat.model.ImageTemplate
 import app.chat.model.Message
 import app.chat.model.MessageAuthor
@@ -31,7 +30,10 @@ import app.graphql.type.FileType as ApiFileType
 import app.message.content.ActionButton
 import app.ui3.CarouselTemplateItem
 
-/** Maps the GraphQL Message fragment to the chat's model; [userId] tells the customer's own messages. */
+/**
+ * Maps the GraphQL Message fragment to the chat's model; [userId] tells the customer's own messages.
+ * A payload the chat does not show (a location, an audio template) gives null.
+ */
 class ApolloObjectsMapper {
 
     fun toMessage(message: app.message.content.Message, userId: String): Message? {
@@ -75,13 +77,13 @@ class ApolloObjectsMapper {
                 Announcement(id, null, author, time, status, false, text,
                     if (visibility.rawValue == "TEMPORARY") Visibility.TEMPORARY else Visibility.PERMANENT)
             }
-            else -> GenericMessage(id, null, author, time, status, false)
+            else -> null
         }
     }
 
     private fun toAuthor(author: app.message.content.NotificationAuthor, userId: String): Author =
         if (author.userId == userId) MessageAuthor else with(author.metadata) {
-            OtherAuthor(listOfNotNull(firstName, lastName).joinToString(" "), profilePictureUrl, author.userId ?: author.appId, author.typename)
+            OtherAuthor(author.userId ?: author.appId, firstName, lastName, profilePictureUrl)
         }
 
     private fun toButtons(buttons: List<ActionButton>): ArrayList<ActionButtonModel> = ArrayList(buttons.mapNotNull { button ->

@@ -5,7 +5,7 @@ import app.chat.model.MessageAuthor
 import app.chat.model.OtherAuthor
 import chat.message.CustomerAuthor
 import chat.message.OtherUser
-import chat.message.WidgetAuthor
+import chat.message.Author as WidgetAuthor
 
 fun Author.toWidgetState(): WidgetAuthor {
     // This when has no else, so a new Author subtype must get its own mapping here.
@@ -13,7 +13,7 @@ fun Author.toWidgetState(): WidgetAuthor {
         MessageAuthor -> CustomerAuthor
         is OtherAuthor -> {
             OtherUser(
-                name, avatarUrl, id, type
+                id, firstName, lastName, avatarUrl
             )
         }
     }

@@ -1,15 +1,17 @@
 package app.messages
 
-import dates.isSameDay
+import app.chat.scope.DateFormatUtils.isSameDay
 import chat.message.ActionButtonsTemplate
-import items.Announcement
+import chat.message.Announcement
+import chat.message.AuthorDataNamed
+import chat.message.AuthorDataNone
 import chat.message.Button
 import chat.message.CarouselElementGroupPosition
 import chat.message.CarouselTemplate
 import chat.message.ChatItem
 import chat.message.ChatItemCarouselTemplateElement
 import chat.message.ChatItemQuickButton
-import items.CustomMediaRatio
+import chat.message.CustomRatio
 import chat.message.FileDownloadStatus
 import chat.message.FileIconType
 import chat.message.GenericFile
@@ -17,26 +19,26 @@ import chat.message.GroupPosition
 import chat.message.Image
 import chat.message.ImageFile
 import chat.message.MediaTemplate
-import items.MessageStatus
-import items.NamedAuthorData
-import items.NoAuthorData
-import items.NoMediaRatio
-import items.QuickButtonsTemplate
+import chat.message.MessageStatus
+import chat.message.QuickButtonsTemplate
+import chat.message.Ratio11
+import chat.message.Ratio191
 import chat.message.SectionHeader
-import items.SquareMediaRatio
 import chat.message.Text
 import chat.message.TypingOn
 import chat.message.Video
-import items.VideoFile
-import mapping.toWidgetState
+import chat.message.VideoFileItem
+import app.chat5.toWidgetState
+import app.chat.model.AspectRatio as CarouselRatio
 import app.chat.model.ButtonMessage
 import app.chat.model.CallButtonMessage
 import app.chat.model.CarouselMessage
-import model.CarouselRatio
-import model.ConsultantNameMode
-import model.ErrorCallback
+import app.chat.model.ConsultantNameMode
+import app.chat.model.DownloadStatus
+import app.chat.model.OtherAuthor as ErrorCallback
 import app.chat.model.FileMessage
-import model.FileType
+import app.chat.model.FileType
+import app.chat.model.GenericMessage
 import app.chat.model.ImageTemplate
 import app.chat.model.Message
 import app.chat.model.MessageAuthor
@@ -44,13 +46,18 @@ import app.chat.model.PersistentButtonsTemplate
 import app.chat.model.TextMessage
 import app.chat.model.TypingOnMessage
 import app.chat.model.UrlButtonTemplate
-import model.VideoTemplate
+import app.chat.model.VideoTemplate
 import app.chat.usecase.LayoutConfigHolder
 
 /**
  * Turns grouped chat messages into widget items. It adds section headers and decides where the
  * author, time, delivery status and error message flag appear.
  */
+/** What the chat screen maps its message groups with. */
+interface ItemMapper {
+    fun mapToItems(list: ArrayList<List<Message>>): List<ChatItem>
+}
+
 class MessageItemMapper(
     val getLayoutConfigurationUseCase: LayoutConfigHolder
 ) : ItemMapper {
@@ -59,7 +66,7 @@ class MessageItemMapper(
      * each group. Every group must be non-empty, because first() is called on it and on its
      * predecessor. An empty outer list yields an empty result.
      */
-    fun mapToItems(list: ArrayList<List<Message>>): List<ChatItem> {
+    override fun mapToItems(list: ArrayList<List<Message>>): List<ChatItem> {
         return list.mapIndexed { groupIndex, group ->
             val lastError = list.indexOfLast { it.firstOrNull()?.author is ErrorCallback }
             val lastMessageByUser = list.indexOfLast { it.firstOrNull()?.author is MessageAuthor }
@@ -115,24 +122,24 @@ class MessageItemMapper(
                 // author never get a status.
                 val deliveryStatus = if (message.author == MessageAuthor) {
                     when {
-                        message.messageStatus == model.MessageStatus.UPLOADING -> MessageStatus.UPLOADING
-                        message.messageStatus == model.MessageStatus.ERROR -> MessageStatus.ERROR
-                        showDelivery && message.messageStatus == model.MessageStatus.DELIVERED -> MessageStatus.DELIVERED
-                        showDelivery && message.messageStatus == model.MessageStatus.READ -> MessageStatus.READ
+                        message.messageStatus == app.chat.model.MessageStatus.UPLOADING -> MessageStatus.UPLOADING
+                        message.messageStatus == app.chat.model.MessageStatus.ERROR -> MessageStatus.ERROR
+                        showDelivery && message.messageStatus == app.chat.model.MessageStatus.DELIVERED -> MessageStatus.DELIVERED
+                        showDelivery && message.messageStatus == app.chat.model.MessageStatus.READ -> MessageStatus.READ
                         else -> null
                     }
                 } else null
 
                 val item = when (message) {
                     is CarouselMessage -> CarouselTemplate(
-                        id = message.messageId,
+                        key = message.messageId,
                         messageId = message.messageId,
                         timestampMillis = message.timestampMillis,
                         author = message.author.toWidgetState(),
                         messageStatus = deliveryStatus,
                         groupPosition = groupPosition,
                         showDetails = message.showDetails,
-                        elements = message.elements.mapIndexed { index, item ->
+                        elements = ArrayList(message.elements.mapIndexed { index, item ->
                             val elementGroup = if (message.elements.size == 1) {
                                 // A single element is both first and last vertically, so only the
                                 // horizontal part varies with the message's place in its group.
@@ -163,25 +170,25 @@ class MessageItemMapper(
                                 subtitle = item.subtitle,
                                 imageUrl = item.imageUrl,
                                 buttons = item.buttons,
-                                ratio = when(message.ratio) {
+                                mediaRatio = when(message.ratio) {
                                     // Only SQUARE_NO_BORDER yields a square ratio, and every other
-                                    // carousel ratio maps to NoMediaRatio. All elements of one
+                                    // carousel ratio maps to Ratio191. All elements of one
                                     // message share the same ratio. The when has no else, so a new
                                     // CarouselRatio value must be mapped here before the code
                                     // compiles.
-                                    CarouselRatio.HORIZONTAL -> NoMediaRatio
-                                    CarouselRatio.SQUARE -> NoMediaRatio
-                                    CarouselRatio.SQUARE_NO_BORDER -> SquareMediaRatio
-                                    CarouselRatio.VERTICAL -> NoMediaRatio
+                                    CarouselRatio.HORIZONTAL -> Ratio191
+                                    CarouselRatio.SQUARE -> Ratio191
+                                    CarouselRatio.SQUARE_NO_BORDER -> Ratio11
+                                    CarouselRatio.VERTICAL -> Ratio191
                                 },
-                                groupPosition = elementGroup,
+                                carouselElementGroupPosition = elementGroup,
                                 author = item.author.toWidgetState()
                             )
-                        }
+                        })
                     )
 
-                    is model.QuickButtonsTemplate -> QuickButtonsTemplate(
-                        id = message.messageId,
+                    is app.chat.model.QuickButtonsTemplate -> QuickButtonsTemplate(
+                        key = message.messageId,
                         messageId = message.messageId,
                         timestampMillis = message.timestampMillis,
                         author = message.author.toWidgetState(),
@@ -191,15 +198,15 @@ class MessageItemMapper(
                         message = message.message,
                         buttons = message.buttons.map {
                             ChatItemQuickButton(
-                                id = it.id,
+                                id = it.buttonId,
                                 caption = it.caption,
                             )
                         },
-                        showErrorMessage = showErrorList
+                        showQuickButtons = showErrorList
                     )
 
                     is TextMessage -> Text(
-                        id = message.draftId ?: message.messageId,
+                        key = message.draftId ?: message.messageId,
                         messageId = message.messageId,
                         timestampMillis = message.timestampMillis,
                         author = message.author.toWidgetState(),
@@ -209,8 +216,8 @@ class MessageItemMapper(
                         text = message.text,
                     )
 
-                    is model.Announcement -> Announcement(
-                        id = message.messageId,
+                    is app.chat.model.Announcement -> Announcement(
+                        key = message.messageId,
                         messageId = message.messageId,
                         timestampMillis = message.timestampMillis,
                         author = message.author.toWidgetState(),
@@ -221,7 +228,7 @@ class MessageItemMapper(
                     )
 
                     is ImageTemplate -> MediaTemplate(
-                        id = message.messageId,
+                        key = message.messageId,
                         messageId = message.messageId,
                         timestampMillis = message.timestampMillis,
                         author = message.author.toWidgetState(),
@@ -229,15 +236,15 @@ class MessageItemMapper(
                         groupPosition = groupPosition,
                         showDetails = message.showDetails,
                         buttons = message.buttons,
-                        media = Image(url = message.url),
+                        mediaType = Image(url = message.url),
                         mediaRatio = {
                             val dimensions = message.dimensions
-                            if(dimensions != null && dimensions.width == dimensions.height) SquareMediaRatio else NoMediaRatio
+                            if(dimensions != null && dimensions.width == dimensions.height) Ratio11 else Ratio191
                         }()
                     )
 
                     is VideoTemplate -> MediaTemplate(
-                        id = message.messageId,
+                        key = message.messageId,
                         messageId = message.messageId,
                         timestampMillis = message.timestampMillis,
                         author = message.author.toWidgetState(),
@@ -245,12 +252,12 @@ class MessageItemMapper(
                         groupPosition = groupPosition,
                         showDetails = message.showDetails,
                         buttons = message.buttons,
-                        media = Video(url = message.url),
-                        mediaRatio = NoMediaRatio
+                        mediaType = Video(url = message.url),
+                        mediaRatio = Ratio191
                     )
 
                     is ButtonMessage -> Button(
-                        id = message.draftId ?: message.messageId,
+                        key = message.draftId ?: message.messageId,
                         messageId = message.messageId,
                         timestampMillis = message.timestampMillis,
                         author = message.author.toWidgetState(),
@@ -261,8 +268,20 @@ class MessageItemMapper(
                         buttonId = message.buttonId
                     )
 
+                    // A message with no content of its own shows as an empty text bubble.
+                    is GenericMessage -> Text(
+                        key = message.messageId,
+                        messageId = message.messageId,
+                        timestampMillis = message.timestampMillis,
+                        author = message.author.toWidgetState(),
+                        messageStatus = deliveryStatus,
+                        groupPosition = groupPosition,
+                        showDetails = message.showDetails,
+                        text = "",
+                    )
+
                     is TypingOnMessage -> TypingOn(
-                        id = message.messageId,
+                        key = message.messageId,
                         messageId = message.messageId,
                         timestampMillis = message.timestampMillis,
                         author = message.author.toWidgetState(),
@@ -271,7 +290,7 @@ class MessageItemMapper(
                     )
 
                     is PersistentButtonsTemplate -> ActionButtonsTemplate(
-                        id = message.messageId,
+                        key = message.messageId,
                         messageId = message.messageId,
                         timestampMillis = message.timestampMillis,
                         author = message.author.toWidgetState(),
@@ -283,7 +302,7 @@ class MessageItemMapper(
                     )
 
                     is CallButtonMessage -> ActionButtonsTemplate(
-                        id = message.messageId,
+                        key = message.messageId,
                         messageId = message.messageId,
                         timestampMillis = message.timestampMillis,
                         author = message.author.toWidgetState(),
@@ -295,7 +314,7 @@ class MessageItemMapper(
                     )
 
                     is UrlButtonTemplate -> ActionButtonsTemplate(
-                        id = message.messageId,
+                        key = message.messageId,
                         messageId = message.messageId,
                         timestampMillis = message.timestampMillis,
                         author = message.author.toWidgetState(),
@@ -311,20 +330,20 @@ class MessageItemMapper(
                         when (message.fileType) {
                             // Image-like types render as ImageFile with a ratio, and video renders
                             // as VideoFile. All other types become GenericFile with an icon.
-                            FileType.IMAGE,
-                            FileType.IMAGE_SVG,
-                            FileType.GIF -> {
-                                // Equal sides give SquareMediaRatio, and other known sizes keep
-                                // their proportions: 800×600 becomes CustomMediaRatio(800, 600).
-                                // Unknown dimensions give NoMediaRatio.
+                            FileType.IMAGE_JPEG,
+                            FileType.IMAGE_PNG,
+                            FileType.IMAGE_GIF -> {
+                                // Equal sides give Ratio11, and other known sizes keep
+                                // their proportions: 800×600 becomes CustomRatio(800, 600).
+                                // Unknown dimensions give Ratio191.
                                 val ratio = message.dimensions?.let {
-                                    if (it.width == it.height) SquareMediaRatio else CustomMediaRatio(
+                                    if (it.width == it.height) Ratio11 else CustomRatio(
                                         it.width,
                                         it.height
                                     )
-                                } ?: run { NoMediaRatio }
+                                } ?: run { Ratio191 }
                                 ImageFile(
-                                    id = message.draftId ?: message.messageId,
+                                    key = message.draftId ?: message.messageId,
                                     messageId = message.messageId,
                                     timestampMillis = message.timestampMillis,
                                     author = author,
@@ -335,12 +354,12 @@ class MessageItemMapper(
                                     fileName = message.fileName,
                                     fileUrl = message.fileUrl,
                                     contentUri = message.contentUri,
-                                    ratio = ratio
+                                    mediaRatio = ratio
                                 )
                             }
 
-                            FileType.VIDEO -> VideoFile(
-                                id = message.draftId ?: message.messageId,
+                            FileType.VIDEO_MP4, FileType.VIDEO_QUICKTIME, FileType.VIDEO_AVI -> VideoFileItem(
+                                key = message.draftId ?: message.messageId,
                                 messageId = message.messageId,
                                 timestampMillis = message.timestampMillis,
                                 author = author,
@@ -354,7 +373,7 @@ class MessageItemMapper(
                             )
 
                             else -> GenericFile(
-                                id = message.draftId ?: message.messageId,
+                                key = message.draftId ?: message.messageId,
                                 messageId = message.messageId,
                                 timestampMillis = message.timestampMillis,
                                 author = author,
@@ -366,35 +385,33 @@ class MessageItemMapper(
                                 fileUrl = message.fileUrl,
                                 contentUri = message.contentUri,
                                 fileIconType = when (message.fileType) {
-                                    FileType.IMAGE,
-                                    FileType.IMAGE_SVG -> FileIconType.IMAGE
+                                    FileType.IMAGE_JPEG,
+                                    FileType.IMAGE_PNG -> FileIconType.IMAGE
 
-                                    FileType.HAR,
-                                    FileType.TEXT -> FileIconType.UNKNOWN
+                                    FileType.TEXT_HTML,
+                                    FileType.TEXT_PLAIN -> FileIconType.UNKNOWN
 
-                                    FileType.VIDEO,
-                                    FileType.MEDIA_VOLUME,
-                                    FileType.MEDIA_VOLUME_AVATAR -> FileIconType.VIDEO
+                                    FileType.VIDEO_MP4,
+                                    FileType.VIDEO_QUICKTIME,
+                                    FileType.VIDEO_AVI -> FileIconType.VIDEO
 
-                                    FileType.GIF -> FileIconType.GIF
+                                    FileType.IMAGE_GIF -> FileIconType.GIF
 
-                                    FileType.PDF -> FileIconType.PDF
+                                    FileType.APPLICATION_PDF -> FileIconType.PDF
 
-                                    FileType.AUDIO,
-                                    FileType.FILE,
-                                    FileType.DOC -> FileIconType.AUDIO
-
-                                    FileType.UNKNOWN -> FileIconType.UNKNOWN
+                                    FileType.AUDIO_MPEG,
+                                    FileType.APPLICATION_OCTET_STREAM,
+                                    FileType.APPLICATION_MSWORD -> FileIconType.AUDIO
 
                                     else -> FileIconType.UNKNOWN
                                 },
                                 fileDownloadStatus = when (message.fileDownloadStatus) {
                                     // This when has no else, so a new download status must be
                                     // mapped here before the code compiles.
-                                    chat.message.FileDownloadStatus.TO_DOWNLOAD -> FileDownloadStatus.TO_DOWNLOAD
-                                    chat.message.FileDownloadStatus.DOWNLOADING -> FileDownloadStatus.DOWNLOADING
-                                    chat.message.FileDownloadStatus.DOWNLOAD_COMPLETED -> FileDownloadStatus.DOWNLOAD_COMPLETED
-                                    chat.message.FileDownloadStatus.NONE -> FileDownloadStatus.NONE
+                                    DownloadStatus.TO_DOWNLOAD -> FileDownloadStatus.TO_DOWNLOAD
+                                    DownloadStatus.DOWNLOADING -> FileDownloadStatus.DOWNLOADING
+                                    DownloadStatus.DOWNLOAD_COMPLETED -> FileDownloadStatus.DOWNLOAD_COMPLETED
+                                    DownloadStatus.NONE -> FileDownloadStatus.NONE
                                 }
                             )
                         }
@@ -433,7 +450,7 @@ class MessageItemMapper(
         return when (author) {
             is ErrorCallback -> {
                 val layoutConfig =
-                    getLayoutConfigurationUseCase.layoutConfigRepositoryImpl.config.layoutConfiguration
+                    getLayoutConfigurationUseCase.layoutConfigurationRepository.layoutConfiguration
                 var authorName =
                     when (layoutConfig.consultantNameMode) {
                         ConsultantNameMode.NONE -> null
@@ -447,7 +464,7 @@ class MessageItemMapper(
                     }
 
                 // A blank name counts as no name. A header with neither a name nor an avatar
-                // therefore falls back to NoAuthorData.
+                // therefore falls back to AuthorDataNone.
                 if(authorName.isNullOrBlank()) {
                     authorName = null
                 }
@@ -458,28 +475,28 @@ class MessageItemMapper(
                     if (layoutConfig.showConsultantAvatar) author.avatarUrl else null
 
                 SectionHeader(
-                    id = id,
+                    key = id,
                     timestampMillis = baseMessage.timestampMillis,
                     authorData = if (showAuthorData && (authorName != null || authorAvatar != null)) {
-                        NamedAuthorData(
-                            name = authorName,
-                            avatar = authorAvatar
+                        AuthorDataNamed(
+                            name = authorName.orEmpty(),
+                            url = authorAvatar
                         )
                     } else {
-                        NoAuthorData
+                        AuthorDataNone
                     },
 
-                    showTime = showTime,
+                    showDateTime = showTime,
                 )
             }
 
             is MessageAuthor -> {
                 // The user's own messages never show author data, only the time flag.
                 SectionHeader(
-                    id = id,
+                    key = id,
                     timestampMillis = baseMessage.timestampMillis,
-                    authorData = NoAuthorData,
-                    showTime = showTime,
+                    authorData = AuthorDataNone,
+                    showDateTime = showTime,
                 )
             }
         }

@@ -18,7 +18,7 @@ sealed interface Author
 object MessageAuthor : Author
 
 /** An operator or bot of the chat. */
-data class OtherAuthor(val name: String, val avatarUrl: String?, val id: String, val type: String?) : Author
+data class OtherAuthor(val id: String, val firstName: String?, val lastName: String?, val avatarUrl: String?) : Author
 
 data class GenericMessage(
     override val messageId: String,
