@@ -1,7 +1,7 @@
 package binding;
 
-import Y3.a_2;
-import Y3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import ai.priledex.ui.view.ActionButtonView;
 
@@ -14,7 +14,7 @@ import android.widget.TextView;
 import app.chat.log.LayoutIds;
 import app.chat.log.ResIds;
 
-public final class ActionButtonBinding implements a_2 {
+public final class ActionButtonBinding implements ViewBinding {
     /**
      * The root is the ActionButtonView passed to inflate, since the layout is inflated into it.
      */
@@ -30,7 +30,7 @@ public final class ActionButtonBinding implements a_2 {
         this.label = label;
     }
 
-    @Override public final View getRoot() {
+    @Override public final ViewGroup getRoot() {
         return this.rootView;
     }
 
@@ -43,7 +43,7 @@ public final class ActionButtonBinding implements a_2 {
 
         // Each required view missing from parent throws NullPointerException naming its resource.
         // The label is checked before the spacer.
-        TextView label = (TextView) b_2.a(parent, ResIds.LABEL);
+        TextView label = (TextView) ViewBindings.findChildViewById(parent, ResIds.LABEL);
         if (label == null) {
             throw new NullPointerException(
                 "Missing required view with ID: ".concat(
@@ -53,7 +53,7 @@ public final class ActionButtonBinding implements a_2 {
         }
 
         // The spacer must exist but is not kept in the binding.
-        Space spacer = (Space) b_2.a(parent, ResIds.SPACER);
+        Space spacer = (Space) ViewBindings.findChildViewById(parent, ResIds.SPACER);
         if (spacer == null) {
             throw new NullPointerException(
                 "Missing required view with ID: ".concat(

@@ -1,24 +1,26 @@
 package binding;
 
-import Y3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import ai.priledex.ui.view.ActionButtonView;
 import ai.priledex.ui.view.ActionButtonsContainerView;
 
-import android.view.View;
+import ai.priledex.R;
+
+import android.view.LayoutInflater;
 
 /**
  * An ActionButtonsContainerView root with three ActionButtonView fields. The constructor takes
  * views already located and does no lookup or null check itself.
  */
-public final class ActionButtonsBinding implements a_2 {
+public final class ActionButtonsBinding implements ViewBinding {
     public final ActionButtonsContainerView rootView;
 
-    public final ActionButtonView primaryButton;
+    public final ActionButtonView actionButton1;
 
-    public final ActionButtonView secondaryButton;
+    public final ActionButtonView actionButton2;
 
-    public final ActionButtonView tertiaryButton;
+    public final ActionButtonView actionButton3;
 
     public ActionButtonsBinding(
         ActionButtonsContainerView rootView,
@@ -27,12 +29,22 @@ public final class ActionButtonsBinding implements a_2 {
         ActionButtonView tertiaryButton
     ) {
         this.rootView = rootView;
-        this.primaryButton = primaryButton;
-        this.secondaryButton = secondaryButton;
-        this.tertiaryButton = tertiaryButton;
+        this.actionButton1 = primaryButton;
+        this.actionButton2 = secondaryButton;
+        this.actionButton3 = tertiaryButton;
     }
 
-    @Override public final View getRoot() {
+    @Override public final ActionButtonsContainerView getRoot() {
         return this.rootView;
+    }
+
+    public static ActionButtonsBinding inflate(LayoutInflater inflater, ActionButtonsContainerView parent) {
+        inflater.inflate(R.layout.priledex_action_buttons, parent);
+        return new ActionButtonsBinding(
+            parent,
+            Bindings.require(parent, R.id.actionButton1),
+            Bindings.require(parent, R.id.actionButton2),
+            Bindings.require(parent, R.id.actionButton3)
+        );
     }
 }

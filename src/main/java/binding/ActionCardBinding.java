@@ -1,6 +1,6 @@
 package binding;
 
-import Y3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import ai.priledex.ui.view.ActionButtonsContainerView;
 import ai.priledex.ui.view.RoundedFrameLayout;
@@ -15,14 +15,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Action card binding under a ConstraintLayout root: action buttons, a title, a RoundedFrameLayout
  * card and a link-capable text view. Views are stored as given, without null checks.
  */
-public final class ActionCardBinding implements a_2 {
+public final class ActionCardBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
-    public final ActionButtonsContainerView actionButtons;
+    public final ActionButtonsContainerView actionButtonsContainerView;
 
-    public final AppCompatTextView title;
+    public final AppCompatTextView dateTimeTextView;
 
-    public final RoundedFrameLayout card;
+    public final RoundedFrameLayout messageBubble;
 
     public final TextViewWithClickableLinks text;
 
@@ -34,13 +34,13 @@ public final class ActionCardBinding implements a_2 {
         TextViewWithClickableLinks text
     ) {
         this.rootView = rootView;
-        this.actionButtons = actionButtons;
-        this.title = title;
-        this.card = card;
+        this.actionButtonsContainerView = actionButtons;
+        this.dateTimeTextView = title;
+        this.messageBubble = card;
         this.text = text;
     }
 
-    @Override public final View getRoot() {
+    @Override public final ConstraintLayout getRoot() {
         return this.rootView;
     }
 }

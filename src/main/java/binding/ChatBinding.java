@@ -1,6 +1,6 @@
 package binding;
 
-import Y3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import ai.priledex.ui.view.ChatInputView;
 import ai.priledex.ui.view.NotificationBar;
@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * bar, message list and logo. All fields are final and set only by the constructor, which stores
  * them without checks.
  */
-public final class ChatBinding implements a_2 {
+public final class ChatBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     public final ChatInputView chatInput;
@@ -50,7 +50,7 @@ public final class ChatBinding implements a_2 {
         this.logo = logo;
     }
 
-    @Override public final View getRoot() {
+    @Override public final ConstraintLayout getRoot() {
         return this.rootView;
     }
 }

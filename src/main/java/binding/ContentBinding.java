@@ -1,6 +1,6 @@
 package binding;
 
-import Y3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import ai.priledex.ui.view.PriledexVectorView;
 
@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * ConstraintLayout root plus an inner ConstraintLayout named content, an icon and a label. The
  * constructor stores views as given, without checks.
  */
-public final class ContentBinding implements a_2 {
+public final class ContentBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     public final ConstraintLayout content;
@@ -34,7 +34,7 @@ public final class ContentBinding implements a_2 {
         this.label = label;
     }
 
-    @Override public final View getRoot() {
+    @Override public final ConstraintLayout getRoot() {
         return this.rootView;
     }
 }

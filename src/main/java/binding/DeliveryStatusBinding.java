@@ -1,6 +1,6 @@
 package binding;
 
-import Y3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import ai.priledex.ui.view.MessageDeliveryStatusView;
 import ai.priledex.ui.view.TextRoundedFrameLayout;
@@ -14,14 +14,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Holds a subtitle, a delivery status view and a text bubble under a ConstraintLayout root.
  * getRoot returns that root.
  */
-public final class DeliveryStatusBinding implements a_2 {
+public final class DeliveryStatusBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
-    public final AppCompatTextView subtitle;
+    public final AppCompatTextView dateTimeTextView;
 
-    public final MessageDeliveryStatusView status;
+    public final MessageDeliveryStatusView messageDeliveryStatusView;
 
-    public final TextRoundedFrameLayout bubble;
+    public final TextRoundedFrameLayout textMessageBubbleView;
 
     public DeliveryStatusBinding(
         ConstraintLayout rootView,
@@ -30,12 +30,12 @@ public final class DeliveryStatusBinding implements a_2 {
         TextRoundedFrameLayout bubble
     ) {
         this.rootView = rootView;
-        this.subtitle = subtitle;
-        this.status = status;
-        this.bubble = bubble;
+        this.dateTimeTextView = subtitle;
+        this.messageDeliveryStatusView = status;
+        this.textMessageBubbleView = bubble;
     }
 
-    @Override public final View getRoot() {
+    @Override public final ConstraintLayout getRoot() {
         return this.rootView;
     }
 }

@@ -1,6 +1,6 @@
 package binding;
 
-import Y3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import ai.priledex.ui.view.RoundedFrameLayout;
 
@@ -10,20 +10,20 @@ import android.widget.FrameLayout;
 /**
  * A FrameLayout root wrapping one RoundedFrameLayout bubble. getRoot returns the outer frame.
  */
-public final class FrameBinding implements a_2 {
+public final class FrameBinding implements ViewBinding {
     public final FrameLayout rootView;
 
-    public final RoundedFrameLayout bubble;
+    public final RoundedFrameLayout messageBubbleView;
 
     public FrameBinding(
         FrameLayout rootView,
         RoundedFrameLayout bubble
     ) {
         this.rootView = rootView;
-        this.bubble = bubble;
+        this.messageBubbleView = bubble;
     }
 
-    @Override public final View getRoot() {
+    @Override public final FrameLayout getRoot() {
         return this.rootView;
     }
 }

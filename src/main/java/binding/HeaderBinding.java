@@ -1,6 +1,6 @@
 package binding;
 
-import Y3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -14,10 +14,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Header row: a LinearLayout header, a title, an ImageView icon and a text view under a
  * ConstraintLayout root. Views are stored as given.
  */
-public final class HeaderBinding implements a_2 {
+public final class HeaderBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
-    public final LinearLayout header;
+    public final LinearLayout authorLinearLayout;
 
     public final AppCompatTextView title;
 
@@ -33,13 +33,13 @@ public final class HeaderBinding implements a_2 {
         TextView text
     ) {
         this.rootView = rootView;
-        this.header = header;
+        this.authorLinearLayout = header;
         this.title = title;
         this.icon = icon;
         this.text = text;
     }
 
-    @Override public final View getRoot() {
+    @Override public final ConstraintLayout getRoot() {
         return this.rootView;
     }
 }

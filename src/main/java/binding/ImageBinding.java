@@ -1,6 +1,6 @@
 package binding;
 
-import Y3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import ai.priledex.ui.view.ImageWithLoadingView;
 
@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * A ConstraintLayout root holding one ImageWithLoadingView. getRoot returns the ConstraintLayout,
  * not the image.
  */
-public final class ImageBinding implements a_2 {
+public final class ImageBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     public final ImageWithLoadingView image;
@@ -25,7 +25,7 @@ public final class ImageBinding implements a_2 {
         this.image = image;
     }
 
-    @Override public final View getRoot() {
+    @Override public final ConstraintLayout getRoot() {
         return this.rootView;
     }
 }

@@ -1,6 +1,6 @@
 package binding;
 
-import Y3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui2.MessageBubbleView;
 
@@ -16,18 +16,18 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Image card whose root is a MessageBubbleView. It holds action buttons, an inner
  * ConstraintLayout, the image and two text views, all stored as given, without checks.
  */
-public final class ImageCardBinding implements a_2 {
+public final class ImageCardBinding implements ViewBinding {
     public final MessageBubbleView rootView;
 
-    public final ActionButtonsContainerView actionButtons;
+    public final ActionButtonsContainerView actionButtonsContainerView;
 
-    public final ConstraintLayout container;
+    public final ConstraintLayout bubbleContentConstraintLayout;
 
-    public final ImageWithLoadingView image;
+    public final ImageWithLoadingView imageWithLoadingView;
 
-    public final TextView title;
+    public final TextView titleTextView;
 
-    public final TextView subtitle;
+    public final TextView subtitleTextView;
 
     public ImageCardBinding(
         MessageBubbleView rootView,
@@ -38,14 +38,14 @@ public final class ImageCardBinding implements a_2 {
         TextView subtitle
     ) {
         this.rootView = rootView;
-        this.actionButtons = actionButtons;
-        this.container = container;
-        this.image = image;
-        this.title = title;
-        this.subtitle = subtitle;
+        this.actionButtonsContainerView = actionButtons;
+        this.bubbleContentConstraintLayout = container;
+        this.imageWithLoadingView = image;
+        this.titleTextView = title;
+        this.subtitleTextView = subtitle;
     }
 
-    @Override public final View getRoot() {
+    @Override public final MessageBubbleView getRoot() {
         return this.rootView;
     }
 }

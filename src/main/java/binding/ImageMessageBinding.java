@@ -1,6 +1,6 @@
 package binding;
 
-import Y3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import ai.priledex.ui.view.ImageWithLoadingView;
 import ai.priledex.ui.view.MessageDeliveryStatusView;
@@ -15,16 +15,16 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Image message row: the image, a rounded bubble, delivery status and a FrameLayout content slot
  * under a ConstraintLayout root. Views are stored as given.
  */
-public final class ImageMessageBinding implements a_2 {
+public final class ImageMessageBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     public final ImageWithLoadingView image;
 
-    public final RoundedFrameLayout bubble;
+    public final RoundedFrameLayout messageBubbleView;
 
-    public final MessageDeliveryStatusView status;
+    public final MessageDeliveryStatusView messageDeliveryStatusView;
 
-    public final FrameLayout content;
+    public final FrameLayout uploadingLoadingViewContainer;
 
     public ImageMessageBinding(
         ConstraintLayout rootView,
@@ -35,12 +35,12 @@ public final class ImageMessageBinding implements a_2 {
     ) {
         this.rootView = rootView;
         this.image = image;
-        this.bubble = bubble;
-        this.status = status;
-        this.content = content;
+        this.messageBubbleView = bubble;
+        this.messageDeliveryStatusView = status;
+        this.uploadingLoadingViewContainer = content;
     }
 
-    @Override public final View getRoot() {
+    @Override public final ConstraintLayout getRoot() {
         return this.rootView;
     }
 }

@@ -1,6 +1,6 @@
 package binding;
 
-import Y3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import ai.priledex.ui.view.TextRoundedFrameLayout;
 
@@ -14,14 +14,14 @@ import androidx.recyclerview.widget.RecyclerView;
  * A title, a RecyclerView list and a text bubble under a ConstraintLayout root. The constructor
  * stores views as passed, without checks.
  */
-public final class ListBinding implements a_2 {
+public final class ListBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
-    public final AppCompatTextView title;
+    public final AppCompatTextView dateTimeTextView;
 
-    public final RecyclerView list;
+    public final RecyclerView recyclerView;
 
-    public final TextRoundedFrameLayout bubble;
+    public final TextRoundedFrameLayout textMessageBubbleView;
 
     public ListBinding(
         ConstraintLayout rootView,
@@ -30,12 +30,12 @@ public final class ListBinding implements a_2 {
         TextRoundedFrameLayout bubble
     ) {
         this.rootView = rootView;
-        this.title = title;
-        this.list = list;
-        this.bubble = bubble;
+        this.dateTimeTextView = title;
+        this.recyclerView = list;
+        this.textMessageBubbleView = bubble;
     }
 
-    @Override public final View getRoot() {
+    @Override public final ConstraintLayout getRoot() {
         return this.rootView;
     }
 }

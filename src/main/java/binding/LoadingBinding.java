@@ -1,6 +1,6 @@
 package binding;
 
-import Y3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 import android.widget.FrameLayout;
@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 /**
  * A FrameLayout root holding a single ProgressBar. getRoot returns the frame.
  */
-public final class LoadingBinding implements a_2 {
+public final class LoadingBinding implements ViewBinding {
     public final FrameLayout rootView;
 
     public final ProgressBar progress;
@@ -22,7 +22,7 @@ public final class LoadingBinding implements a_2 {
         this.progress = progress;
     }
 
-    @Override public final View getRoot() {
+    @Override public final FrameLayout getRoot() {
         return this.rootView;
     }
 }

@@ -1,18 +1,19 @@
 package binding;
 
-import Y3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import ai.priledex.ui.view.PriledexLogoButtonView;
 import ai.priledex.ui.view.PriledexVectorView;
 
-import android.view.View;
+import ai.priledex.R;
+
 import android.widget.LinearLayout;
 
 /**
  * The root is the PriledexLogoButtonView itself. It holds a LinearLayout container and two
  * PriledexVectorView children, icon and arrow.
  */
-public final class LogoButtonBinding implements a_2 {
+public final class LogoButtonBinding implements ViewBinding {
     public final PriledexLogoButtonView rootView;
 
     public final LinearLayout container;
@@ -33,7 +34,17 @@ public final class LogoButtonBinding implements a_2 {
         this.arrow = arrow;
     }
 
-    @Override public final View getRoot() {
+    @Override public final PriledexLogoButtonView getRoot() {
         return this.rootView;
+    }
+
+    /** The layout must already be inflated into root. */
+    public static LogoButtonBinding bind(PriledexLogoButtonView root) {
+        return new LogoButtonBinding(
+            root,
+            Bindings.require(root, R.id.container),
+            Bindings.require(root, R.id.icon),
+            Bindings.require(root, R.id.arrow)
+        );
     }
 }

@@ -1,7 +1,7 @@
 package binding;
 
-import Y3.a_2;
-import Y3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import ai.priledex.ui.view.PriledexLogoButtonView;
 import ai.priledex.ui.view.PriledexLogoView;
@@ -18,7 +18,7 @@ import app.chat.log.ResIds;
  * The root is the parent passed to inflate, because the layout is inflated directly into that
  * parent.
  */
-public final class LogoViewBinding implements a_2 {
+public final class LogoViewBinding implements ViewBinding {
     public final ViewGroup rootView;
 
     public final PriledexLogoButtonView logoButton;
@@ -31,7 +31,7 @@ public final class LogoViewBinding implements a_2 {
         this.logoButton = logoButton;
     }
 
-    @Override public final View getRoot() {
+    @Override public final ViewGroup getRoot() {
         return this.rootView;
     }
 
@@ -45,7 +45,7 @@ public final class LogoViewBinding implements a_2 {
 
         // The spacer is only checked for presence and is not kept. A missing view throws
         // NullPointerException naming its resource.
-        Space spacer = (Space) b_2.a(parent, ResIds.SPACER);
+        Space spacer = (Space) ViewBindings.findChildViewById(parent, ResIds.SPACER);
         if (spacer == null) {
             throw new NullPointerException(
                 "Missing required view with ID: ".concat(
@@ -55,7 +55,7 @@ public final class LogoViewBinding implements a_2 {
         }
 
         // Same required-view check as the spacer. This view becomes the binding's logoButton.
-        PriledexLogoButtonView logoButton = (PriledexLogoButtonView) b_2.a(parent, ResIds.LOGO_BUTTON);
+        PriledexLogoButtonView logoButton = (PriledexLogoButtonView) ViewBindings.findChildViewById(parent, ResIds.LOGO_BUTTON);
         if (logoButton == null) {
             throw new NullPointerException(
                 "Missing required view with ID: ".concat(

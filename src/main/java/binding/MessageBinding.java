@@ -1,6 +1,6 @@
 package binding;
 
-import Y3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import ai.priledex.ui.view.MessageDeliveryStatusView;
 import ai.priledex.ui.view.RoundedFrameLayout;
@@ -17,24 +17,24 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * text and two FrameLayout slots, content and attachment. All fields are final and set only by the
  * constructor, which does no null checks.
  */
-public final class MessageBinding implements a_2 {
+public final class MessageBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
-    public final PriledexVectorView icon;
+    public final PriledexVectorView downloadCompletedVectorView;
 
-    public final PriledexVectorView checkIcon;
+    public final PriledexVectorView downloadVectorView;
 
-    public final FrameLayout content;
+    public final FrameLayout downloadingLoadingViewContainer;
 
-    public final PriledexVectorView arrow;
+    public final PriledexVectorView fileIconVectorView;
 
-    public final RoundedFrameLayout bubble;
+    public final RoundedFrameLayout messageBubbleView;
 
-    public final MessageDeliveryStatusView status;
+    public final MessageDeliveryStatusView messageDeliveryStatusView;
 
-    public final TextView text;
+    public final TextView titleTextView;
 
-    public final FrameLayout attachment;
+    public final FrameLayout uploadLoadingViewContainer;
 
     public MessageBinding(
         ConstraintLayout rootView,
@@ -48,17 +48,17 @@ public final class MessageBinding implements a_2 {
         FrameLayout attachment
     ) {
         this.rootView = rootView;
-        this.icon = icon;
-        this.checkIcon = checkIcon;
-        this.content = content;
-        this.arrow = arrow;
-        this.bubble = bubble;
-        this.status = status;
-        this.text = text;
-        this.attachment = attachment;
+        this.downloadCompletedVectorView = icon;
+        this.downloadVectorView = checkIcon;
+        this.downloadingLoadingViewContainer = content;
+        this.fileIconVectorView = arrow;
+        this.messageBubbleView = bubble;
+        this.messageDeliveryStatusView = status;
+        this.titleTextView = text;
+        this.uploadLoadingViewContainer = attachment;
     }
 
-    @Override public final View getRoot() {
+    @Override public final ConstraintLayout getRoot() {
         return this.rootView;
     }
 }

@@ -1,7 +1,7 @@
 package binding;
 
-import Y3.a_2;
-import Y3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import app.chat.log.LayoutIds;
 import app.chat.log.ResIds;
 
-public final class ScrollBinding implements a_2 {
+public final class ScrollBinding implements ViewBinding {
     /**
      * The root is the view inflated from LayoutIds.SCROLL, not the parent argument.
      */
@@ -33,7 +33,7 @@ public final class ScrollBinding implements a_2 {
         this.container = container;
     }
 
-    @Override public final View getRoot() {
+    @Override public final FrameLayout getRoot() {
         return this.rootView;
     }
 
@@ -46,7 +46,7 @@ public final class ScrollBinding implements a_2 {
 
         // Lookups search root. Each missing required view throws NullPointerException naming its
         // resource.
-        HorizontalScrollView scrollView = (HorizontalScrollView) b_2.a(root, ResIds.SCROLL_VIEW);
+        HorizontalScrollView scrollView = (HorizontalScrollView) ViewBindings.findChildViewById(root, ResIds.SCROLL_VIEW);
         if (scrollView == null) {
             throw new NullPointerException(
                     "Missing required view with ID: ".concat(
@@ -55,7 +55,7 @@ public final class ScrollBinding implements a_2 {
             );
         }
 
-        LinearLayout container = (LinearLayout) b_2.a(root, ResIds.SCROLL_CONTENT);
+        LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(root, ResIds.SCROLL_CONTENT);
         if (container == null) {
             throw new NullPointerException(
                     "Missing required view with ID: ".concat(

@@ -1,6 +1,6 @@
 package binding;
 
-import Y3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import ai.priledex.ui.view.MessageDeliveryStatusView;
 import ai.priledex.ui.view.TextRoundedFrameLayout;
@@ -14,14 +14,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * A label, a delivery status view and a text bubble under a ConstraintLayout root. getRoot returns
  * that root, not the bubble.
  */
-public final class StatusBinding implements a_2 {
+public final class StatusBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
-    public final AppCompatTextView label;
+    public final AppCompatTextView dateTimeTextView;
 
-    public final MessageDeliveryStatusView status;
+    public final MessageDeliveryStatusView messageDeliveryStatusView;
 
-    public final TextRoundedFrameLayout bubble;
+    public final TextRoundedFrameLayout textMessageBubbleView;
 
     public StatusBinding(
         ConstraintLayout rootView,
@@ -30,12 +30,12 @@ public final class StatusBinding implements a_2 {
         TextRoundedFrameLayout bubble
     ) {
         this.rootView = rootView;
-        this.label = label;
-        this.status = status;
-        this.bubble = bubble;
+        this.dateTimeTextView = label;
+        this.messageDeliveryStatusView = status;
+        this.textMessageBubbleView = bubble;
     }
 
-    @Override public final View getRoot() {
+    @Override public final ConstraintLayout getRoot() {
         return this.rootView;
     }
 }

@@ -1,6 +1,6 @@
 package binding;
 
-import Y3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import ai.priledex.ui.view.TextRoundedFrameLayout;
 import ai.priledex.ui.view.TextViewWithClickableLinks;
@@ -11,7 +11,7 @@ import android.view.View;
  * Text bubble binding. The root is the TextRoundedFrameLayout itself, and messageText sits inside
  * it.
  */
-public final class TextBubbleBinding implements a_2 {
+public final class TextBubbleBinding implements ViewBinding {
     public final TextRoundedFrameLayout rootView;
 
     public final TextViewWithClickableLinks messageText;
@@ -24,7 +24,7 @@ public final class TextBubbleBinding implements a_2 {
         this.messageText = messageText;
     }
 
-    @Override public final View getRoot() {
+    @Override public final TextRoundedFrameLayout getRoot() {
         return this.rootView;
     }
 }

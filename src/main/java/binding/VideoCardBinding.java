@@ -1,6 +1,6 @@
 package binding;
 
-import Y3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import ai.priledex.ui.view.ActionButtonsContainerView;
 import ai.priledex.ui.view.ImageWithLoadingView;
@@ -15,18 +15,18 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Video card under a ConstraintLayout root: action buttons, an inner container, image, bubble and
  * thumbnail. The constructor stores each view as given, without lookup or null checks.
  */
-public final class VideoCardBinding implements a_2 {
+public final class VideoCardBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
-    public final ActionButtonsContainerView actionButtons;
+    public final ActionButtonsContainerView actionButtonsContainerView;
 
-    public final ConstraintLayout container;
+    public final ConstraintLayout bubbleContentConstraintLayout;
 
-    public final ImageWithLoadingView image;
+    public final ImageWithLoadingView imageWithLoadingView;
 
-    public final RoundedFrameLayout bubble;
+    public final RoundedFrameLayout messageBubble;
 
-    public final VideoThumbnailView thumbnail;
+    public final VideoThumbnailView videoThumbnailView;
 
     public VideoCardBinding(
         ConstraintLayout rootView,
@@ -37,14 +37,14 @@ public final class VideoCardBinding implements a_2 {
         VideoThumbnailView thumbnail
     ) {
         this.rootView = rootView;
-        this.actionButtons = actionButtons;
-        this.container = container;
-        this.image = image;
-        this.bubble = bubble;
-        this.thumbnail = thumbnail;
+        this.actionButtonsContainerView = actionButtons;
+        this.bubbleContentConstraintLayout = container;
+        this.imageWithLoadingView = image;
+        this.messageBubble = bubble;
+        this.videoThumbnailView = thumbnail;
     }
 
-    @Override public final View getRoot() {
+    @Override public final ConstraintLayout getRoot() {
         return this.rootView;
     }
 }

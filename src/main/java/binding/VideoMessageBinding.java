@@ -1,6 +1,6 @@
 package binding;
 
-import Y3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import ai.priledex.ui.view.MessageDeliveryStatusView;
 import ai.priledex.ui.view.RoundedFrameLayout;
@@ -15,14 +15,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Video message row: a rounded bubble, delivery status, a FrameLayout content slot and a thumbnail
  * under a ConstraintLayout root. Views are stored as given.
  */
-public final class VideoMessageBinding implements a_2 {
+public final class VideoMessageBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
-    public final RoundedFrameLayout bubble;
+    public final RoundedFrameLayout messageBubbleView;
 
-    public final MessageDeliveryStatusView status;
+    public final MessageDeliveryStatusView messageDeliveryStatusView;
 
-    public final FrameLayout content;
+    public final FrameLayout uploadingLoadingViewContainer;
 
     public final VideoThumbnailView thumbnail;
 
@@ -34,13 +34,13 @@ public final class VideoMessageBinding implements a_2 {
         VideoThumbnailView thumbnail
     ) {
         this.rootView = rootView;
-        this.bubble = bubble;
-        this.status = status;
-        this.content = content;
+        this.messageBubbleView = bubble;
+        this.messageDeliveryStatusView = status;
+        this.uploadingLoadingViewContainer = content;
         this.thumbnail = thumbnail;
     }
 
-    @Override public final View getRoot() {
+    @Override public final ConstraintLayout getRoot() {
         return this.rootView;
     }
 }

@@ -5,8 +5,8 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 
-fun View.setVisibleOrGone(visible: Boolean) {
-    visibility = if (visible) {
+fun View.setVisibleOrGone(isVisible: Boolean) {
+    visibility = if (isVisible) {
         View.VISIBLE
     } else {
         View.GONE
@@ -30,8 +30,8 @@ fun EditText.setOnTouchEventActionUpInsideViewListener(action: () -> Unit) {
 /**
  * INVISIBLE keeps the view's layout space, unlike setVisibleOrGone.
  */
-fun View.setVisibleOrInvisible(visible: Boolean) {
-    visibility = if (visible) {
+fun View.setVisibleOrInvisible(isVisible: Boolean) {
+    visibility = if (isVisible) {
         View.VISIBLE
     } else {
         View.INVISIBLE

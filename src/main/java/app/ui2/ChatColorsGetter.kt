@@ -1,6 +1,6 @@
 package app.ui2
 
-import app.chat.colors.ColorsProvider
+import app.chat.theme.ColorsProvider
 import app.chat.log.SdkFacade
 
 /**
@@ -8,5 +8,5 @@ import app.chat.log.SdkFacade
  */
 object ChatColorsGetter : () -> ColorsProvider {
 
-    override fun invoke(): ColorsProvider = SdkFacade.dependencies.colorSchemeProviderLazy.value
+    override fun invoke(): ColorsProvider = SdkFacade.dependencies.colorsProvider.value
 }

@@ -5,9 +5,9 @@ import ai.priledex.ui.view.ChatInputView
 /**
  * Re-evaluates button visibility from the input's current text at call time.
  */
-class ChatInputSendAction(private val view: ChatInputView) : () -> Unit {
+internal class ChatInputSendAction(private val view: ChatInputView) : () -> Unit {
 
     override fun invoke() {
-        view.updateButtonVisibility(view.binding.input.text.toString())
+        view.updateButtonVisibility(view.binding.inputEditText.text.toString())
     }
 }

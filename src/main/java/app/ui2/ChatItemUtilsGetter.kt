@@ -6,7 +6,7 @@ import app.chat.log.SdkFacade
 /**
  * Resolves the shared message view helper, forcing its lazy on first call.
  */
-object ChatItemUtilsGetter : () -> MessageViewHelper {
+internal object ChatItemUtilsGetter : () -> MessageViewHelper {
 
-    override fun invoke(): MessageViewHelper = SdkFacade.dependencies.chatItemUtilsLazy.value
+    override fun invoke(): MessageViewHelper = SdkFacade.dependencies.messageViewHelper.value
 }

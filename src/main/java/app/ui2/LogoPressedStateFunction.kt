@@ -8,6 +8,6 @@ import ai.priledex.ui.view.PriledexLogoButtonView
 class LogoPressedStateFunction(private val view: PriledexLogoButtonView) : (Boolean) -> Unit {
 
     override fun invoke(value: Boolean) {
-        view.changeButtonBackgroundPressedState(value)
+        view.applySelectedState(value)
     }
 }

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 
-import app.chat.colors.ColorsProvider
+import app.chat.theme.ColorsProvider
 import chat.message.Author
 import chat.message.CarouselElementGroupPosition
 import chat.message.ChatItemCarouselTemplateElement
@@ -34,14 +34,14 @@ class MessageBubbleView(context: Context) : RoundedFrameLayout(context, null, 0)
      * Dependencies are resolved on first use rather than at construction; lazy(initializer) is
      * synchronized by default.
      */
-    private val chatItemUtilsLazy = lazy(
+    private val messageViewHelper = lazy(
         initializer = ChatItemUtilsGetter
     )
     private val colorsProviderLazy = lazy(
         initializer = BubbleColorsGetter
     )
     private val chatItemViewUtils: MessageViewHelper
-        get() = chatItemUtilsLazy.value
+        get() = messageViewHelper.value
     private val colorsProvider: ColorsProvider
         get() = colorsProviderLazy.value
 
@@ -89,11 +89,11 @@ class MessageBubbleView(context: Context) : RoundedFrameLayout(context, null, 0)
             // Visibility is set on every bind, so a reused bubble hides a previous image when the
             // new element has none.
             setVisibleOrGone(hasImage)
-            scaleType = ImageView.ScaleType.CENTER_CROP
+            setScaleType(ImageView.ScaleType.CENTER_CROP)
             setLoadingViewColorTint(colorsProvider.loadingTint(author))
             setBackgroundColor(colorsProvider.backgroundColor(author))
             val mediaRatio = element.mediaRatio
-            val container = binding.bubbleContentConstraintLayout
+            val container = this@MessageBubbleView.binding.bubbleContentConstraintLayout
             applyMediaRatio(mediaRatio, container)
             // Loads only when a URL exists; without one the view just stays hidden.
             element.imageUrl?.let { loadImageUrl(it) }
@@ -112,17 +112,17 @@ class MessageBubbleView(context: Context) : RoundedFrameLayout(context, null, 0)
         // handled here.
         val radii = when (carouselElementGroupPosition) {
             // Arguments are top, end, bottom, start. If spacingMedium were 16 and spacingSmall 4,
-            // BUBBLE gives 16, 4, 4, 16.
-            CarouselElementGroupPosition.BUBBLE -> endRadius.corners(end = flatRadius, bottom = flatRadius)
-            CarouselElementGroupPosition.SINGLE -> endRadius.corners()
-            CarouselElementGroupPosition.FIRST -> flatRadius.corners(top = endRadius)
+            // HORIZONTAL_FIRST_VERTICAL_ONLY_ONE gives 16, 4, 4, 16.
+            CarouselElementGroupPosition.HORIZONTAL_FIRST_VERTICAL_ONLY_ONE -> endRadius.corners(end = flatRadius, bottom = flatRadius)
+            CarouselElementGroupPosition.HORIZONTAL_ONLY_ONE_VERTICAL_ONLY_ONE -> endRadius.corners()
+            CarouselElementGroupPosition.HORIZONTAL_MIDDLE_VERTICAL_ONLY_ONE -> flatRadius.corners(top = endRadius)
             CarouselElementGroupPosition.MIDDLE -> endRadius.corners(start = flatRadius)
             CarouselElementGroupPosition.LAST -> flatRadius.corners()
-            CarouselElementGroupPosition.TOP_CARD -> flatRadius.corners(end = endRadius, bottom = endRadius)
-            CarouselElementGroupPosition.CARD -> flatRadius.corners(start = endRadius)
-            CarouselElementGroupPosition.BOTTOM_CARD -> endRadius.corners(top = flatRadius)
-            CarouselElementGroupPosition.TOP_CAROUSEL_CARD -> flatRadius.corners()
-            CarouselElementGroupPosition.BOTTOM_CAROUSEL_CARD -> flatRadius.corners(end = endRadius, bottom = endRadius)
+            CarouselElementGroupPosition.HORIZONTAL_LAST_VERTICAL_ONLY_ONE -> flatRadius.corners(end = endRadius, bottom = endRadius)
+            CarouselElementGroupPosition.HORIZONTAL_ONLY_ONE_VERTICAL_FIRST -> flatRadius.corners(start = endRadius)
+            CarouselElementGroupPosition.HORIZONTAL_FIRST_VERTICAL_FIRST -> endRadius.corners(top = flatRadius)
+            CarouselElementGroupPosition.HORIZONTAL_MIDDLE_VERTICAL_FIRST -> flatRadius.corners()
+            CarouselElementGroupPosition.HORIZONTAL_LAST_VERTICAL_FIRST -> flatRadius.corners(end = endRadius, bottom = endRadius)
         }
         setCornerRadiiPx(radii)
     }
@@ -159,7 +159,7 @@ class MessageBubbleView(context: Context) : RoundedFrameLayout(context, null, 0)
         // When there are no buttons, earlier ones are cleared so a reused bubble shows none.
         if (hasButtons) {
             binding.actionButtonsContainerView.apply {
-                setActionButtons(element.buttons, addSpacing = true)
+                setActionButtons(element.buttons, invisible = true)
                 // The forwarder reads this bubble's handler on each click, so a handler set after
                 // bind still applies.
                 onActionButtonClick = ActionClickForwarder(this@MessageBubbleView)

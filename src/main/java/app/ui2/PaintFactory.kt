@@ -11,7 +11,7 @@ class PaintFactory(private val view: PriledexTypingOnNativeAnimationView) : () -
     override fun invoke(): Paint {
         // Anti-aliasing keeps the filled dot edges smooth.
         val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-            color = view.colorsProvider.extraColors().typingDotColor
+            color = PriledexTypingOnNativeAnimationView.colorsProviderOf(view).extraColors().typingDotColor
             style = Paint.Style.FILL_AND_STROKE
         }
         return paint

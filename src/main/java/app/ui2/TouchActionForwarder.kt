@@ -5,7 +5,7 @@ import ai.priledex.ui.view.ChatInputView
 /**
  * Forwards a touch-up inside the text input to the view's own handler.
  */
-class TouchActionForwarder(private val view: ChatInputView) : () -> Unit {
+internal class TouchActionForwarder(private val view: ChatInputView) : () -> Unit {
 
     override fun invoke() {
         view.onTextInputTouchActionUpInside()

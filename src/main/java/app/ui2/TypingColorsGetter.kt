@@ -1,6 +1,6 @@
 package app.ui2
 
-import app.chat.colors.ExtraColors
+import app.chat.theme.ExtraColors
 import app.chat.log.SdkFacade
 
 /**
@@ -8,5 +8,5 @@ import app.chat.log.SdkFacade
  */
 object TypingColorsGetter : () -> ExtraColors {
 
-    override fun invoke(): ExtraColors = SdkFacade.dependencies.extraColorsLazy.value
+    override fun invoke(): ExtraColors = SdkFacade.dependencies.extraColors.value
 }

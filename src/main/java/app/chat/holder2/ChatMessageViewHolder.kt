@@ -12,6 +12,7 @@ import chat.message.AuthorDataNone
 import chat.message.SectionHeader
 import coil.Coil
 import coil.request.ImageRequest
+import coil.transform.CircleCropTransformation
 import java.util.Calendar
 
 internal class ChatMessageViewHolder(val binding: HeaderBinding) : RecyclerView.ViewHolder(binding.root) {
@@ -52,7 +53,7 @@ internal class ChatMessageViewHolder(val binding: HeaderBinding) : RecyclerView.
                 .data(icon)
                 .target(binding.icon)
                 .crossfade(true)
-                .transformations(B4.b_2())
+                .transformations(CircleCropTransformation())
                 .build()
         )
         // The date text below is still computed when the title is hidden.

@@ -1,32 +1,31 @@
 package app.chat.holder2
 
+import chat.message.ChatMessage
 import android.content.Context
 import android.widget.ProgressBar
 import androidx.recyclerview.widget.RecyclerView
-import app.chat5.MessageItemClickListener
-import app.chat5.OnItemDownloadClick
 import binding.MessageBinding
 import chat.message.CustomerAuthor
 import chat.message.FileDownloadStatus
 import chat.message.GenericFile
 
 class GenericFileViewHolder(
-    private val context: Context,
+    val context: Context,
     val binding: MessageBinding,
-    private val onRetryButtonClick: MessageItemClickListener,
-    private val onOpenOrDownloadGenericFileButtonClick: OnItemDownloadClick
+    val onRetryButtonClick: (ChatMessage) -> Unit,
+    private val onOpenOrDownloadGenericFileButtonClick: (GenericFile) -> Unit
 ) : RecyclerView.ViewHolder(binding.root) {
 
-    private val resourceProvider by lazy { ResourceSupplier() }
-    private val themeProvider by lazy { ThemeSupplierA() }
-    private val progressColorProvider by lazy { ThemeSupplierB() }
+    internal val bubbleColorProvider = lazy { ResourceSupplier() }
+    val themeProvider = lazy { ThemeSupplierA() }
+    val stringsProvider = lazy { ThemeSupplierB() }
 
     /**
      * Customer-authored files get the customer color and all others get the default color, then
      * the helper builds a progress bar in that color.
      */
-    fun tintColor(messageItem: GenericFile): ProgressBar = with(resourceProvider) {
-        val colorProvider = themeProvider
+    fun createLoadingProgressBar(messageItem: GenericFile): ProgressBar = with(bubbleColorProvider.value) {
+        val colorProvider = themeProvider.value
         val color = when (messageItem.author) {
             CustomerAuthor -> colorProvider.colorScheme().customerColor
             else -> colorProvider.colorScheme().defaultColor
@@ -35,15 +34,15 @@ class GenericFileViewHolder(
     }
 
     fun bind(messageItem: GenericFile) {
-        val bubble = binding.bubble
+        val bubble = binding.messageBubbleView
         // A tap opens or downloads the file only once it is downloaded or the download has failed.
         // While it is downloading or uploading, the listener is removed so taps do nothing.
         when (messageItem.fileDownloadStatus) {
-            FileDownloadStatus.DOWNLOADED, FileDownloadStatus.DOWNLOAD_FAILED -> {
-                binding.bubble.setOnClickListener { onButtonClicked(messageItem) }
+            FileDownloadStatus.TO_DOWNLOAD, FileDownloadStatus.DOWNLOAD_COMPLETED -> {
+                binding.messageBubbleView.setOnClickListener { onButtonClicked(messageItem) }
             }
 
-            FileDownloadStatus.DOWNLOADING, FileDownloadStatus.FILE_UPLOADING -> {
+            FileDownloadStatus.DOWNLOADING, FileDownloadStatus.NONE -> {
                 bubble.setOnClickListener(null)
             }
         }

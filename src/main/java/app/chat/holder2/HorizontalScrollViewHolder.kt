@@ -1,12 +1,13 @@
 package app.chat.holder2
 
+import chat.message.ChatMessage
+import app.chat.model.ActionButtonModel
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.children
 import androidx.core.view.updateLayoutParams
 import androidx.recyclerview.widget.RecyclerView
-import app.chat5.OnActionButtonClick
 import app.ui.DimensionUtils
 import app.ui2.MessageBubbleView
 import binding.ScrollBinding
@@ -15,7 +16,7 @@ import chat.message.CarouselTemplate
 class HorizontalScrollViewHolder(
     private val context: Context,
     private val itemBinding: ScrollBinding,
-    val onActionButtonClick: OnActionButtonClick
+    val onActionButtonClick: (ChatMessage, ActionButtonModel) -> Unit
 ) : RecyclerView.ViewHolder(itemBinding.root) {
 
 
@@ -33,9 +34,7 @@ class HorizontalScrollViewHolder(
 
             MessageBubbleView(context).apply {
                 bind(messageItem.author, item)
-                setOnActionButtonClick {
-                    onActionButtonClick.invoke(messageItem, it)
-                }
+                onActionButtonClick = MessageBubbleForwarder(this@HorizontalScrollViewHolder, messageItem)
                 itemBinding.container.addView(this)
 
                 updateLayoutParams<ViewGroup.MarginLayoutParams> {

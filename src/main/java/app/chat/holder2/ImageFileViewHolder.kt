@@ -1,23 +1,22 @@
 package app.chat.holder2
 
+import chat.message.ChatMessage
 import android.content.Context
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import app.chat5.MessageItemClickListener
-import app.chat5.OnImageClickAction
 import app.ui.setVisibleOrInvisible
 import binding.ImageMessageBinding
 import chat.message.ImageFile
 
 class ImageFileViewHolder(
-    private val context: Context,
+    val context: Context,
     val binding: ImageMessageBinding,
-    private val onImageClick: OnImageClickAction,
-    private val onRetryButtonClick: MessageItemClickListener,
+    private val onImageClick: (ChatMessage, String) -> Unit,
+    val onRetryButtonClick: (ChatMessage) -> Unit,
 ) : RecyclerView.ViewHolder(binding.root) {
 
-    private val themeProvider by lazy(ThemeSupplierC)
-    private val resourceProvider by lazy(ResourceSupplierB)
+    val themeProvider = lazy(ThemeSupplierC)
+    internal val bubbleColorProvider = lazy(ResourceSupplierB)
 
     fun bind(messageItem: ImageFile) {
 
@@ -28,8 +27,8 @@ class ImageFileViewHolder(
                 with(binding.image) {
                     loadImage(messageItem.contentUri)
                     setScaleType(ImageView.ScaleType.CENTER_CROP)
-                    loadingViewColorTint = themeProvider.loadingTintColor(messageItem.author)
-                    setBackgroundColor(themeProvider.backgroundColor(messageItem.author))
+                    setLoadingViewColorTint(themeProvider.value.loadingTint(messageItem.author))
+                    setBackgroundColor(themeProvider.value.backgroundColor(messageItem.author))
                     // A tap on a locally loaded image is reported only when a file URL is also
                     // present (see onFileClicked).
                     setOnClickListener { onFileClicked(messageItem) }
@@ -42,8 +41,8 @@ class ImageFileViewHolder(
                 with(binding.image) {
                     loadImageUrl(fileUrl)
                     setScaleType(ImageView.ScaleType.CENTER_CROP)
-                    loadingViewColorTint = themeProvider.loadingTintColor(messageItem.author)
-                    setBackgroundColor(themeProvider.backgroundColor(messageItem.author))
+                    setLoadingViewColorTint(themeProvider.value.loadingTint(messageItem.author))
+                    setBackgroundColor(themeProvider.value.backgroundColor(messageItem.author))
                     setOnClickListener { onImageClicked(messageItem) }
                     setVisibleOrInvisible(true)
                 }
@@ -51,7 +50,7 @@ class ImageFileViewHolder(
 
             else -> {
                 with(binding.image) {
-                    binding.c.setImageResource(android.R.color.transparent)
+                    binding.imageView.setImageResource(android.R.color.transparent)
                     // The listener is removed so that a hidden image cannot report an item from an
                     // earlier bind.
                     setOnClickListener(null)
@@ -63,7 +62,7 @@ class ImageFileViewHolder(
     }
 
     private fun onImageClicked(messageItem: ImageFile) {
-        onImageClick.invoke(messageItem, messageItem.fileUrl)
+        onImageClick.invoke(messageItem, messageItem.fileUrl!!)
     }
 
     private fun onFileClicked(messageButton: ImageFile) {

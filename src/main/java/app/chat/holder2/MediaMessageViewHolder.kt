@@ -1,11 +1,10 @@
 package app.chat.holder2
 
+import chat.message.ChatMessage
+import app.chat.model.ActionButtonModel
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.log.SdkFacade
-import app.chat5.OnActionButtonClick
-import app.chat5.OnImageClickAction
-import app.chat5.VideoClickListener
 import app.chat5.applyMediaRatio
 import app.ui.setVisibleOrGone
 import binding.VideoCardBinding
@@ -18,17 +17,17 @@ import chat.message.Video
  */
 internal class MediaMessageViewHolder(
     val binding: VideoCardBinding,
-    val onPlayVideoButtonClick: VideoClickListener,
-    val onImageClick: OnImageClickAction,
-    val onActionButtonClick: OnActionButtonClick
+    val onPlayVideoButtonClick: (ChatMessage, String) -> Unit,
+    val onImageClick: (ChatMessage, String) -> Unit,
+    val onActionButtonClick: (ChatMessage, ActionButtonModel) -> Unit
 ) : RecyclerView.ViewHolder(binding.root) {
 
     /**
      * Lazy, so SdkFacade.dependencies is read on first bind rather than when the holder is
      * created.
      */
-    private val colors = lazy { SdkFacade.dependencies.colorsProvider.value }
-    private val dimensions = lazy { SdkFacade.dependencies.messageViewHelper.value }
+    val themeProvider = lazy { SdkFacade.dependencies.colorsProvider.value }
+    val bubbleColorProvider = lazy { SdkFacade.dependencies.messageViewHelper.value }
 
     fun bind(item: MediaTemplate) {
         // Both views are hidden first because holders are recycled. Otherwise a holder that last
@@ -36,10 +35,10 @@ internal class MediaMessageViewHolder(
         binding.imageWithLoadingView.setVisibleOrGone(false)
         binding.videoThumbnailView.setVisibleOrGone(false)
         fun bindImage(item: MediaTemplate, imageMediaType: Image) {
-            binding.imageWithLoadingView.scaleType = ImageView.ScaleType.CENTER_CROP
+            binding.imageWithLoadingView.setScaleType(ImageView.ScaleType.CENTER_CROP)
             binding.imageWithLoadingView.setOnClickListener { onImageClick(item, imageMediaType.url) }
-            binding.imageWithLoadingView.setBackgroundColor(colors.value.backgroundColor(item.author))
-            binding.imageWithLoadingView.loadingViewColorTint = colors.value.loadingTint(item.author)
+            binding.imageWithLoadingView.setBackgroundColor(themeProvider.value.backgroundColor(item.author))
+            binding.imageWithLoadingView.setLoadingViewColorTint(themeProvider.value.loadingTint(item.author))
             // The aspect ratio comes from item.mediaRatio and is applied relative to the bubble
             // layout.
             binding.imageWithLoadingView.applyMediaRatio(item.mediaRatio, binding.bubbleContentConstraintLayout)

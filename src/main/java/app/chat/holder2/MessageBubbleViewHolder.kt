@@ -1,8 +1,7 @@
 package app.chat.holder2
 
+import chat.message.ChatMessage
 import androidx.recyclerview.widget.RecyclerView
-import app.chat5.MessageItemClickListener
-import app.chat5.OnItemClickAction
 import binding.StatusBinding
 import chat.message.Text
 
@@ -15,12 +14,12 @@ import chat.message.Text
  */
 internal class MessageBubbleViewHolder(
     val binding: StatusBinding,
-    val onRetryButtonClick: MessageItemClickListener,
-    val messageBubbleClicked: OnItemClickAction,
+    val onRetryButtonClick: (ChatMessage) -> Unit,
+    val messageBubbleClicked: (ChatMessage) -> Unit,
 ) : RecyclerView.ViewHolder(binding.root) {
 
-    private val colors = lazy(BubbleColorsProvider)
-    private val dimensions = lazy(BubbleDimensionsProvider)
+    val themeProvider = lazy(BubbleColorsProvider)
+    val bubbleColorProvider = lazy(BubbleDimensionsProvider)
 
     /**
      * Set message item to all views
@@ -30,7 +29,7 @@ internal class MessageBubbleViewHolder(
     fun bind(item: Text) {
         // Placement of the date-time view depends on item.author, so it is recomputed on every
         // bind.
-        dimensions.value.constrainDateTimeView(item.author, binding.root, binding.textMessageBubbleView)
+        bubbleColorProvider.value.constrainDateTimeView(item.author, binding.root, binding.textMessageBubbleView)
         // The listener is replaced on each bind, so a tap always reports the currently bound item.
         binding.textMessageBubbleView.setOnClickListener {
             messageBubbleClicked(item)

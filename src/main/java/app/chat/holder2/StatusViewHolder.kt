@@ -10,6 +10,6 @@ internal class StatusViewHolder(
     val binding: FrameBinding
 ) : RecyclerView.ViewHolder(binding.root) {
 
-    private val colors = lazy(RetryColorsProvider)
-    private val dimensions = lazy(RetryDimensionsProvider)
+    val themeProvider = lazy(RetryColorsProvider)
+    val bubbleColorProvider = lazy(RetryDimensionsProvider)
 }

@@ -1,9 +1,8 @@
 package app.chat.holder2
 
+import chat.message.ChatMessage
 import android.content.Context
 import androidx.recyclerview.widget.RecyclerView
-import app.chat5.MessageItemClickListener
-import app.chat5.VideoClickListener
 import binding.VideoMessageBinding
 
 /**
@@ -13,10 +12,10 @@ import binding.VideoMessageBinding
 internal data class VideoFileItemViewHolder(
     val context: Context,
     val binding: VideoMessageBinding,
-    val onPlayVideoButtonClick: VideoClickListener,
-    val onRetryButtonClick: MessageItemClickListener
+    val onPlayVideoButtonClick: (ChatMessage, String) -> Unit,
+    val onRetryButtonClick: (ChatMessage) -> Unit
 ) : RecyclerView.ViewHolder(binding.root) {
 
-    private val colors = lazy(VideoColorsProvider)
-    private val dimensions = lazy(VideoDimensionsProvider)
+    val themeProvider = lazy(VideoColorsProvider)
+    val bubbleColorProvider = lazy(VideoDimensionsProvider)
 }

@@ -11,6 +11,6 @@ internal class VideoPlayAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        holder.onPlayVideoButtonClick(item, item.url)
+        holder.onPlayVideoButtonClick(item, item.fileUrl!!)
     }
 }

@@ -1,13 +1,9 @@
 package app.chat.messages
 
-import app.chat5.MessageItemClickListener
-import app.chat5.OnActionButtonClick
-import app.chat5.OnImageClickAction
-import app.chat5.OnItemClickAction
-import app.chat5.OnItemDownloadClick
-import app.chat5.QuickButtonClickListener
-import app.chat5.VideoClickListener
-import actions.applyMediaRatio
+import chat.message.ChatMessage
+import chat.message.ChatItemQuickButton
+import app.chat.model.ActionButtonModel
+import app.chat5.applyMediaRatio
 import ai.priledex.ui.view.ActionButtonsContainerView
 import ai.priledex.ui.view.ImageWithLoadingView
 import ai.priledex.ui.view.MessageDeliveryStatusView
@@ -44,14 +40,14 @@ import binding.VideoCardBinding
 import binding.VideoMessageBinding
 import buttons.QuickButtonsAdapter
 import app.ui2.SolidColorType
-import extensions.inflaterFrom
-import extensions.setVisibleOrGone
-import extensions.setVisibleOrInvisible
+import app.ui.inflaterFrom
+import app.ui.setVisibleOrGone
+import app.ui.setVisibleOrInvisible
 import app.chat.holder2.ActionButtonViewHolder
-import holders.GenericFileViewHolder
+import app.chat.holder2.GenericFileViewHolder
 import app.chat.holder2.HorizontalScrollViewHolder
 import app.chat.holder2.ImageFileViewHolder
-import holders.LoadingViewHolder
+import app.chat.holder2.ChatMessageViewHolder
 import app.chat.holder2.MediaMessageViewHolder
 import app.chat.holder2.MessageBubbleViewHolder
 import app.chat.holder2.ProgressViewHolder
@@ -59,13 +55,13 @@ import app.chat.holder2.RetryMessageViewHolder
 import app.chat.holder2.StatusViewHolder
 import app.chat.holder2.TextBubbleViewHolder
 import app.chat.holder2.VideoFileItemViewHolder
+import app.chat.holder2.VideoPlayAction
 import chat.message.ActionButtonsTemplate
 import chat.message.Announcement
 import chat.message.Button
 import chat.message.CarouselTemplate
 import chat.message.ChatItem
 import chat.message.CustomerAuthor
-import model.DefaultMediaRatio
 import chat.message.GenericFile
 import chat.message.ImageFile
 import chat.message.Loading
@@ -75,7 +71,8 @@ import chat.message.QuickButtonsTemplate
 import chat.message.SectionHeader
 import chat.message.Text
 import chat.message.TypingOn
-import model.VideoFileItem
+import chat.message.VideoFileItem
+import chat.message.Ratio191
 import quickbuttons.QuickButtonsViewHolder
 import res.R
 import java.lang.ref.WeakReference
@@ -87,13 +84,13 @@ import java.lang.ref.WeakReference
  */
 class MessageAdapter(
     val recyclerView: WeakReference<RecyclerView>,
-    val onRetryButtonClick: MessageItemClickListener,
-    val onQuickButtonClick: QuickButtonClickListener,
-    val onPlayVideoButtonClick: VideoClickListener,
-    val onImageClick: OnImageClickAction,
-    val onActionButtonClick: OnActionButtonClick,
-    val onOpenOrDownloadGenericFileButtonClick: OnItemDownloadClick,
-    val messageBubbleClicked: OnItemClickAction,
+    val onRetryButtonClick: (ChatMessage) -> Unit,
+    val onQuickButtonClick: (ChatMessage, ChatItemQuickButton) -> Unit,
+    val onPlayVideoButtonClick: (ChatMessage, String) -> Unit,
+    val onImageClick: (ChatMessage, String) -> Unit,
+    val onActionButtonClick: (ChatMessage, ActionButtonModel) -> Unit,
+    val onOpenOrDownloadGenericFileButtonClick: (GenericFile) -> Unit,
+    val messageBubbleClicked: (ChatMessage) -> Unit,
 ) : ListAdapter<ChatItem, RecyclerView.ViewHolder>(
     ResultObjectType.DIFF_CALLBACK
 ) {
@@ -145,7 +142,7 @@ class MessageAdapter(
                 // The root is cast to the layout's declared root type. A layout whose root changes
                 // to another class fails here with ClassCastException.
                 ProgressViewHolder(
-                    viewBinding = LoadingBinding(view as FrameLayout, progressBar)
+                    binding = LoadingBinding(view as FrameLayout, progressBar)
                 )
             }
 
@@ -177,7 +174,7 @@ class MessageAdapter(
                         "Missing required view with ID: " + view.resources.getResourceName(R.id.text)
                     )
                 ActionButtonViewHolder(
-                    viewBinding = ActionCardBinding(
+                    binding = ActionCardBinding(
                         view as ConstraintLayout,
                         actionButtonsContainerView,
                         dateTimeTextView,
@@ -206,7 +203,7 @@ class MessageAdapter(
                         "Missing required view with ID: " + view.resources.getResourceName(R.id.announcementTextView)
                     )
                 TextBubbleViewHolder(
-                    viewBinding = ContentBinding(
+                    binding = ContentBinding(
                         view as ConstraintLayout,
                         announcementContainer,
                         iconVectorView,
@@ -234,7 +231,7 @@ class MessageAdapter(
                     "Missing required view with ID: " + view.resources.getResourceName(R.id.textMessageBubbleView)
                 )
                 RetryMessageViewHolder(
-                    viewBinding = DeliveryStatusBinding(
+                    binding = DeliveryStatusBinding(
                         view as ConstraintLayout,
                         dateTimeTextView,
                         messageDeliveryStatusView,
@@ -247,7 +244,7 @@ class MessageAdapter(
 
             MessageViewType.CarouselTemplate -> HorizontalScrollViewHolder(
                 context = parent.context,
-                viewBinding = ScrollBinding.inflate(parent.inflaterFrom(), parent),
+                itemBinding = ScrollBinding.inflate(parent.inflaterFrom(), parent),
                 onActionButtonClick = onActionButtonClick
             )
 
@@ -301,7 +298,7 @@ class MessageAdapter(
                 )
                 GenericFileViewHolder(
                     context = parent.context,
-                    viewBinding = MessageBinding(
+                    binding = MessageBinding(
                         view as ConstraintLayout,
                         downloadCompletedVectorView,
                         downloadVectorView,
@@ -313,7 +310,7 @@ class MessageAdapter(
                         uploadLoadingViewContainer
                     ),
                     onRetryButtonClick = onRetryButtonClick,
-                    onOpenOrDownloadFileClick = onOpenOrDownloadGenericFileButtonClick
+                    onOpenOrDownloadGenericFileButtonClick = onOpenOrDownloadGenericFileButtonClick
                 )
             }
 
@@ -343,7 +340,7 @@ class MessageAdapter(
                 )
                 ImageFileViewHolder(
                     context = parent.context,
-                    viewBinding = ImageMessageBinding(
+                    binding = ImageMessageBinding(
                         view as ConstraintLayout,
                         imageWithLoadingView,
                         messageBubbleView,
@@ -388,7 +385,7 @@ class MessageAdapter(
                         "Missing required view with ID: " + view.resources.getResourceName(R.id.thumbnail)
                     )
                 MediaMessageViewHolder(
-                    viewBinding = VideoCardBinding(
+                    binding = VideoCardBinding(
                         view as ConstraintLayout,
                         actionButtonsContainerView,
                         contentContainer,
@@ -419,7 +416,7 @@ class MessageAdapter(
                     "Missing required view with ID: " + view.resources.getResourceName(R.id.textMessageBubbleView)
                 )
                 QuickButtonsViewHolder(
-                    viewBinding = ListBinding(
+                    binding = ListBinding(
                         view as ConstraintLayout,
                         dateTimeTextView,
                         recyclerView,
@@ -449,7 +446,7 @@ class MessageAdapter(
                     "Missing required view with ID: " + view.resources.getResourceName(R.id.textMessageBubbleView)
                 )
                 MessageBubbleViewHolder(
-                    viewBinding = StatusBinding(
+                    binding = StatusBinding(
                         view as ConstraintLayout,
                         dateTimeTextView,
                         messageDeliveryStatusView,
@@ -467,7 +464,7 @@ class MessageAdapter(
                         "Missing required view with ID: " + view.resources.getResourceName(R.id.messageBubbleView)
                     )
                 StatusViewHolder(
-                    viewBinding = FrameBinding(view as FrameLayout, messageBubbleView)
+                    binding = FrameBinding(view as FrameLayout, messageBubbleView)
                 )
             }
 
@@ -495,7 +492,7 @@ class MessageAdapter(
                     )
                 VideoFileItemViewHolder(
                     context = parent.context,
-                    viewBinding = VideoMessageBinding(
+                    binding = VideoMessageBinding(
                         view as ConstraintLayout,
                         messageBubbleView,
                         messageDeliveryStatusView,
@@ -525,8 +522,8 @@ class MessageAdapter(
                     ?: throw NullPointerException(
                         "Missing required view with ID: " + view.resources.getResourceName(R.id.titleTextView)
                     )
-                LoadingViewHolder(
-                    viewBinding = HeaderBinding(
+                ChatMessageViewHolder(
+                    binding = HeaderBinding(
                         view as ConstraintLayout,
                         headerContainer,
                         dateTimeTextView,
@@ -578,7 +575,7 @@ class MessageAdapter(
                 // The bubble background follows the author, so a recycled row switches sides'
                 // colors correctly.
                 holder.binding.textMessageBubbleView.setBackgroundColorType(
-                    backgroundColorType = holder.themeProvider.value.backgroundColorType(
+                    colorType = holder.themeProvider.value.backgroundColorType(
                         message.author
                     )
                 )
@@ -590,13 +587,13 @@ class MessageAdapter(
                 val backgroundColorType = colorProvider.backgroundColorType(message.author)
 
                 val messageTextView = holder.binding.textMessageBubbleView.apply {
-                    setMessageTextColor(messageTextColor)
+                    this.messageTextColor = messageTextColor
                     setBackgroundColorType(backgroundColorType)
                 }
 
                 // Button items show their caption, not a separate text field. The link color is
                 // set after the message text.
-                messageTextView.setMessage(message.caption)
+                messageTextView.message = message.caption
                 messageTextView.setLinksTextColor(linkColor)
             }
 
@@ -630,7 +627,7 @@ class MessageAdapter(
                     groupPosition = message.groupPosition
                 )
                 holder.binding.messageBubbleView.setBackgroundColorType(
-                    backgroundColorType = holder.themeProvider.value.backgroundColorType(message.author)
+                    colorType = holder.themeProvider.value.backgroundColorType(message.author)
                 )
 
                 // styles
@@ -640,15 +637,15 @@ class MessageAdapter(
                     text = message.fileName ?: holder.stringsProvider.value.strings().defaultFileName
                     setTextColor(holder.themeProvider.value.textColor(message.author))
                 }
-                // The tint is applied after the title so the holder's coloring uses the current
-                // message's state.
-                holder.tintColor(message = message)
+                // The click on the bubble opens or downloads the file, per the current message's
+                // download state.
+                holder.bind(message)
 
                 // Icons are chosen by the declaration position of the file type, not its name, so
                 // reordering that enum silently swaps icons. Positions 4 and 5 share the generic
                 // icon, and any position past 5 throws NoWhenBranchMatchedException during
                 // binding.
-                val fileIconResId = when (message.fileType.ordinal) {
+                val fileIconResId = when (message.fileIconType.ordinal) {
                     0 -> R.drawable.ic_file_pdf
                     1 -> R.drawable.ic_file_doc
                     2 -> R.drawable.ic_file_xls
@@ -679,7 +676,7 @@ class MessageAdapter(
                 // Download state is matched by ordinal as well: 0 shows the download icon, 1 shows
                 // a progress view and 2 shows the completed icon. Any other ordinal leaves all
                 // three indicators hidden by the resets above.
-                when (message.downloadStatus.ordinal) {
+                when (message.fileDownloadStatus.ordinal) {
                     0 -> {
                         val downloadVectorView = holder.binding.downloadVectorView
                         downloadVectorView.setVisibleOrGone(isVisible = true)
@@ -723,11 +720,11 @@ class MessageAdapter(
                     messageDeliveryStatusView = holder.binding.messageDeliveryStatusView,
                     onRetryClick = holder.onRetryButtonClick
                 )
-                // For generic files both LOADING and ERROR keep an upload progress view attached.
+                // For generic files both UPLOADING and ERROR keep an upload progress view attached.
                 // Every other status empties the container so a recycled row does not show a stale
                 // spinner.
                 when (message.messageStatus) {
-                    MessageStatus.LOADING,
+                    MessageStatus.UPLOADING,
                     MessageStatus.ERROR ->
                         holder.bubbleColorProvider.value.attachFullSize(
                             loadingView = holder.createLoadingProgressBar(message),
@@ -751,7 +748,7 @@ class MessageAdapter(
                 // before corner radii and background are applied.
                 holder.binding.messageBubbleView.applyMediaRatio(
                     mediaRatio = message.mediaRatio,
-                    anchor = holder.binding.root
+                    containerConstraintLayout = holder.binding.root
                 )
                 holder.bubbleColorProvider.value.applyCornerRadii(
                     bubbleView = holder.binding.messageBubbleView,
@@ -761,7 +758,7 @@ class MessageAdapter(
 
                 val colorProvider = holder.themeProvider.value
                 holder.binding.messageBubbleView.setBackgroundColorType(
-                    backgroundColorType = colorProvider.backgroundColorType(message.author)
+                    colorType = colorProvider.backgroundColorType(message.author)
                 )
                 holder.bind(message)
                 holder.bubbleColorProvider.value.bindDeliveryStatus(
@@ -770,11 +767,11 @@ class MessageAdapter(
                     messageDeliveryStatusView = holder.binding.messageDeliveryStatusView,
                     onRetryClick = holder.onRetryButtonClick
                 )
-                // Only LOADING attaches the upload overlay for images. ERROR falls through to
+                // Only UPLOADING attaches the upload overlay for images. ERROR falls through to
                 // clearing it, unlike generic files and videos, where ERROR keeps the progress
                 // overlay.
                 when (message.messageStatus) {
-                    MessageStatus.LOADING ->
+                    MessageStatus.UPLOADING ->
                         holder.bubbleColorProvider.value.attachFullSize(
                             loadingView = holder.bubbleColorProvider.value.createLoadingView(
                                 holder.context
@@ -806,7 +803,7 @@ class MessageAdapter(
                     )
                     // The listener captures this message, so each bind re-registers it for the
                     // message now shown.
-                    holder.binding.actionButtonsContainerView.setOnActionButtonClick { button ->
+                    holder.binding.actionButtonsContainerView.onActionButtonClick = { button ->
                         holder.onActionButtonClick(message, button)
                     }
                 } else {
@@ -844,8 +841,8 @@ class MessageAdapter(
                 // Text color is set before the message so the text is drawn in the author's color.
                 // Links get their own color afterward.
                 holder.binding.textMessageBubbleView.apply {
-                    setMessageTextColor(messageTextColor)
-                    setMessage(message.message)
+                    this.messageTextColor = messageTextColor
+                    this.message = message.message
                     setLinksTextColor(messageTextLinkColor)
                 }
 
@@ -885,7 +882,7 @@ class MessageAdapter(
                     groupPosition = message.groupPosition
                 )
                 holder.binding.textMessageBubbleView.setBackgroundColorType(
-                    backgroundColorType = holder.themeProvider.value.backgroundColorType(message.author)
+                    colorType = holder.themeProvider.value.backgroundColorType(message.author)
                 )
             }
 
@@ -921,12 +918,12 @@ class MessageAdapter(
                 // For Text only the text color is set in this block; the background was already
                 // applied above.
                 val messageTextView = holder.binding.textMessageBubbleView.apply {
-                    setMessageTextColor(messageTextColor)
+                    this.messageTextColor = messageTextColor
                 }
 
                 // The message text is set before the link color, matching the order used for
                 // buttons and quick-button messages.
-                messageTextView.setMessage(message.text)
+                messageTextView.message = message.text
                 messageTextView.setLinksTextColor(linkColor)
 
                 // Delivery status is bound last for Text, after the bubble has its author styling.
@@ -970,7 +967,7 @@ class MessageAdapter(
                     groupPosition = message.groupPosition
                 )
                 holder.binding.messageBubble.setBackgroundColorType(
-                    backgroundColorType = holder.themeProvider.value.backgroundColorType(
+                    colorType = holder.themeProvider.value.backgroundColorType(
                         message.author
                     )
                 )
@@ -986,7 +983,7 @@ class MessageAdapter(
                     // The second argument is passed as false here and for media templates. Its
                     // effect lies in ActionButtonsContainerView.
                     holder.binding.actionButtonsContainerView.setActionButtons(message.buttons, false)
-                    holder.binding.actionButtonsContainerView.setOnActionButtonClick { button ->
+                    holder.binding.actionButtonsContainerView.onActionButtonClick = { button ->
                         holder.onActionButtonClick(message, button)
                     }
                 } else {
@@ -1002,11 +999,11 @@ class MessageAdapter(
                     anchor = holder.binding.root,
                     bubbleView = holder.binding.messageBubbleView
                 )
-                // Videos always use DefaultMediaRatio, while image files take the ratio carried by
+                // Videos always use Ratio191, while image files take the ratio carried by
                 // the message.
                 holder.binding.messageBubbleView.applyMediaRatio(
-                    mediaRatio = DefaultMediaRatio,
-                    anchor = holder.binding.root
+                    mediaRatio = Ratio191,
+                    containerConstraintLayout = holder.binding.root
                 )
                 holder.bubbleColorProvider.value.applyCornerRadii(
                     bubbleView = holder.binding.messageBubbleView,
@@ -1017,7 +1014,7 @@ class MessageAdapter(
                 val colorProvider = holder.themeProvider.value
 
                 holder.binding.messageBubbleView.setBackgroundColorType(
-                    backgroundColorType = colorProvider.backgroundColorType(message.author)
+                    colorType = colorProvider.backgroundColorType(message.author)
                 )
 
                 // A video with no file URL keeps its thumbnail space but hides it (invisible, not
@@ -1025,15 +1022,13 @@ class MessageAdapter(
                 val isFileAccessible = message.fileUrl != null
                 holder.binding.thumbnail.apply {
                     if (isFileAccessible) {
-                        setOnPlayVideoAction {
-                            holder.onPlayVideoButtonClick(message)
-                        }
+                        onPlayVideoAction = VideoPlayAction(holder, message)
                         setVisibleOrInvisible(true)
                     } else {
                         // The play action is replaced with a no-op rather than left alone.
                         // Otherwise a recycled holder would still start the video of the message
                         // it showed before.
-                        setOnPlayVideoAction {}
+                        onPlayVideoAction = {}
                         setVisibleOrInvisible(false)
                     }
                 }
@@ -1045,11 +1040,11 @@ class MessageAdapter(
                     onRetryClick = holder.onRetryButtonClick
                 )
 
-                // LOADING and ERROR show a progress bar tinted with the palette's progress color.
+                // UPLOADING and ERROR show a progress bar tinted with the palette's progress color.
                 // Any other status empties the container, which matters because holders are reused
                 // across messages.
                 when (message.messageStatus) {
-                    MessageStatus.LOADING,
+                    MessageStatus.UPLOADING,
                     MessageStatus.ERROR ->
                         holder.bubbleColorProvider.value.attachFullSize(
                             loadingView = holder.bubbleColorProvider.value.createProgressBar(
@@ -1065,9 +1060,9 @@ class MessageAdapter(
             }
 
             is SectionHeader -> {
-                // Section headers bind through LoadingViewHolder, created with HeaderBinding in
+                // Section headers bind through ChatMessageViewHolder, created with HeaderBinding in
                 // onCreateViewHolder.
-                holder as LoadingViewHolder
+                holder as ChatMessageViewHolder
                 holder.bind(message)
             }
 
@@ -1082,7 +1077,7 @@ class MessageAdapter(
                     groupPosition = message.groupPosition
                 )
                 holder.binding.messageBubbleView.setBackgroundColorType(
-                    backgroundColorType = holder.themeProvider.value.backgroundColorType(
+                    colorType = holder.themeProvider.value.backgroundColorType(
                         message.author
                     )
                 )

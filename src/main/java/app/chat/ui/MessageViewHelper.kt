@@ -30,20 +30,20 @@ import chat.message.GroupPosition
 import chat.message.MessageStatus
 import java.text.DateFormat
 import java.util.Calendar
-import resources.ContextColorUtils
+import androidx.core.content.ContextCompat
 import app.ui2.CornerRadii
-import theme.ColorsProvider
+import app.chat.theme.ColorsProvider
 
 internal class MessageViewHelper(private val colorsProvider: ColorsProvider) {
 
-    private val spacingLarge = DimensionUtils.dpToPx(20)
-    private val spacingMedium = DimensionUtils.dpToPx(12)
-    private val spacingSmall = DimensionUtils.dpToPx(4)
+    val spacingLarge = DimensionUtils.dpToPx(20)
+    val spacingMedium = DimensionUtils.dpToPx(12)
+    val spacingSmall = DimensionUtils.dpToPx(4)
     private val spacingTiny = DimensionUtils.dpToPx(2)
 
     fun createLoadingView(context: Context): FrameLayout {
         val container = FrameLayout(context).apply {
-            val backgroundColor = ContextColorUtils.getColor(context, CornerColorAttrIds.loadingBackground)
+            val backgroundColor = ContextCompat.getColor(context, CornerColorAttrIds.loadingBackground)
             setBackgroundColor(backgroundColor)
         }
 
@@ -60,25 +60,25 @@ internal class MessageViewHelper(private val colorsProvider: ColorsProvider) {
         return container
     }
 
-    fun applyCornerRadii(roundedFrameLayout: RoundedFrameLayout, author: Author, groupPosition: GroupPosition) {
+    fun applyCornerRadii(bubbleView: RoundedFrameLayout, author: Author, groupPosition: GroupPosition) {
         // Customer and other bubbles use mirrored radii. Single keeps all four corners at 12dp,
         // while grouped positions shrink some corners to 4dp, and those corners differ by side.
         val radii = if (author == CustomerAuthor) {
             when (groupPosition) {
-                GroupPosition.Single -> CornerRadii(spacingMedium, spacingMedium, spacingMedium, spacingMedium)
-                GroupPosition.Last -> CornerRadii(spacingMedium, spacingMedium, spacingSmall, spacingMedium)
-                GroupPosition.Middle -> CornerRadii(spacingMedium, spacingSmall, spacingSmall, spacingMedium)
-                GroupPosition.First -> CornerRadii(spacingMedium, spacingSmall, spacingMedium, spacingMedium)
+                GroupPosition.ONLY_ONE -> CornerRadii(spacingMedium, spacingMedium, spacingMedium, spacingMedium)
+                GroupPosition.LAST -> CornerRadii(spacingMedium, spacingMedium, spacingSmall, spacingMedium)
+                GroupPosition.MIDDLE -> CornerRadii(spacingMedium, spacingSmall, spacingSmall, spacingMedium)
+                GroupPosition.FIRST -> CornerRadii(spacingMedium, spacingSmall, spacingMedium, spacingMedium)
             }
         } else {
             when (groupPosition) {
-                GroupPosition.Single -> CornerRadii(spacingMedium, spacingMedium, spacingMedium, spacingMedium)
-                GroupPosition.Last -> CornerRadii(spacingMedium, spacingMedium, spacingMedium, spacingSmall)
-                GroupPosition.Middle -> CornerRadii(spacingSmall, spacingMedium, spacingMedium, spacingSmall)
-                GroupPosition.First -> CornerRadii(spacingSmall, spacingMedium, spacingMedium, spacingMedium)
+                GroupPosition.ONLY_ONE -> CornerRadii(spacingMedium, spacingMedium, spacingMedium, spacingMedium)
+                GroupPosition.LAST -> CornerRadii(spacingMedium, spacingMedium, spacingMedium, spacingSmall)
+                GroupPosition.MIDDLE -> CornerRadii(spacingSmall, spacingMedium, spacingMedium, spacingSmall)
+                GroupPosition.FIRST -> CornerRadii(spacingSmall, spacingMedium, spacingMedium, spacingMedium)
             }
         }
-        roundedFrameLayout.setCornerRadiiPx(radii)
+        bubbleView.setCornerRadiiPx(radii)
     }
 
     fun applyVerticalPadding(rootView: View) {
@@ -87,26 +87,26 @@ internal class MessageViewHelper(private val colorsProvider: ColorsProvider) {
 
     fun bindDateTime(
         author: Author,
-        timestamp: Long,
-        rootConstraintLayout: ConstraintLayout,
-        dateTimeView: TextView,
-        isVisible: Boolean
+        timestampMillis: Long,
+        anchor: ConstraintLayout,
+        dateTimeTarget: TextView,
+        showDate: Boolean
     ) {
         // The date view is repositioned on every bind, so a reused view follows the current
         // author.
-        constrainDateTimeView(author, rootConstraintLayout, dateTimeView)
-        dateTimeView.setTextColor(colorsProvider.currentColors().dateTimeTextColor)
-        // Today's messages get sameDayFormat, and any other day gets defaultFormat.
+        constrainDateTimeView(author, anchor, dateTimeTarget)
+        dateTimeTarget.setTextColor(colorsProvider.currentColors().dateTimeTextColor)
+        // Today's messages get timeFormat, and any other day gets dateFormat.
         val currentTimeMillis = System.currentTimeMillis()
         // Calendar.getInstance uses the device's default time zone and locale.
-        val calendar = Calendar.getInstance().apply { timeInMillis = timestamp }
-        val dateFormat: DateFormat = if (DateFormatUtils.isSameDay(timestamp, currentTimeMillis)) {
-            DateFormatUtils.sameDayFormat
+        val calendar = Calendar.getInstance().apply { timeInMillis = timestampMillis }
+        val dateFormat: DateFormat = if (DateFormatUtils.isSameDay(timestampMillis, currentTimeMillis)) {
+            DateFormatUtils.timeFormat
         } else {
-            DateFormatUtils.defaultFormat
+            DateFormatUtils.dateFormat
         }
-        dateTimeView.text = dateFormat.format(calendar.time)
-        dateTimeView.isVisible = isVisible
+        dateTimeTarget.text = dateFormat.format(calendar.time)
+        dateTimeTarget.isVisible = showDate
     }
 
     fun constrainDateTimeView(
@@ -135,7 +135,11 @@ internal class MessageViewHelper(private val colorsProvider: ColorsProvider) {
         }
     }
 
-    companion object {
+    /**
+     * Places the bubble at the end edge for the customer's messages and at the start edge for others.
+     */
+    fun alignBubble(author: Author, anchor: ConstraintLayout, bubbleView: View) =
+        constrainDateTimeView(author, anchor, bubbleView)
 
         fun createProgressBar(
             context: Context,
@@ -147,43 +151,42 @@ internal class MessageViewHelper(private val colorsProvider: ColorsProvider) {
             }
         }
 
-        fun attachFullSize(view: View, container: ViewGroup) {
-            container.run {
+        fun attachFullSize(loadingView: View, frameLayout: ViewGroup) {
+            frameLayout.run {
                 // The container ends up holding only this view. If the view is already inside it,
                 // clearing detaches it first so re-adding doesn't throw.
                 removeAllViews()
-                addView(view)
+                addView(loadingView)
             }
             // Runs after addView so that layoutParams is non-null.
-            view.updateLayoutParams {
+            loadingView.updateLayoutParams {
                 width = MATCH_PARENT
                 height = MATCH_PARENT
             }
         }
 
         fun bindDeliveryStatus(
-            item: ChatMessage,
-            status: MessageStatus?,
+            message: ChatMessage,
+            messageStatus: MessageStatus?,
             messageDeliveryStatusView: MessageDeliveryStatusView,
-            onRetryButtonClick: (ChatMessage) -> Unit
+            onRetryClick: (ChatMessage) -> Unit
         ) {
-            when (status) {
-                // Failed, Pending and Processing all show the status view and bind retry to this
+            when (messageStatus) {
+                // ERROR, DELIVERED and READ all show the status view and bind retry to this
                 // item.
-                MessageStatus.Failed,
-                MessageStatus.Pending,
-                MessageStatus.Processing -> {
+                MessageStatus.ERROR,
+                MessageStatus.DELIVERED,
+                MessageStatus.READ -> {
                     messageDeliveryStatusView.setVisibleOrGone(true)
-                    messageDeliveryStatusView.setProcessingStatus(status)
-                    messageDeliveryStatusView.setOnRetryClickListener(RetryClickAction(onRetryButtonClick, item))
+                    messageDeliveryStatusView.setProcessingStatus(messageStatus)
+                    messageDeliveryStatusView.onRetryClickListener = RetryClickAction(onRetryClick, message)
                 }
-                MessageStatus.Sent, null -> {
+                MessageStatus.UPLOADING, null -> {
                     messageDeliveryStatusView.setVisibleOrGone(false)
                     // The retry listener is swapped for a no-op so a hidden view can't retry an
                     // earlier item.
-                    messageDeliveryStatusView.setOnRetryClickListener(EmptyAction)
+                    messageDeliveryStatusView.onRetryClickListener = EmptyAction
                 }
             }
         }
-    }
 }

@@ -4,9 +4,9 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.cardview.widget.CardView
-import app.theme.ColorsProvider
+import app.chat.theme.ColorsProvider
 import app.ui.DimensionUtils
-import app.ui.setOnPressedChangeListener
+import app.ui.setOnPressedStateChangeListener
 import binding.ActionButtonBinding
 
 internal class ActionButtonView : CardView {
@@ -45,12 +45,12 @@ internal class ActionButtonView : CardView {
         cardElevation = DimensionUtils.dpToPx(3).toFloat()
         // Sets the unpressed color up front so the card has a background before any touch.
         setPressedStateDependentBackgroundColor(false)
-        setOnPressedChangeListener { setPressedStateDependentBackgroundColor(it) }
+        setOnPressedStateChangeListener { setPressedStateDependentBackgroundColor(it) }
 
         binding.label.setTextColor(getColorsProvider().colors.actionButtonTextColor)
     }
 
-    private fun setPressedStateDependentBackgroundColor(isPressed: Boolean) {
+    internal fun setPressedStateDependentBackgroundColor(isPressed: Boolean) {
         setCardBackgroundColor(
             if (isPressed) getColorsProvider().colors.actionButtonPressedBackgroundColor
             else getColorsProvider().colors.actionButtonBackgroundColor

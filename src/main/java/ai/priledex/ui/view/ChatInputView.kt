@@ -7,9 +7,9 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.doAfterTextChanged
 import app.chat.scope.ChangeListenerProperty
-import app.theme.ColorsProvider
-import app.theme.StringsProvider
-import app.ui.setOnTouchUpInsideListener
+import app.chat.theme.ColorsProvider
+import app.chat.theme.ExtraColors
+import app.ui.setOnTouchEventActionUpInsideViewListener
 import app.ui.setVisibleOrGone
 import app.ui2.SolidColorType
 import binding.ChatInputBinding
@@ -19,9 +19,9 @@ internal class ChatInputView : ConstraintLayout {
     private val colorsProviderLazy: Lazy<ColorsProvider> =
         lazy { UiPlugins.get().colorsProvider()!! }
 
-    private val stringsProviderLazy: Lazy<StringsProvider> =
+    private val stringsProviderLazy: Lazy<ExtraColors> =
         lazy { UiPlugins.get().stringsProvider()!! }
-    private val binding = inflateChatInputBinding()
+    internal val binding = inflateChatInputBinding()
     var onSendTextButtonClick: (String) -> Unit = {}
     var onPickAttachmentButtonClick: () -> Unit = {}
     var afterTextChanged: (String) -> Unit = {}
@@ -32,11 +32,10 @@ internal class ChatInputView : ConstraintLayout {
      * null text as empty.
      */
     var attachmentButtonEnabled: Boolean by ChangeListenerProperty(
-        false,
-        didSet = { _, _ ->
-            updateButtonVisibility(binding.inputEditText.text?.toString() ?: "")
-        }
-    )
+        false
+    ) {
+        updateButtonVisibility(binding.inputEditText.text?.toString() ?: "")
+    }
 
     private fun getColorsProvider() = colorsProviderLazy.value
 
@@ -70,9 +69,9 @@ internal class ChatInputView : ConstraintLayout {
         layoutTransition = LayoutTransition()
         binding.root.setBackgroundColor(getColorsProvider().colors.chatInputBackgroundColor)
         binding.run {
-            sendTextButton.fillColorType = getColorsProvider().colors.sendTextButtonFillColorType
-            pickAttachmentButton.fillColorType =
-                SolidColorType(getColorsProvider().colors.pickAttachmentButtonColor)
+            sendTextButton.setFillColorType(getColorsProvider().colors.sendTextButtonFillColorType)
+            pickAttachmentButton.setFillColorType(
+                SolidColorType(getColorsProvider().colors.pickAttachmentButtonColor))
 
             with(inputEditText) {
                 hint = getStringsProvider().strings.textInputHint
@@ -86,7 +85,7 @@ internal class ChatInputView : ConstraintLayout {
                     afterTextChanged(text?.toString() ?: "")
                 }
 
-                setOnTouchUpInsideListener {
+                setOnTouchEventActionUpInsideViewListener {
                     onTextInputTouchActionUpInside()
                 }
             }
@@ -103,7 +102,7 @@ internal class ChatInputView : ConstraintLayout {
      * Send and attachment never show together. Whitespace-only text counts as blank, so "  " shows
      * attachment (when enabled) and "a" shows send.
      */
-    private fun updateButtonVisibility(text: String) {
+    internal fun updateButtonVisibility(text: String) {
         with(binding) {
             sendTextButton.setVisibleOrGone(!text.isBlank())
             if (attachmentButtonEnabled) {
@@ -117,7 +116,7 @@ internal class ChatInputView : ConstraintLayout {
     private fun initAttachmentButton() {
         binding.pickAttachmentButton.run {
             setOnClickListener { onPickAttachmentButtonClick() }
-            fillColorType = SolidColorType(getColorsProvider().colors.pickAttachmentButtonColor)
+            setFillColorType(SolidColorType(getColorsProvider().colors.pickAttachmentButtonColor))
         }
     }
 

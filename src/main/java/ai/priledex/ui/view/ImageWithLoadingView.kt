@@ -22,7 +22,7 @@ internal class ImageWithLoadingView : FrameLayout {
     private val priledexSdkImageLoaderLazy: Lazy<PriledexSdkImageLoader> =
         lazy { UiPlugins.get().priledexSdkImageLoader()!! }
 
-    private val binding = inflateImageWithLoadingBinding()
+    internal val binding = inflateImageWithLoadingBinding()
 
     constructor(context: Context) : super(context)
 

@@ -7,16 +7,16 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.viewbinding.ViewBindings
 import binding.MessageDeliveryStatusBinding
-import app.ui2.ColorsProviderFactory
-import app.ui2.DefaultRetryClickAction
-import app.ui2.MessageStringsProviderFactory
+import app.ui2.EmptyAction
+import app.ui2.ThemeColorsGetter
+import app.ui2.TypingColorsGetter
 import app.ui2.SolidColorType
 import chat.message.MessageStatus
-import providers.ColorsProvider
-import providers.ExtraColors
+import app.chat.theme.ColorsProvider
+import app.chat.theme.ExtraColors
 import app.chat.log.LayoutIds
 import app.chat.log.ResIds
-import ui.setVisibleOrGone
+import app.ui.setVisibleOrGone
 
 /**
  * Status footer that shows at most one state at a time: delivered, read, or failed with a retry
@@ -29,15 +29,20 @@ internal class MessageDeliveryStatusView @JvmOverloads constructor(
     defStyleRes: Int = 0,
 ) : FrameLayout(context, attrs, defStyleAttr, defStyleRes) {
 
-    private val colorsProvider: ColorsProvider by lazy(ColorsProviderFactory)
+    private val colorsProvider: ColorsProvider by lazy(ThemeColorsGetter)
 
-    private val stringsProvider: ExtraColors by lazy(MessageStringsProviderFactory)
+    private val stringsProvider: ExtraColors by lazy(TypingColorsGetter)
 
     /**
      * Read when the retry button is clicked, not when it is wired up, so a new value takes effect
      * on the next click.
      */
-    var onRetryClickListener: () -> Unit = DefaultRetryClickAction
+    var onRetryClickListener: () -> Unit = EmptyAction
+
+    /**
+     * Assigned in init.
+     */
+    private lateinit var binding: MessageDeliveryStatusBinding
 
     init {
         // Inflated straight into this view; the child lookups below depend on this running first.
@@ -101,10 +106,10 @@ internal class MessageDeliveryStatusView @JvmOverloads constructor(
             retryButton.setOnClickListener(null)
 
             when (messageStatusViewType) {
-                MessageStatus.Seen -> readContainer.setVisibleOrGone(true)
-                MessageStatus.Sent -> deliveredContainer.setVisibleOrGone(true)
-                // Failed is the only state where the retry button responds to clicks.
-                MessageStatus.Failed -> {
+                MessageStatus.READ -> readContainer.setVisibleOrGone(true)
+                MessageStatus.DELIVERED -> deliveredContainer.setVisibleOrGone(true)
+                // ERROR is the only state where the retry button responds to clicks.
+                MessageStatus.ERROR -> {
                     errorContainer.setVisibleOrGone(true)
                     retryButton.setOnClickListener { onRetryClickListener() }
                 }
@@ -113,9 +118,4 @@ internal class MessageDeliveryStatusView @JvmOverloads constructor(
         }
     }
 
-    /**
-     * Assigned in init. A lateinit property has no initializer, so declaring it after the init
-     * block does not reset it.
-     */
-    private lateinit var binding: MessageDeliveryStatusBinding
 }

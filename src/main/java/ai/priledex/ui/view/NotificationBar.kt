@@ -6,11 +6,10 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import binding.NotificationBarBinding
-import app.ui2.DefaultCloseClickAction
-import app.ui2.NotificationColorsProviderFactory
+import app.ui2.EmptyAction
 import app.ui2.NotificationLevel
 import app.ui2.NotificationModel
-import app.ui2.NotificationStringsProviderFactory
+import app.ui2.PrimaryColorSchemeGetter
 import app.ui2.NotificationTypeInfo
 import app.ui2.NotificationTypeOffline
 import app.ui2.NotificationTypeRetry
@@ -18,9 +17,10 @@ import app.ui2.NotificationTypeSuccess
 import app.ui2.NotificationTypeUnknown
 import app.ui2.NotificationTypeUpdate
 import app.ui2.NotificationTypeWarning
-import providers.ColorsProvider
-import providers.ExtraColors
-import ui.setVisibleOrGone
+import app.ui2.TypingColorsGetter
+import app.chat.theme.ColorsProvider
+import app.chat.theme.ExtraColors
+import app.ui.setVisibleOrGone
 
 /**
  * Dismissible bar that shows one notification at a time and stays hidden until showNotification is
@@ -33,9 +33,11 @@ class NotificationBar @JvmOverloads constructor(
     defStyleRes: Int = 0,
 ) : ConstraintLayout(context, attrs, defStyleAttr, defStyleRes) {
 
-    private val colorsProvider: ColorsProvider by lazy(NotificationColorsProviderFactory)
+    private val colorsProvider: ColorsProvider by lazy(PrimaryColorSchemeGetter)
 
-    private val stringsProvider: ExtraColors by lazy(NotificationStringsProviderFactory)
+    private val stringsProvider: ExtraColors by lazy(TypingColorsGetter)
+
+    private lateinit var binding: NotificationBarBinding
 
     init {
         val layoutInflater = LayoutInflater.from(context)
@@ -49,7 +51,7 @@ class NotificationBar @JvmOverloads constructor(
     /**
      * Clicking close only calls this; the bar does not hide itself.
      */
-    var onCloseButtonClick: () -> Unit = DefaultCloseClickAction
+    var onCloseButtonClick: () -> Unit = EmptyAction
 
     /**
      * Used as an expression with no else branch, so a new NotificationLevel will not compile until
@@ -59,10 +61,12 @@ class NotificationBar @JvmOverloads constructor(
         val mainColor = when (level) {
             NotificationLevel.ERROR -> colorsProvider.colors().notificationErrorColor
             NotificationLevel.WARNING -> colorsProvider.colors().notificationWarningColor
+            NotificationLevel.SUCCESS -> colorsProvider.colors().notificationSuccessColor
         }
         val bgColor = when (level) {
             NotificationLevel.ERROR -> colorsProvider.colors().notificationErrorBackgroundColor
             NotificationLevel.WARNING -> colorsProvider.colors().notificationWarningBackgroundColor
+            NotificationLevel.SUCCESS -> colorsProvider.colors().notificationSuccessBackgroundColor
         }
         binding.closeButton.imageTintList = ColorStateList.valueOf(mainColor)
         binding.notificationIcon.imageTintList = ColorStateList.valueOf(mainColor)
@@ -93,5 +97,4 @@ class NotificationBar @JvmOverloads constructor(
         setVisibleOrGone(true)
     }
 
-    private lateinit var binding: NotificationBarBinding
 }

@@ -10,15 +10,14 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBindings
 import binding.PlayButtonBinding
-import app.ui2.PlayButtonClickListener
-import app.ui2.PlayButtonColorsProviderFactory
+import app.ui2.ThemeColorsGetter
 import app.ui2.SolidColorType
-import providers.ColorsProvider
+import app.chat.theme.ColorsProvider
 import app.chat.log.LayoutIds
 import app.chat.log.PlayButtonAttrIds
 import app.chat.log.ResIds
 import app.ui.DimensionUtils
-import ui.setOnPressedChangeListener
+import app.ui.setOnPressedStateChangeListener
 
 /**
  * Button whose background tint switches between an idle color and an active color.
@@ -30,7 +29,9 @@ class PlayButtonView @JvmOverloads constructor(
     defStyleRes: Int = 0,
 ) : ConstraintLayout(context, attrs, defStyleAttr, defStyleRes) {
 
-    private val colorsProvider: ColorsProvider by lazy(PlayButtonColorsProviderFactory)
+    private val colorsProvider: ColorsProvider by lazy(ThemeColorsGetter)
+
+    private lateinit var binding: PlayButtonBinding
 
     init {
         // 8 dp converted to pixels, e.g. 24 px at density 3.0.
@@ -48,12 +49,12 @@ class PlayButtonView @JvmOverloads constructor(
         requireChildView<Space>(ResIds.playButtonSpace)
         binding = PlayButtonBinding(this, requireChildView(ResIds.playButtonIcon))
 
-        setElevation(elevation)
+        setElevation(elevation.toFloat())
         setBackground(initialBackground)
         // Starts with the idle, not-playing color.
         updateBackgroundTint(false)
 
-        setOnPressedChangeListener(PlayButtonClickListener(this))
+        setOnPressedStateChangeListener { updateBackgroundTint(it) }
 
         val dotsColor = SolidColorType(colorsProvider.colors().playButtonIconColor)
         binding.icon.setFillColorType(dotsColor)
@@ -70,5 +71,4 @@ class PlayButtonView @JvmOverloads constructor(
         )
     }
 
-    private lateinit var binding: PlayButtonBinding
 }

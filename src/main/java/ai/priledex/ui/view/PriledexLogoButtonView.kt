@@ -8,12 +8,12 @@ import android.view.LayoutInflater
 import android.view.ViewOutlineProvider
 import android.widget.FrameLayout
 import binding.LogoButtonBinding
-import colors.ColorsProvider
-import extensions.dp
-import extensions.setOnPressedChangeListener
+import app.chat.theme.ColorsProvider
+import app.ui.dp
+import app.ui.setOnPressedStateChangeListener
 import resources.R
-import viewhelpers.LogoButtonColorsFactory
 import app.ui2.LogoPressedStateFunction
+import app.ui2.PrimaryColorSchemeGetter
 import app.ui2.SolidColorType
 
 class PriledexLogoButtonView @JvmOverloads constructor(
@@ -28,7 +28,7 @@ class PriledexLogoButtonView @JvmOverloads constructor(
          * by something other than a GradientDrawable.
          */
         private val buttonBackground get() = binding.container.background as GradientDrawable
-    private val colorsProvider: ColorsProvider by lazy(LogoButtonColorsFactory)
+    private val colorsProvider: ColorsProvider by lazy(PrimaryColorSchemeGetter)
 
     init {
         val inflater = LayoutInflater.from(context)
@@ -44,7 +44,7 @@ class PriledexLogoButtonView @JvmOverloads constructor(
 
         // Gives the unpressed look before any press arrives.
         applySelectedState(false)
-        setOnPressedChangeListener(LogoPressedStateFunction(this))
+        setOnPressedStateChangeListener(LogoPressedStateFunction(this))
         with(binding) {
             arrow.setFillColorType(SolidColorType(colorsProvider.getChatColors().arrow))
             icon.setFillColorType(SolidColorType(colorsProvider.getChatColors().icon))

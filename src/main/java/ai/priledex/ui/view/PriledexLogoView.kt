@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import binding.LogoViewBinding
-import colors.ColorsProvider
+import app.chat.theme.ColorsProvider
 import app.ui2.EmptyAction
 import app.ui2.SecondaryColorSchemeGetter
 

@@ -10,8 +10,8 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.FrameLayout
-import colors.ColorsProvider
-import extensions.dp
+import app.chat.theme.ColorsProvider
+import app.ui.dp
 import kotlin.jvm.internal.Ref
 import app.ui2.AnimationCancelListener
 import app.ui2.AnimationEndListener

@@ -12,17 +12,17 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
-import compat.ContextColorUtils
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.PathParser
+import ai.priledex.R
 import app.chat.scope.ChangeListenerProperty
 import org.xmlpull.v1.XmlPullParser
-import parser.ParserRepository
-import sdk.PaymentOptionsDto
 import app.chat.log.SdkLogger
-import ui.PaintUtils
-import ui.toPx
-import vector.ColorType
+import app.ui.createGradientPaint
+import app.ui.toPx
+import app.ui2.ColorType
 import app.ui2.GradientColorType
-import vector.ScaleType
+import app.ui2.ScaleType
 import app.ui2.SolidColorType
 import app.ui2.VectorModel
 import kotlin.math.min
@@ -36,12 +36,8 @@ class PriledexVectorView @JvmOverloads constructor(
     defStyle: Int = 0
 ) : View(context, set, defStyle) {
     private var fillPaint: Paint? = null
-    private val paintUtilsLazy = lazy { PaintUtils() }
-    private var vectorModel: VectorModel? = null
-    private var contentRect: RectF? = null
-
-    private val paintUtils
-        get() = paintUtilsLazy.value
+    internal var vectorModel: VectorModel? = null
+    internal var contentRect: RectF? = null
 
     // Declared before the init block, which assigns it
     var scaleType: ScaleType by ChangeListenerProperty(ScaleType.FIT_CENTER) {
@@ -53,18 +49,18 @@ class PriledexVectorView @JvmOverloads constructor(
     init {
         var scaleTypeIndice = ScaleType.FIT_CENTER
         val attrs = context.theme.obtainStyledAttributes(
-            set, PaymentOptionsDto.PriledexVectorView, 0, 0,
+            set, R.styleable.PriledexVectorView, 0, 0,
         )
         try {
             // Any other value, including the missing value -1, keeps FIT_CENTER.
-            when (attrs.getInt(PaymentOptionsDto.scaleType, -1)) {
+            when (attrs.getInt(R.styleable.PriledexVectorView_scaleType, -1)) {
                 0 -> scaleTypeIndice = ScaleType.CENTER
                 1 -> scaleTypeIndice = ScaleType.CENTER_INSIDE
             }
             // At this point no vector is loaded, so the change listener's fit and paint steps
             // return early.
             scaleType = scaleTypeIndice
-            attrs.getResourceId(PaymentOptionsDto.vectorDrawable, -1).also { drawableId ->
+            attrs.getResourceId(R.styleable.PriledexVectorView_vectorDrawable, -1).also { drawableId ->
                 if (drawableId != -1) {
                     setVectorDrawableResourceId(drawableId)
                 }
@@ -107,7 +103,7 @@ class PriledexVectorView @JvmOverloads constructor(
         // Gradients are sized to the draw area, so this must run again whenever size or scale type
         // changes. Solid paints ignore size.
         fillPaint = when (colorType) {
-            is GradientColorType -> paintUtils.createGradientPaint(
+            is GradientColorType -> createGradientPaint(
                 colorType,
                 getVectorDrawableDrawWidth(),
                 getVectorDrawableDrawHeight()
@@ -125,7 +121,7 @@ class PriledexVectorView @JvmOverloads constructor(
         var viewportHeight = 0f
         var pathData = ""
         // Black is used when no path declares a fillColor.
-        @ColorInt var color = ContextColorUtils.getColor(context, android.R.color.black)
+        @ColorInt var color = ContextCompat.getColor(context, android.R.color.black)
 
         context.resources.getXml(resId).use { xml ->
             var eventType = xml.eventType
@@ -205,7 +201,7 @@ class PriledexVectorView @JvmOverloads constructor(
             viewPortWidth = viewportWidth,
             viewPortHeight = viewportHeight,
             pathData = pathData,
-            path = ParserRepository.createPath(pathData),
+            path = PathParser.createPathFromPathData(pathData),
             scaledPath = null,
             colorType = SolidColorType(color)
         )
@@ -327,7 +323,7 @@ class PriledexVectorView @JvmOverloads constructor(
 
     /**
      * Sets the color type used to draw the vector onto the output. Uses
-     * [PaintUtils.createGradientPaint] to handle [GradientColorType].
+     * [createGradientPaint] to handle [GradientColorType].
      */
     fun setFillColorType(fillColorType: ColorType) {
         // Does nothing when no vector is loaded yet.

@@ -12,11 +12,10 @@ import androidx.core.content.ContextCompat
 import app.ui2.BackgroundColorType
 import app.ui2.CornerRadii
 import app.ui2.GradientColorType
-import app.ui2.PaintUtilsFactory
 import app.ui2.RoundedOutlineProvider
 import app.ui2.SolidColorType
 import app.chat.log.CornerColorAttrIds
-import ui.PaintUtils
+import app.ui.createGradientPaint
 
 /**
  * Paints its own solid or gradient background and clips it, and its children, to a rectangle whose
@@ -28,8 +27,6 @@ open class RoundedFrameLayout @JvmOverloads constructor(
     defStyleAttr: Int = 0,
     defStyleRes: Int = 0,
 ) : FrameLayout(context, attrs, defStyleAttr, defStyleRes) {
-
-    private val paintUtils: PaintUtils by lazy(PaintUtilsFactory)
 
     private var backgroundColorType: BackgroundColorType
 
@@ -116,7 +113,7 @@ open class RoundedFrameLayout @JvmOverloads constructor(
         // The gradient depends on the view size, so the paint is rebuilt here. This corrects one
         // created while the measured size was still 0.
         backgroundPaint = when (val colorType: BackgroundColorType = backgroundColorType) {
-            is GradientColorType -> paintUtils.createGradientPaint(
+            is GradientColorType -> createGradientPaint(
                 colorType, measuredWidth.toFloat(), measuredHeight.toFloat()
             )
             is SolidColorType -> Paint().apply {
@@ -130,7 +127,7 @@ open class RoundedFrameLayout @JvmOverloads constructor(
         // Before the first layout the measured size is 0; onSizeChanged rebuilds the paint once
         // the real size is known.
         backgroundPaint = when (colorType) {
-            is GradientColorType -> paintUtils.createGradientPaint(
+            is GradientColorType -> createGradientPaint(
                 colorType, measuredWidth.toFloat(), measuredHeight.toFloat()
             )
             is SolidColorType -> Paint().apply {

@@ -18,6 +18,8 @@ internal class TextRoundedFrameLayout @JvmOverloads constructor(
     defStyleAttr: Int = 0,
 ) : RoundedFrameLayout(context, attrs, defStyleAttr) {
 
+    private lateinit var binding: TextBubbleBinding
+
     init {
         val inflater = LayoutInflater.from(context)
         inflater.inflate(LayoutIds.textRoundedFrameLayout, this)
@@ -52,5 +54,4 @@ internal class TextRoundedFrameLayout @JvmOverloads constructor(
         invalidate() // Force redraw
     }
 
-    private lateinit var binding: TextBubbleBinding
 }

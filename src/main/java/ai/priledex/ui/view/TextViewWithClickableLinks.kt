@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.util.Linkify
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
-import model.LinkSource
+import notifier.LinkSource
 import notifier.UrlClickData
 import notifier.UrlClickNotifier
 import viewhelpers.InlineTextWatcher

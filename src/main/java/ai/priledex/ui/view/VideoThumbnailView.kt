@@ -5,10 +5,10 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import binding.VideoThumbnailBinding
-import colors.ColorsProvider
+import app.chat.theme.ColorsProvider
 import resources.R
-import viewhelpers.NoOpPlayVideoAction
-import viewhelpers.VideoThumbnailColorsFactory
+import app.ui2.EmptyAction
+import app.ui2.ThemeColorsGetter
 
 class VideoThumbnailView @JvmOverloads constructor(
     context: Context,
@@ -18,13 +18,13 @@ class VideoThumbnailView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyleAttr, defStyleRes) {
 
     private val binding: VideoThumbnailBinding
-    private val colorsProvider: ColorsProvider by lazy(VideoThumbnailColorsFactory)
+    private val colorsProvider: ColorsProvider by lazy(ThemeColorsGetter)
 
     /**
      * Read when a click happens, so a value assigned after construction applies to both the
      * thumbnail and the play button.
      */
-    var onPlayVideoAction: () -> Unit = NoOpPlayVideoAction
+    var onPlayVideoAction: () -> Unit = EmptyAction
 
     init {
         val inflater = LayoutInflater.from(context)
