@@ -3,18 +3,10 @@ package components
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.ArrowBack
-import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
-import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
-import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
@@ -48,7 +40,6 @@ fun AuthStepScaffold(
     val loading by progressBarState.collectAsStateWithLifecycle(false)
     Scaffold(modifier = modifier, topBar = topBar) { padding ->
         Column(Modifier.padding(padding).padding(horizontal = screenHorizontalPadding).fillMaxSize()) {
-            if (loading) LinearProgressIndicator(Modifier.fillMaxWidth())
             Box(Modifier.weight(1f)) { content() }
             screenState.error?.let {
                 Text(it, color = MaterialTheme.colorScheme.error, modifier = Modifier.testTag("authError"))
@@ -57,24 +48,11 @@ fun AuthStepScaffold(
                 PrimaryButton(
                     text = stringResource(CommonStrings.logIn),
                     onClick = onContinue,
-                    enabled = screenState.canContinue && !loading,
+                    isLoading = loading,
+                    enabled = screenState.canContinue,
                 )
             }
         }
-    }
-}
-
-@OptIn(ExperimentalMaterial3Api::class)
-@Composable
-fun AuthTopBar(onNavigationClick: () -> Unit, progress: Float) {
-    Column {
-        TopAppBar(
-            title = {},
-            navigationIcon = {
-                IconButton(onClick = onNavigationClick) { Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "Back") }
-            },
-        )
-        LinearProgressIndicator(progress = { progress }, modifier = Modifier.fillMaxWidth())
     }
 }
 

@@ -2,8 +2,7 @@ package app.auth
 
 import app.auth.client.PIN_LENGTH
 import components.AuthScreenState
-import ui.LoginState
-import ui.UiState
+import app.state.LoginState
 
 /**
  * Defaults form the starting state: empty phone and pin, Welcome step, Stable progress.
@@ -14,7 +13,7 @@ data class ClientAuthState(
     val currentStep: ClientAuthStep = ClientAuthStep.Welcome,
     val progressBarState: LoginState = LoginState.Stable,
     val error: String? = null,
-) : UiState {
+) {
     /** The phone step is half the way, the PIN step the end; only the PIN step has the log in button. */
     val screenState: AuthScreenState
         get() = AuthScreenState(

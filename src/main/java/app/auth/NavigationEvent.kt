@@ -1,6 +1,6 @@
 package app.auth
 
-import ui.UiEvent
+import app.core.UiEvent
 
 sealed class NavigationEvent : UiEvent {
     /**

@@ -4,7 +4,7 @@ import datastore.AppDataStore
 import app.logging.ExceptionLogHub
 import auth.session.AuthSessionRepository
 import app.state.LoginState
-import app.tracking.TrackingHub
+import tracking.AnalyticsLogHub as TrackingHub
 import app.usecase.BaseFlowUseCase
 import app.user.UserIdHolder
 import auth.session2.BearerTokens

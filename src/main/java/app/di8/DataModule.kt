@@ -14,6 +14,8 @@ import org.koin.core.module.dsl.singleOf
 import org.koin.dsl.bind
 import org.koin.dsl.module
 import auth.session.AuthTokenStorageImpl
+import auth.session.RefreshTokenDatabase
+import storage.SessionDatabase
 
 val module: Module =
     module {
@@ -22,6 +24,7 @@ val module: Module =
         singleOf(::DeviceTokenRepositoryImpl) bind DeviceTokenRepository::class
         singleOf(::AuthenticatorImpl) bind Authenticator::class
         singleOf(::AuthTokenStorageImpl) bind AuthTokenStorage::class
+        singleOf(::RefreshTokenDatabase) bind SessionDatabase::class
         // Each argument is looked up by type from the root Koin scope. appDataStore and database
         // must be registered there, or creation throws on first injection.
         single {

@@ -4,7 +4,8 @@ import app.di.Authenticator
 import app.di.DeviceTokenRepository
 import app.graphql.adapter.Credentials
 import auth.session.AuthSessionRepository
-import app.logging.AnalyticsTracker
+import tracking.AnalyticsLogHub as AnalyticsTracker
+import app.state.LoginState
 import app.logging.ExceptionLogHub
 import co.touchlab.kermit.Logger as Logger2
 import push.PushNotifier as NotificationManager
@@ -27,11 +28,11 @@ class LoginUseCase(
         private const val LABEL = "LoginUseCase"
     }
 
-    override suspend operator fun invoke(params: Credentials): LoginResult {
+    override suspend fun execute(params: Credentials): LoginResult {
         return login(params)
     }
 
-    override fun getLoadingState(): LoginState = SOURCE
+    override val loadingState: LoginState get() = SOURCE
 
     private fun setAnalyticsUserId(userId: String) {
         ExceptionLogHub.logContext(mapOf("userId" to userId))

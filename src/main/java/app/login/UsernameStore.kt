@@ -1,6 +1,8 @@
 package app.login
 
+import app.state.LoginState
 import app.usecase.BaseUseCase
+import datastore.AppDataStore
 
 class UsernameStore(appDataStoreManager: AppDataStore) : BaseUseCase(appDataStoreManager) {
 

@@ -13,7 +13,7 @@ fun NavGraphBuilder.clientAuthGraph(
     navigateLoggedIn: () -> Unit,
     navigateFromDeepLink: (String) -> Unit,
     navigateToContactUs: () -> Unit,
-    navigateFromEvent: (ClientAuthEvent) -> Unit,
+    navigateFromEvent: (Any) -> Unit,
 ) = composable<ClientAuthRoute> {
     // Koin applies navigateFromEvent only when the view model is first created; a reused instance
     // keeps its original callback.

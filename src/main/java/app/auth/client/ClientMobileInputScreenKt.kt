@@ -18,7 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import app.auth.ClientAuthEvent
 import app.auth.ClientAuthState
-import app.auth.LoginState
+import app.state.LoginState
 import app.input.MobilePhoneField
 import app.resources.CommonStrings
 import app.resources.next
@@ -31,7 +31,7 @@ import app.ui.common.MediumSpacer
 import app.ui.common.SmallSpacer
 import org.jetbrains.compose.resources.stringResource
 import ui.button.SecondaryButton
-import ui.image.VerticalTextLogo
+import ui.image.AppLogo
 
 @Composable
 fun ClientMobileInputScreen(
@@ -41,6 +41,9 @@ fun ClientMobileInputScreen(
 ) {
     // A phone number is complete at nine digits
     val isNextEnabled = state.phoneNumber.length == 9
+    // Both the field and the button read the same progressBarState, so they follow one loading
+    // state.
+    val isLoading = state.progressBarState is LoginState.Loading
     BackHandler { dispatchDismissEvent(onTriggerEvent) }
     Box(modifier = modifier.fillMaxSize()) {
         Column(
@@ -48,7 +51,7 @@ fun ClientMobileInputScreen(
             verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
-            VerticalTextLogo(Modifier.fillMaxWidth(0.5f).padding(bottom = Dimens.logoBottomPadding))
+            AppLogo(Modifier.fillMaxWidth(0.5f).padding(bottom = Dimens.logoBottomPadding))
             SmallSpacer()
             Text(
                 text = stringResource(StringScope.loginWelcome),
@@ -56,9 +59,6 @@ fun ClientMobileInputScreen(
                 style = MaterialTheme.typography.bodyLarge,
             )
             LargeSpacer()
-            // Both the field and the button read the same progressBarState, so they follow one loading
-            // state.
-            val isLoading = state.progressBarState is LoginState.Loading
             MobilePhoneField(
                 value = state.phoneNumber,
                 onValueChange = { value: String -> dispatchPhoneInput(onTriggerEvent, value) },
@@ -70,7 +70,7 @@ fun ClientMobileInputScreen(
             SecondaryButton(
                 text = stringResource(CommonStrings.next),
                 onClick = { dispatchContinueEvent(onTriggerEvent) },
-                progressBarState = state.progressBarState,
+                isLoading = isLoading,
                 enabled = isNextEnabled,
             )
         }

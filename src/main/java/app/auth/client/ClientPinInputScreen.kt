@@ -11,7 +11,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.auth.ClientAuthEvent
 import app.auth.ClientAuthState
-import app.auth.LoginState
+import app.state.LoginState
 import app.resources.CommonStrings
 import app.resources.enterPin
 import app.ui.common.LargeSpacer

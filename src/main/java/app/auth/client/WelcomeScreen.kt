@@ -16,13 +16,13 @@ import androidx.compose.ui.layout.ContentScale
 import app.auth.ClientAuthEvent
 import app.branding.BrandingImages
 import app.branding.welcomeBackground
-import app.layout.horizontalScreenPadding
+import theme.screenHorizontalPadding as horizontalScreenPadding
 import app.localization.localizedString
 import app.resources.CommonStrings
-import app.resources.brandPhrase
+import app.resources2.brandPhrase
 import app.resources2.StringResources
-import app.resources2.contact_us
-import app.resources2.start
+import app.resources.contactUs
+import app.resources.start
 import app.theme.Dimens
 import org.jetbrains.compose.resources.painterResource
 import ui.button.outlinedPrimaryButton
@@ -63,7 +63,7 @@ fun ClientWelcomeScreen(
             VerticalTextLogo(modifier = Modifier.fillMaxWidth(.5f))
             VerticalSpacerLarge()
             Text(
-                text = localizedString(CommonStrings.brandPhrase),
+                text = localizedString(StringResources.brandPhrase),
                 color = MaterialTheme.colorScheme.onPrimary,
                 style = MaterialTheme.typography.titleMedium,
             )
@@ -80,12 +80,12 @@ fun ClientWelcomeScreen(
             // The enclosing column fills the screen so Arrangement.Bottom can push these buttons
             // to the lower edge. The "start" button sends ClickSignIn.
             primaryButton(
-                text = localizedString(StringResources.start),
+                text = localizedString(CommonStrings.start),
                 onClick = { onTriggerEvent(ClientAuthEvent.ClickSignIn) },
             )
             VerticalSpacerMedium()
             outlinedPrimaryButton(
-                text = localizedString(StringResources.contact_us),
+                text = localizedString(CommonStrings.contactUs),
                 onClick = { onTriggerEvent(ClientAuthEvent.ClickContactBusiness) },
             )
         }

@@ -8,6 +8,7 @@ import auth.session2.AuthSession
 import app.config.AppConfig
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
+import io.ktor.client.plugins.auth.AuthCircuitBreaker
 import io.ktor.client.request.forms.FormDataContent
 import io.ktor.client.request.header
 import io.ktor.client.request.post
@@ -39,6 +40,8 @@ class AuthRepositoryImpl(
         httpClient.post {
             method = HttpMethod.Post
             url(AppConfig.api.loginUrl)
+            // A 401 here is the answer itself, not a reason to refresh the bearer tokens.
+            attributes.put(AuthCircuitBreaker, Unit)
             contentType(ContentType.Application.FormUrlEncoded)
             setBody(FormDataContent(Parameters.build {
                 append("username", credentials.username)
@@ -66,6 +69,7 @@ class AuthRepositoryImpl(
         httpClient.post {
             method = HttpMethod.Post
             url(AppConfig.api.refreshTokenUrl)
+            attributes.put(AuthCircuitBreaker, Unit)
             contentType(ContentType.Application.FormUrlEncoded)
             setBody(FormDataContent(Parameters.build {
                 append("client_id", "pos")
