@@ -1,6 +1,6 @@
 package app.version
 
-import app.events.EventBus
+import app.event.EventBus
 import app.logging.ExceptionLogHub
 import app.settings.AppDataStore
 import app.update.AppUpdateEvent
