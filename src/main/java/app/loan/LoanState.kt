@@ -2,7 +2,7 @@ package app.loan
 
 import app.loan.model.LoanDetails
 
-import app.core.LoginState
+import app.state.LoginState
 
 import app.core.ViewState
 

@@ -4,22 +4,19 @@ import app.loan.api.LoanFetchUseCase
 
 import app.mvi.BaseViewModel
 
-import app.core.UiEvent
-
 class LoanViewModel(private val getLoanDetailsUseCase: LoanFetchUseCase) :
-    BaseViewModel<LoanState>() {
+    BaseViewModel<LoanState, LoanEvent, LoanNavigation>() {
 
     override fun getInitialState() = LoanState()
 
-    override fun render(event: UiEvent) {
-        // Only LoanEvent is accepted; any other UiEvent fails this cast.
-        handleEvent(event as LoanEvent)
+    override fun render(event: LoanEvent) {
+        handleEvent(event)
     }
 
     private fun loadLoanDetails() {
         executeUseCase(
-            useCase = getLoanDetailsUseCase.execute(Unit),
-            onResult = { loanDetails ->
+            useCase = getLoanDetailsUseCase(Unit),
+            onSuccess = { loanDetails ->
                 setState {
                     // A null result clears the details and marks the loan inactive.
                     copy(
@@ -28,7 +25,7 @@ class LoanViewModel(private val getLoanDetailsUseCase: LoanFetchUseCase) :
                     )
                 }
             },
-            onProgress = {
+            onLoading = {
                 setState {
                     // Progress updates change only the progress bar state and keep loaded details.
                     copy(

@@ -31,14 +31,14 @@ import app.loan.strings.invalidAmount
 import app.loan.strings.payNow
 import app.loan.strings.paymentOk
 import app.mvi.DialogEvent
-import app.mvi.UiEvent
+import app.core.UiEvent
 import app.payment2.Destination
 import app.payment2.PaymentEvent
 import app.payment2.PaymentState
 import app.payment2.PaymentViewModel
 import app.screen.DefaultScreenUI
 import app.screen.ObserveAsEvents
-import app.screen.UIComponent
+import model.UIComponent
 import app.ui.text.formatAmount
 import app.validation.ValidationRule
 import app.validation.isValid

@@ -1,7 +1,7 @@
 package app.payment2
 
 import app.loan.model.PaymentOption
-import app.mvi.UiEvent
+import app.core.UiEvent
 
 /** What the payment screen asks of its view model. */
 sealed class PaymentEvent : UiEvent {

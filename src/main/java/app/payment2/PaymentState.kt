@@ -2,7 +2,7 @@ package app.payment2
 
 import app.loan.model.LoanDetails
 import app.loan.model.PaymentOption
-import app.mvi.LoginState
+import app.state.LoginState
 import app.mvi.UiState
 
 /**

@@ -10,7 +10,7 @@ import app.loan.strings.paymentConfirmationDescription
 import app.loan.strings.paymentConfirmationTitle
 import app.mvi.BaseViewModel
 import app.mvi.DialogEvent
-import app.mvi.LoginState
+import app.state.LoginState
 import co.touchlab.kermit.Logger
 import kotlinx.coroutines.launch
 import org.jetbrains.compose.resources.getString
@@ -18,9 +18,9 @@ import org.jetbrains.compose.resources.getString
 class PaymentViewModel(
 	private val getPaymentOptionsUseCase: LoanListUseCase,
 	private val makePaymentUseCase: LoanAmountUseCase
-) : BaseViewModel<PaymentState, PaymentEvent>() {
+) : BaseViewModel<PaymentState, PaymentEvent, Destination>() {
 
-	override fun initialState() = PaymentState()
+	override fun getInitialState() = PaymentState()
 
 	override fun render(event: PaymentEvent) = handleEvent(event)
 
@@ -67,7 +67,7 @@ class PaymentViewModel(
 	private fun loadPaymentOptions() {
 		// A null result only sets isActive to false; previously loaded loan details and options
 		// stay in state.
-		executeUseCase(flow = getPaymentOptionsUseCase.invokeFlow(Unit),
+		executeUseCase(useCase = getPaymentOptionsUseCase.invokeFlow(Unit),
 			onSuccess = { options ->
 				if (options == null) clearPaymentDetails() else updateLoanDetails(options)
 			},

@@ -1,6 +1,6 @@
 package app.loan.api
 
-import app.error.ApiError.ApiFailure
+import app.error.ApiException.ApiFailure
 import app.loan.data.LoanRepository
 import app.loan.model.PaymentOptions
 import app.policy.UseCasePolicy
