@@ -129,3 +129,6 @@ fun formatDate(date: LocalDate): String =
 
 /** [days] days later; the zone is not needed for a calendar date. */
 fun LocalDate.plusDays(days: Int, timeZone: TimeZone): LocalDate = plus(days, DateTimeUnit.DAY)
+
+/** The notification detail's date line. */
+fun formattedDate(dateTime: LocalDateTime): String = dateTime.formatWithFormatter()

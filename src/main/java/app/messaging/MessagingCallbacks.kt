@@ -4,11 +4,11 @@ interface MessagingCallbacks {
 
     fun onNewToken(token: String) {}
 
-    fun onMessageReceived(from: String?, messageId: String?, data: Map<String, String>) {}
-    fun onDataReceived(data: Map<String, String>) {}
+    fun onMessageReceived(title: String?, body: String?, data: Map<String, Any>) {}
+    fun onDataReceived(data: Map<String, Any>) {}
 
     /**
      * Implementers must supply topics; every callback defaults to doing nothing.
      */
-    val topics: List<String>
+    val topics: List<MessageViewType>
 }

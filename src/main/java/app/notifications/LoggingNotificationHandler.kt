@@ -2,7 +2,7 @@ package app.notifications
 
 import app.messaging.MessageViewType
 import app.messaging.MessagingCallbacks
-import m4.Logger2
+import co.touchlab.kermit.Logger
 
 /**
  * Subscribes to every MessageViewType, so the registry files it under each one. It only logs and
@@ -17,7 +17,7 @@ object LoggingNotificationHandler : MessagingCallbacks {
         body: String?,
         data: Map<String, Any>,
     ) {
-        Logger2.d("[NotificationHandler]") {
+        Logger.d("[NotificationHandler]") {
             "Handle notification with payload, title: $title, body: $body, data: $data"
         }
     }
@@ -26,13 +26,13 @@ object LoggingNotificationHandler : MessagingCallbacks {
      * The full token goes into the debug log.
      */
     override fun onNewToken(token: String) {
-        Logger2.d("[NotificationHandler]") {
+        Logger.d("[NotificationHandler]") {
             "New token: $token"
         }
     }
 
     override fun onDataReceived(data: Map<String, Any>) {
-        Logger2.d("[NotificationHandler]") {
+        Logger.d("[NotificationHandler]") {
             "Handle notification click: $data"
         }
     }

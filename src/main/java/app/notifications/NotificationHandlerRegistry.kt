@@ -2,13 +2,13 @@ package app.notifications
 
 import app.messaging.MessageViewType
 import app.messaging.MessagingCallbacks
-import m4.Logger2
+import co.touchlab.kermit.Logger
 
 class NotificationHandlerRegistry(
     handlers: List<MessagingCallbacks>,
 ) {
     init {
-        Logger2.d(
+        Logger.d(
             "NotificationHandlerRegistry initialized with: ${handlers.size} handlers, " +
                 "${handlers.joinToString(", ") { handler -> handler::class.simpleName.toString() }}",
         )

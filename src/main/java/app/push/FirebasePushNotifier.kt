@@ -1,7 +1,7 @@
 package app.push
 
 import push.PushNotifier
-import logging.AppLogger
+import co.touchlab.kermit.Logger
 import com.google.firebase.messaging.FirebaseMessaging
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.tasks.asDeferred
@@ -9,10 +9,10 @@ import kotlinx.coroutines.tasks.asDeferred
 internal class FirebasePushNotifier : PushNotifier {
 
     init {
-        AppLogger.getInstance().log("FirebasePushNotifier is initialized")
+        Logger.i("FirebasePushNotifier is initialized")
     }
 
-    override suspend fun subscribe(topic: String?) {
+    override suspend fun subscribe(topic: String) {
         FirebaseMessaging.getInstance().subscribeToTopic(topic)
     }
 
@@ -22,7 +22,7 @@ internal class FirebasePushNotifier : PushNotifier {
         } catch (ce: CancellationException) {
             throw ce
         } catch (t: Exception) {
-            AppLogger.getInstance().log("Error while getting token: $t")
+            Logger.i("Error while getting token: $t")
             null
         }
     }
