@@ -1,11 +1,9 @@
 package app.notification2
 
-import app.state.UiNavigation
-
 /**
  * Sealed, so a when over these destinations needs no else branch.
  */
-sealed class NavigationAction : UiNavigation {
+sealed class NavigationAction {
     sealed class Destination : NavigationAction() {
         /**
          * Carries the id of the notification whose detail is opened.

@@ -1,11 +1,9 @@
 package app.notification2
 
-import q6.UiAction
-
 /**
  * Closed set of notification actions; the object cases carry no data, the others one Long.
  */
-sealed class NotificationAction : UiAction {
+sealed class NotificationAction {
 	data object OnNetworkRetry : NotificationAction()
 	data class OnNotificationClick(val value: Long) : NotificationAction()
 	data class DeleteNotification(val value: Long) : NotificationAction()
@@ -13,4 +11,5 @@ sealed class NotificationAction : UiAction {
 	data object GetNotifications : NotificationAction()
 	data class GetNotification(val value: Long) : NotificationAction()
 	data object DeleteAllNotifications : NotificationAction()
+	data object DismissError : NotificationAction()
 }

@@ -46,7 +46,7 @@ class NotificationViewModel(
         executeUseCase(
             useCase = markNotificationAsReadUseCase(id),
             onSuccess = { onNotificationMarkedRead(it, id) },
-            onError = { onMarkReadError(it) }
+            onLoading = { onMarkReadError(it) }
         )
     }
 
@@ -66,8 +66,8 @@ class NotificationViewModel(
         )
 
     /**
-     * All failures are written to progressBarState, so the latest failure replaces any earlier
-     * one.
+     * Every progress state (loading, then idle) is written to progressBarState, so the latest
+     * replaces any earlier one.
      */
     private fun onMarkReadError(error: LoginState) {
         reduce { withErrorState(error) }
@@ -79,12 +79,12 @@ class NotificationViewModel(
     /**
      * Only sets the selected notification; the list is left as it is.
      */
-    private fun onNotificationLoaded(notification: Notification) {
+    private fun onNotificationLoaded(notification: Notification?) {
         Logger.d("Notification: $notification", tag = TAG)
         reduce { withNotification(notification) }
     }
 
-    private fun NotificationsState.withNotification(notification: Notification): NotificationsState =
+    private fun NotificationsState.withNotification(notification: Notification?): NotificationsState =
         copy(selectedNotification = notification)
 
     private fun onLoadError(error: LoginState) {
@@ -98,7 +98,7 @@ class NotificationViewModel(
         executeUseCase(
             useCase = getNotificationUseCase(id),
             onSuccess = { onNotificationLoaded(it) },
-            onError = { onLoadError(it) }
+            onLoading = { onLoadError(it) }
         )
     }
 
@@ -109,7 +109,7 @@ class NotificationViewModel(
         executeUseCase(
             useCase = getAllNotificationsUseCase(Unit),
             onSuccess = { onAllLoaded(it) },
-            onError = { onAllLoadError(it) }
+            onLoading = { onAllLoadError(it) }
         )
     }
 
@@ -128,7 +128,7 @@ class NotificationViewModel(
         executeUseCase(
             useCase = markAllNotificationsAsReadUseCase(Unit),
             onSuccess = { onAllMarkedRead(it) },
-            onError = { onMarkAllError(it) }
+            onLoading = { onMarkAllError(it) }
         )
     }
 
@@ -153,7 +153,7 @@ class NotificationViewModel(
         executeUseCase(
             useCase = deleteNotificationUseCase(id),
             onSuccess = { onNotificationDeleted(it) },
-            onError = { onDeleteError(it) }
+            onLoading = { onDeleteError(it) }
         )
     }
 
@@ -179,7 +179,7 @@ class NotificationViewModel(
         executeUseCase(
             useCase = deleteAllNotificationsUseCase(Unit),
             onSuccess = { onNotificationsCleared(it) },
-            onError = { onDeleteAllError(it) }
+            onLoading = { onDeleteAllError(it) }
         )
     }
 
@@ -217,6 +217,7 @@ class NotificationViewModel(
             is NotificationAction.GetNotification -> loadNotification(event.value)
             is NotificationAction.DeleteNotification -> deleteNotification(event.value)
             is NotificationAction.DeleteAllNotifications -> deleteAllNotifications()
+            is NotificationAction.DismissError -> Unit
         }
     }
 

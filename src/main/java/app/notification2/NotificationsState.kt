@@ -1,8 +1,7 @@
 package app.notification2
 
 import app.model.Notification
-import q6.LoginState
-import q6.UiState
+import app.state.LoginState
 
 /**
  * Defaults give an empty list, no selection and an idle progress state.
@@ -12,4 +11,4 @@ data class NotificationsState(
 	val notifications: List<Notification> = emptyList(),
 	val selectedNotification: Notification? = null,
 	val progressBarState: LoginState = LoginState.Idle,
-) : UiState
+)

@@ -16,9 +16,9 @@ import kotlinx.serialization.json.doubleOrNull
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.long
 import kotlinx.serialization.json.longOrNull
-import logging.LogLevel
-import logging.Logger2
-import time.DateTime
+import co.touchlab.kermit.Logger as Logger2
+import co.touchlab.kermit.Severity as LogLevel
+import kotlinx.datetime.LocalDateTime as DateTime
 
 class JsonMapConverter {
 
@@ -102,7 +102,7 @@ class JsonMapConverter {
     // Конвертеры для Timestamp
     fun longToTimestamp(value: Long?): DateTime? {
         // Null stays null in both directions.
-        return value?.dateTimeFromMillis()
+        return value?.let(::dateTimeFromMillis)
     }
 
     fun timestampToLong(date: DateTime?): Long? {

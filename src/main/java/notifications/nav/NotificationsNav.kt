@@ -5,7 +5,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
-import androidx.navigation.NavDeepLinkDSLBuilder
+import androidx.navigation.NavDeepLinkDslBuilder
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
@@ -31,7 +31,7 @@ fun NavGraphBuilder.notificationsGraph(
   composable<NotificationDetailRoute> { detailScreen(navigator, it) }
 }
 
-private fun NavDeepLinkDSLBuilder.notificationsDeepLink() {
+private fun NavDeepLinkDslBuilder.notificationsDeepLink() {
   uriPattern = "${DeepLinks.baseUri()}/notifications"
 }
 
@@ -49,10 +49,10 @@ private fun notificationsScreen(navigator: NavController, entry: NavBackStackEnt
   }
   // Keyed on Unit, this runs once each time the screen enters composition, including on return
   // from the detail screen, so the list is fetched again.
-  LaunchedEffect(Unit) { viewModel.handleEvent(NotificationAction.GetNotifications) }
+  LaunchedEffect(Unit) { viewModel.onTriggerEvent(NotificationAction.GetNotifications) }
   NotificationsScreenRoute(
     viewModel = viewModel,
-    openNotification = { navigator.navigateToNotification(it) },
+    navigateToDetail = { navigator.navigateToNotification(it) },
   )
 }
 
@@ -71,6 +71,6 @@ private fun detailScreen(navigator: NavController, entry: NavBackStackEntry) {
   }
   val id = entry.toRoute<NotificationDetailRoute>().id
   // Keyed on id, so opening a different notification fetches that notification again.
-  LaunchedEffect(id) { viewModel.handleEvent(NotificationAction.GetNotification(id)) }
-  NotificationDetailScreenRoute(viewModel = viewModel, back = navigator::popBackStack)
+  LaunchedEffect(id) { viewModel.onTriggerEvent(NotificationAction.GetNotification(id)) }
+  NotificationDetailScreenRoute(viewModel = viewModel, popUp = { navigator.popBackStack() })
 }

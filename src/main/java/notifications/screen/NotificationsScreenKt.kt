@@ -1,6 +1,5 @@
 package notifications.screen
 
-import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -33,7 +32,7 @@ import app.datetime.formatDateTime
 import app.model.Notification
 import app.notification2.NavigationAction
 import app.notification2.NotificationViewModel
-import app.notification2.NotificationsEvent
+import app.notification2.NotificationAction as NotificationsEvent
 import app.notification2.NotificationsState
 import app.resources.Res
 import app.resources.delete_all
@@ -43,13 +42,13 @@ import app.resources.notifications_title
 import app.screen.DefaultScreenUI
 import app.screen.SpacerMedium
 import app.screen.SpacerSmall
-import app.screen.handleActions
+import app.screen.ActionHandler
 import app.screen.textBackTopBar
 import app.screen.topBarMenu
 import app.theme.Dimens
 import kotlinx.coroutines.flow.Flow
+import model.UIComponent
 import org.jetbrains.compose.resources.stringResource
-import typenames.nameOf
 
 /**
  * Connects the view model to the screen: it collects state, routes navigation actions to the
@@ -65,17 +64,11 @@ fun NotificationsScreenRoute(
     // background show up when the screen resumes.
     val state by viewModel.state.collectAsStateWithLifecycle()
 
-    // While this composable is in the composition, the handler consumes the system back press, so
-    // the default back navigation does not run from this screen.
-    BackHandler {
-        viewModel::class.nameOf()
-    }
-
-    val actions = viewModel.actions
+    val actions = viewModel.navigation
 
     // Only detail navigation is acted on here. Every other action from the view model is dropped
     // without effect.
-    handleActions(actions){
+    ActionHandler(actions){
         when (val action = it){
             is NavigationAction.Destination.ToDetail -> {
                 navigateToDetail(action.id)
@@ -142,7 +135,7 @@ fun NotificationItem(
 private fun NotificationsScreen(
     state: NotificationsState,
     onTriggerEvent: (NotificationsEvent) -> Unit,
-    errors: Flow<*>,
+    errors: Flow<UIComponent>,
     modifier: Modifier = Modifier
 ) {
     DefaultScreenUI(
