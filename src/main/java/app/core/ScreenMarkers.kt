@@ -1,0 +1,7 @@
+package app.core
+
+/** Marks a screen's state. */
+interface ViewState
+
+/** Marks a screen's navigation targets. */
+interface ResultObjectType
