@@ -52,7 +52,7 @@ class NotificationViewModel(
 
     private fun onNotificationMarkedRead(input: Unit, id: Long) {
         // Updates the held list in place instead of reloading it from the use case.
-        reduce { markReadInState(id) }
+        setState { markReadInState(id) }
         handleNavigation { NavigationAction.Destination.ToDetail(id) }
     }
 
@@ -70,7 +70,7 @@ class NotificationViewModel(
      * replaces any earlier one.
      */
     private fun onMarkReadError(error: LoginState) {
-        reduce { withErrorState(error) }
+        setState { withErrorState(error) }
     }
 
     private fun NotificationsState.withErrorState(error: LoginState): NotificationsState =
@@ -81,14 +81,14 @@ class NotificationViewModel(
      */
     private fun onNotificationLoaded(notification: Notification?) {
         Logger.d("Notification: $notification", tag = TAG)
-        reduce { withNotification(notification) }
+        setState { withNotification(notification) }
     }
 
     private fun NotificationsState.withNotification(notification: Notification?): NotificationsState =
         copy(selectedNotification = notification)
 
     private fun onLoadError(error: LoginState) {
-        reduce { withLoadErrorState(error) }
+        setState { withLoadErrorState(error) }
     }
 
     private fun NotificationsState.withLoadErrorState(error: LoginState): NotificationsState =
@@ -114,14 +114,14 @@ class NotificationViewModel(
     }
 
     private fun onAllLoaded(notifications: List<Notification>) {
-        reduce { withNotifications(notifications) }
+        setState { withNotifications(notifications) }
     }
 
     private fun NotificationsState.withNotifications(notifications: List<Notification>): NotificationsState =
         copy(notifications = notifications)
 
     private fun onAllLoadError(error: LoginState) {
-        reduce { withErrorState(error) }
+        setState { withErrorState(error) }
     }
 
     private fun markAllNotificationsAsRead() {
@@ -133,7 +133,7 @@ class NotificationViewModel(
     }
 
     private fun onAllMarkedRead(input: Unit) {
-        reduce { markAllReadInState() }
+        setState { markAllReadInState() }
     }
 
     /**
@@ -143,7 +143,7 @@ class NotificationViewModel(
         copy(notifications = notifications.map { it.copy(read = true) })
 
     private fun onMarkAllError(error: LoginState) {
-        reduce { withMarkAllErrorState(error) }
+        setState { withMarkAllErrorState(error) }
     }
 
     private fun NotificationsState.withMarkAllErrorState(error: LoginState): NotificationsState =
@@ -162,7 +162,7 @@ class NotificationViewModel(
      * then navigates back.
      */
     private fun onNotificationDeleted(input: Unit) {
-        reduce { clearNotificationsState() }
+        setState { clearNotificationsState() }
         handleNavigation { NavigationAction.Destination.Back }
     }
 
@@ -184,18 +184,18 @@ class NotificationViewModel(
     }
 
     private fun onNotificationsCleared(input: Unit) {
-        reduce { clearNotifications() }
+        setState { clearNotifications() }
     }
 
     private fun onDeleteAllError(error: LoginState) {
-        reduce { withDeleteAllErrorState(error) }
+        setState { withDeleteAllErrorState(error) }
     }
 
     private fun NotificationsState.withDeleteAllErrorState(error: LoginState): NotificationsState =
         copy(progressBarState = error)
 
     private fun onDeleteError(error: LoginState) {
-        reduce { withDeleteErrorState(error) }
+        setState { withDeleteErrorState(error) }
     }
 
     private fun NotificationsState.withDeleteErrorState(error: LoginState): NotificationsState =

@@ -27,7 +27,7 @@ class PushTokenHandler(
         )
 
     override fun onNewToken(token: String) {
-        Logger.d(tag = "ClientNotificationHandler") { "New token: $token" }
+        Logger.d("ClientNotificationHandler") { "New token: $token" }
 
         // runCatching catches every failure, so onNewToken never throws back into the messaging
         // callback.
@@ -45,7 +45,7 @@ class PushTokenHandler(
             }.exceptionOrNull()?.let { error ->
                 // A 401 only means that no user is signed in yet
                 if (error is ResponseException && error.response.status.value == 401) {
-                    Logger.d(tag = "ClientNotificationHandler") { "Unauthenticated user" }
+                    Logger.d("ClientNotificationHandler") { "Unauthenticated user" }
                 } else {
                     // Every failure other than a 401 is reported, including network errors.
                     ExceptionLogHub.reportException("Could not update push token: ${error.message}", error)
