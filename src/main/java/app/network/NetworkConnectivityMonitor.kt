@@ -4,13 +4,13 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.NetworkRequest
-import app.chat.scope.FlowLaunchers
+import app.chat.scope.collectInScope
 import app.chat.scope.ResettableScope
 import app.status.NetworkStatus
 import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
-import ra.g0_2
-import ua.i_2
+import kotlinx.coroutines.flow.combine
 
 class NetworkConnectivityMonitor(
     context: Context,
@@ -79,14 +79,14 @@ class NetworkConnectivityMonitor(
         )
 
         // Either transport being connected counts as online.
-        FlowLaunchers.launchCollect(
-            ResettableScope(g0_2.b()),
+        collectInScope(
+            ResettableScope(Dispatchers.IO),
             {
-                i_2.l(wifiConnected, cellularConnected, ::Pair)
+                combine(wifiConnected, cellularConnected, ::Pair)
             },
-            null,
-            { (wifi, cellular): Pair<Boolean, Boolean> ->
-                anyConnected.tryEmit(wifi || cellular)
+            onEach = { pair ->
+                val (wifi, cellular) = pair as Pair<*, *>
+                anyConnected.tryEmit(wifi == true || cellular == true)
             },
         )
     }

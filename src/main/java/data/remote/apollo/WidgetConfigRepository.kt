@@ -1,0 +1,14 @@
+package data.remote.apollo
+
+import app.chat.dispatchers.DispatchersProvider
+import auth.AuthenticatedApolloProvider
+import request.ApolloRequestFactory
+import upload.FileUploader
+
+/** The widget configuration's repository (WidgetConfigQuery); the SDK container builds it beside ConversationRepository. */
+class WidgetConfigRepository(
+    private val authenticatedApolloProvider: AuthenticatedApolloProvider,
+    val apolloRequestFactory: ApolloRequestFactory,
+    val fileUploader: FileUploader,
+    val dispatchersProvider: DispatchersProvider,
+)
