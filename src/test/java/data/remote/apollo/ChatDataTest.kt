@@ -11,7 +11,10 @@ import app.chat.model.MimeType
 import app.chat.model.TextMessage
 import app.network.ApolloNetworkState
 import java.io.File
-import kotlinx.coroutines.async
+import app.chat.model.Message
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withTimeout
@@ -153,12 +156,17 @@ class ChatDataTest {
     fun sentTextArrivesOnTheSubscription() = runBlocking {
         val session = sessions.loadSession()
         val connected = ApolloNetworkState(apolloProvider).state
-        val arrived = async { repository.subscribeToNewMessages(session.sessionId, session.userId).first { it is TextMessage } }
-        withTimeout(10_000) { connected.first { it } }
-        delay(500) // the server registers the subscription after the transport counts it
+        val received = Channel<Message>(Channel.UNLIMITED)
+        val subscription = launch { repository.subscribeToNewMessages(session.sessionId, session.userId).collect { received.send(it) } }
+        withTimeout(10_000) {
+            connected.first { it } // the websocket carries a subscription
+            // The server may register it a little later: the operator writes until one arrives.
+            while (received.tryReceive().isFailure) { server.pushOperatorText(session.sessionId, "Are you there?"); delay(200) }
+        }
         val sent = repository.updateConversation(session.sessionId, "When is my next payment?", session.userId)
         assertEquals(MessageAuthor, sent.author)
-        assertEquals(sent, withTimeout(10_000) { arrived.await() })
+        assertEquals(sent, withTimeout(10_000) { received.receiveAsFlow().first { it.author == MessageAuthor } })
+        subscription.cancel()
     }
 
     @Test
