@@ -29,7 +29,7 @@ data class CornerRadii(val topLeft: Float, val topRight: Float, val bottomRight:
 }
 
 class RoundedOutlineProvider(private val path: Path) : ViewOutlineProvider() {
-    override fun getOutline(view: View, outline: Outline) = outline.setPath(path)
+    override fun getOutline(view: View, outline: Outline) = outline.setConvexPath(path)
 }
 
 enum class NotificationLevel { ERROR, WARNING, SUCCESS }

@@ -1,13 +1,13 @@
 package app.ui3
 
-import Y3.a_2
+import androidx.viewbinding.ViewBinding
 
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.fragment.app.o_2
+import androidx.fragment.app.Fragment
 
 import app.chat5.ChatBindingInflater
 import app.chat5.ChatFlowGetter
@@ -32,9 +32,9 @@ import app.download.UserStatusLauncher
 import app.chat.scope.FlowLaunchers
 import app.ui.DimensionUtils
 
-abstract class BindingFragment<ViewModel : BaseViewModel, Binding : a_2> : o_2() {
+abstract class BindingFragment<ViewModel : BaseViewModel, Binding : ViewBinding> : Fragment() {
 
-    /** Nullable and valid only between [u0] and [x0]. */
+    /** Nullable and valid only between [onCreateView] and [onDestroyView]. */
     @JvmField
     var binding: Binding? = null
 
@@ -42,18 +42,18 @@ abstract class BindingFragment<ViewModel : BaseViewModel, Binding : a_2> : o_2()
 
     abstract fun createBindingInflater(): ChatBindingInflater
 
-    /** Hook: called from [P0] to set up UI */
+    /** Hook: called from [onViewCreated] to set up UI */
     open fun setupViews() {
         // Add keyboard visibility listener
         addKeyboardListener()
     }
 
-    /** Hook: called from [P0] after [setupViews] */
+    /** Hook: called from [onViewCreated] after [setupViews] */
     open fun setupObservers() {
     }
 
-    final override fun P0(view: View, savedInstanceState: Bundle?) {
-        super.P0(view, savedInstanceState)
+    final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
 
         setupViews()
         setupObservers()
@@ -93,7 +93,7 @@ abstract class BindingFragment<ViewModel : BaseViewModel, Binding : a_2> : o_2()
         }
     }
 
-    final override fun u0(
+    final override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -105,10 +105,10 @@ abstract class BindingFragment<ViewModel : BaseViewModel, Binding : a_2> : o_2()
         return binding!!.root
     }
 
-    override fun x0() {
+    override fun onDestroyView() {
         // Cleared before calling super, which ends the window in which binding is non-null.
         binding = null
-        super.x0()
+        super.onDestroyView()
     }
 
     /**
@@ -117,7 +117,7 @@ abstract class BindingFragment<ViewModel : BaseViewModel, Binding : a_2> : o_2()
     fun addKeyboardListener() {
         // Starts as null so the first layout pass always reports a state.
         var keyboardVisibilityState: Boolean? = null
-        val rootView = V()
+        val rootView = view
         // If there is no view, no listener is added.
         rootView?.let { view ->
             view.viewTreeObserver.addOnGlobalLayoutListener {
@@ -143,8 +143,8 @@ abstract class BindingFragment<ViewModel : BaseViewModel, Binding : a_2> : o_2()
         // Default implementation does nothing
     }
 
-    final override fun G0() {
-        super.G0()
+    final override fun onPause() {
+        super.onPause()
         val viewModel = getViewModel()
         // Typing and inactivity jobs are cancelled before the inactive-status action is launched.
         viewModel.sessionManager.typingScope.cancelActiveJobs()
@@ -158,8 +158,8 @@ abstract class BindingFragment<ViewModel : BaseViewModel, Binding : a_2> : o_2()
         }
     }
 
-    final override fun L0() {
-        super.L0()
+    final override fun onResume() {
+        super.onResume()
         val viewModel = getViewModel()
         with(viewModel.sessionManager) {
             // Typing collection starts only while currentChatId is set.
