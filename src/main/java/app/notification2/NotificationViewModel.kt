@@ -46,13 +46,13 @@ class NotificationViewModel(
         executeUseCase(
             useCase = markNotificationAsReadUseCase(id),
             onSuccess = { onNotificationMarkedRead(it, id) },
-            onError = { onMarkReadError(it) }
+            onLoading = { onMarkReadError(it) }
         )
     }
 
     private fun onNotificationMarkedRead(input: Unit, id: Long) {
         // Updates the held list in place instead of reloading it from the use case.
-        reduce { markReadInState(id) }
+        setState { markReadInState(id) }
         handleNavigation { NavigationAction.Destination.ToDetail(id) }
     }
 
@@ -66,11 +66,11 @@ class NotificationViewModel(
         )
 
     /**
-     * All failures are written to progressBarState, so the latest failure replaces any earlier
-     * one.
+     * Every progress state (loading, then idle) is written to progressBarState, so the latest
+     * replaces any earlier one.
      */
     private fun onMarkReadError(error: LoginState) {
-        reduce { withErrorState(error) }
+        setState { withErrorState(error) }
     }
 
     private fun NotificationsState.withErrorState(error: LoginState): NotificationsState =
@@ -79,16 +79,16 @@ class NotificationViewModel(
     /**
      * Only sets the selected notification; the list is left as it is.
      */
-    private fun onNotificationLoaded(notification: Notification) {
+    private fun onNotificationLoaded(notification: Notification?) {
         Logger.d("Notification: $notification", tag = TAG)
-        reduce { withNotification(notification) }
+        setState { withNotification(notification) }
     }
 
-    private fun NotificationsState.withNotification(notification: Notification): NotificationsState =
+    private fun NotificationsState.withNotification(notification: Notification?): NotificationsState =
         copy(selectedNotification = notification)
 
     private fun onLoadError(error: LoginState) {
-        reduce { withLoadErrorState(error) }
+        setState { withLoadErrorState(error) }
     }
 
     private fun NotificationsState.withLoadErrorState(error: LoginState): NotificationsState =
@@ -98,7 +98,7 @@ class NotificationViewModel(
         executeUseCase(
             useCase = getNotificationUseCase(id),
             onSuccess = { onNotificationLoaded(it) },
-            onError = { onLoadError(it) }
+            onLoading = { onLoadError(it) }
         )
     }
 
@@ -109,31 +109,31 @@ class NotificationViewModel(
         executeUseCase(
             useCase = getAllNotificationsUseCase(Unit),
             onSuccess = { onAllLoaded(it) },
-            onError = { onAllLoadError(it) }
+            onLoading = { onAllLoadError(it) }
         )
     }
 
     private fun onAllLoaded(notifications: List<Notification>) {
-        reduce { withNotifications(notifications) }
+        setState { withNotifications(notifications) }
     }
 
     private fun NotificationsState.withNotifications(notifications: List<Notification>): NotificationsState =
         copy(notifications = notifications)
 
     private fun onAllLoadError(error: LoginState) {
-        reduce { withErrorState(error) }
+        setState { withErrorState(error) }
     }
 
     private fun markAllNotificationsAsRead() {
         executeUseCase(
             useCase = markAllNotificationsAsReadUseCase(Unit),
             onSuccess = { onAllMarkedRead(it) },
-            onError = { onMarkAllError(it) }
+            onLoading = { onMarkAllError(it) }
         )
     }
 
     private fun onAllMarkedRead(input: Unit) {
-        reduce { markAllReadInState() }
+        setState { markAllReadInState() }
     }
 
     /**
@@ -143,7 +143,7 @@ class NotificationViewModel(
         copy(notifications = notifications.map { it.copy(read = true) })
 
     private fun onMarkAllError(error: LoginState) {
-        reduce { withMarkAllErrorState(error) }
+        setState { withMarkAllErrorState(error) }
     }
 
     private fun NotificationsState.withMarkAllErrorState(error: LoginState): NotificationsState =
@@ -153,7 +153,7 @@ class NotificationViewModel(
         executeUseCase(
             useCase = deleteNotificationUseCase(id),
             onSuccess = { onNotificationDeleted(it) },
-            onError = { onDeleteError(it) }
+            onLoading = { onDeleteError(it) }
         )
     }
 
@@ -162,7 +162,7 @@ class NotificationViewModel(
      * then navigates back.
      */
     private fun onNotificationDeleted(input: Unit) {
-        reduce { clearNotificationsState() }
+        setState { clearNotificationsState() }
         handleNavigation { NavigationAction.Destination.Back }
     }
 
@@ -179,23 +179,23 @@ class NotificationViewModel(
         executeUseCase(
             useCase = deleteAllNotificationsUseCase(Unit),
             onSuccess = { onNotificationsCleared(it) },
-            onError = { onDeleteAllError(it) }
+            onLoading = { onDeleteAllError(it) }
         )
     }
 
     private fun onNotificationsCleared(input: Unit) {
-        reduce { clearNotifications() }
+        setState { clearNotifications() }
     }
 
     private fun onDeleteAllError(error: LoginState) {
-        reduce { withDeleteAllErrorState(error) }
+        setState { withDeleteAllErrorState(error) }
     }
 
     private fun NotificationsState.withDeleteAllErrorState(error: LoginState): NotificationsState =
         copy(progressBarState = error)
 
     private fun onDeleteError(error: LoginState) {
-        reduce { withDeleteErrorState(error) }
+        setState { withDeleteErrorState(error) }
     }
 
     private fun NotificationsState.withDeleteErrorState(error: LoginState): NotificationsState =
@@ -217,6 +217,7 @@ class NotificationViewModel(
             is NotificationAction.GetNotification -> loadNotification(event.value)
             is NotificationAction.DeleteNotification -> deleteNotification(event.value)
             is NotificationAction.DeleteAllNotifications -> deleteAllNotifications()
+            is NotificationAction.DismissError -> Unit
         }
     }
 
