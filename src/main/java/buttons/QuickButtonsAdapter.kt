@@ -3,7 +3,6 @@ package buttons
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.chat.holder2.ThemeSupplierE
 import binding.QuickButtonBinding
 import chat.message.ChatItemQuickButton
 
@@ -14,8 +13,6 @@ internal class QuickButtonsAdapter(
     val items: MutableList<ChatItemQuickButton>,
     var clickListener: (ChatItemQuickButton) -> Unit,
 ) : RecyclerView.Adapter<QuickButtonsAdapter.ViewHolder>() {
-
-    private val colorsProvider by lazy(ThemeSupplierE)
 
     class ViewHolder(val binding: QuickButtonBinding) : RecyclerView.ViewHolder(binding.root)
 
@@ -28,8 +25,6 @@ internal class QuickButtonsAdapter(
         val button = items[position]
         holder.binding.root.apply {
             text = button.caption
-            setTextColor(colorsProvider.quickButtonTextColor)
-            setBackgroundColor(colorsProvider.quickButtonBackgroundColor)
             setOnClickListener { clickListener(button) }
         }
     }

@@ -32,7 +32,7 @@ class ColorsProvider(private val config: ColorsConfiguration) {
     val playButtonBackgroundColor get() = config.playVideoButtonBackgroundColor
     val playButtonActiveBackgroundColor get() = config.playVideoButtonBackgroundPressedColor
 
-    // Input bar, action and quick buttons
+    // Input bar and action buttons
     val chatInputBackgroundColor get() = config.backgroundColor
     val sendTextButtonFillColorType get() = config.sendTextButtonColor
     val pickAttachmentButtonColor get() = config.sendAttachmentButtonColor
@@ -42,8 +42,6 @@ class ColorsProvider(private val config: ColorsConfiguration) {
     val actionButtonTextColor get() = config.actionButtonTextColor
     val actionButtonBackgroundColor get() = config.actionButtonBackgroundColor
     val actionButtonPressedBackgroundColor get() = config.actionButtonBackgroundPressedColor
-    val quickButtonTextColor get() = config.quickButtonTextColor
-    val quickButtonBackgroundColor get() = config.quickButtonBackgroundColor
 
     // Logo, video thumbnail, carousel subtitle, typing dots
     val logoViewBackground get() = config.backgroundColor
