@@ -109,7 +109,8 @@ class StubServer private constructor(
             keyStorePath: Path = DEFAULT_KEYSTORE,
             seed: Seed = loadSeed(seedPath),
         ): StubServer {
-            val keyStore = writeKeyStore(keyStorePath)
+            // One certificate per JVM and path: a JVM trusts the trust store it first loaded, so a later server reuses it.
+            val keyStore = keyStores.getOrPut(keyStorePath.toAbsolutePath()) { writeKeyStore(keyStorePath) }
             val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
             val loans = LoanBackend(seed)
             lateinit var stub: StubServer
@@ -127,6 +128,8 @@ class StubServer private constructor(
             stub.tlsPort = ports.first { it.type.name == "HTTPS" }.port
             return stub
         }
+
+        private val keyStores = java.util.concurrent.ConcurrentHashMap<Path, KeyStore>()
 
         /** A new self-signed certificate for localhost/127.0.0.1, saved as PKCS12 (key entry + trusted entry). */
         private fun writeKeyStore(path: Path): KeyStore {
