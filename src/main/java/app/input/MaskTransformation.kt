@@ -1,9 +1,9 @@
 package app.input
 
-import h2.e_2
-import m2.I_2
-import m2.c0_2
-import m2.e0
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.input.OffsetMapping
+import androidx.compose.ui.text.input.TransformedText
+import androidx.compose.ui.text.input.VisualTransformation
 
 /**
  * Compose girdilerinde telefon numarası gibi özel formatlı veriler için.
@@ -12,20 +12,20 @@ import m2.e0
  * Ancak kullanıcı numarayı girerken sadece rakamları yazmasını istiyoruz:   xxxxxxxxxxx
  *
  */
-class MaskTransformation(private val mask: String) : e0 {
+class MaskTransformation(private val mask: String) : VisualTransformation {
 
     // Maskede '#' olmayan (sabit karakter bulunan) indisleri tutan liste.
     private val maskIndices = mask.indices.filter {
         mask[it] != '#'
     }
 
-    override fun a(text: e_2): c0_2 {
+    override fun filter(text: AnnotatedString): TransformedText {
         var maskedText = ""
         var maskIndex = 0
 
         // Literals are added only before a typed character, so "123" shows as "123", not "123-".
         // Characters past the mask's length are appended without literals.
-        for (char in text) {
+        for (char in text.text) {
 
             // maskIndices da char için yer varsa, mask den indisi maskedText e ekle.
             while (maskIndices.contains(maskIndex)) {
@@ -40,16 +40,16 @@ class MaskTransformation(private val mask: String) : e0 {
             maskIndex++ // Bir sonraki maske indisine geç
         }
 
-        return c0_2(e_2(maskedText), createOffsetMapping())
+        return TransformedText(AnnotatedString(maskedText), createOffsetMapping())
     }
 
     /**
      * Karakterlerle yukarıdaki mask işlemesinin sonucunu ilişkilendirerek cursor konum ayarlarını yapar.
      *
      */
-    private fun createOffsetMapping(): I_2 {
-        return object : I_2 {
-            override fun a(offset: Int): Int {
+    private fun createOffsetMapping(): OffsetMapping {
+        return object : OffsetMapping {
+            override fun transformedToOriginal(offset: Int): Int {
                 val absOffset = Math.abs(offset)
                 var noMaskOffset = 0
 
@@ -64,7 +64,7 @@ class MaskTransformation(private val mask: String) : e0 {
                 return noMaskOffset
             }
 
-            override fun b(offset: Int): Int {
+            override fun originalToTransformed(offset: Int): Int {
                 // absOffset'inci '#' karakterinin hemen sonrasındaki konumu döndürür;
                 // o kadar '#' yoksa maske uzunluğunun bir fazlasını döndürür.
                 val absOffset = Math.abs(offset)

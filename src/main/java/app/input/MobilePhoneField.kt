@@ -1,55 +1,54 @@
 package app.input
 
-import F1.b1_2
-import N0.D0_2
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.d_2
-import e6.b_2
-import h1.C2_2
-import h1.V3_2
-import h1.c1_2
-import h2.X0_2
-import m2.T_2
-import m2.s_2
-import m2.z_2
-import m7.b
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.text.TextRange
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.text.input.TextFieldValue
 
 @Composable
 fun MobilePhoneField(
     value: String,
     onValueChange: (String) -> Unit,
     hint: String?,
-    modifier: d_2 = d_2,
+    modifier: Modifier = Modifier,
     enabled: Boolean = true,
     readOnly: Boolean = false,
-    shape: b1_2 = c1_2.d().h(),
+    shape: Shape = MaterialTheme.shapes.small,
     leadingIcon: (@Composable () -> Unit)? = null
 ) {
-    C2_2.g(
-        value = T_2(text=value, selection = X0_2.a(value.length)),
+    OutlinedTextField(
+        value = TextFieldValue(text=value, selection = TextRange(value.length)),
         onValueChange = {
             onPhoneInputChanged(value, onValueChange, it)
         },
-        modifier = modifier.b(b_2.c()),
+        modifier = modifier.then(Modifier.fillMaxWidth()),
         enabled = enabled,
         readOnly = readOnly,
         label = {
             if (hint != null) {
-                V3_2.j(
+                Text(
                     text = hint,
-                    style = c1_2.e().c(),
+                    style = MaterialTheme.typography.bodyMedium,
                 )
             }
         },
         placeholder = {
-            V3_2.j(text = "000-000-000")
+            Text(text = "000-000-000")
         },
         leadingIcon = leadingIcon,
         prefix = {
-            V3_2.j(text = "+")
+            Text(text = "+")
         },
         visualTransformation = MaskTransformation("###-###-###"),
-        keyboardOptions = D0_2(keyboardType = z_2.b.g(), imeAction = s_2.b.d()),
+        keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone, imeAction = ImeAction.Done),
         shape = shape
     )
 }
@@ -57,11 +56,11 @@ fun MobilePhoneField(
 private fun onPhoneInputChanged(
     oldText: String,
     onChanged: (String) -> Unit,
-    t: T_2
+    t: TextFieldValue
 ) {
     // A rejected edit never reaches onChanged, so the field keeps its old value.
     if(isValidPhoneInput(t, oldText).not()) return  // tuşlama yasak.
-    val newText = t.l()
+    val newText = t.text
         .filter { it.isDigit() }// olur da birşeyler gelirse, sadece rakamları al
 
     onChanged(newText)
@@ -72,23 +71,23 @@ private fun onPhoneInputChanged(
  * ve '0' ile başlamıyorsa girişe izin verilir.
  */
 private fun isValidPhoneInput(
-    t: T_2,
+    t: TextFieldValue,
     oldText: String
 ): Boolean {
     // The limit of 9 matches the nine '#' in ###-###-###. It counts the raw text, before
     // non-digits are removed.
-    if (t.l().length <= 9) {
+    if (t.text.length <= 9) {
         // If the digits equal the old value, for example when only a non-digit was typed, the edit
         // is rejected.
-        if (t.l()
+        if (t.text
                 .filter { it.isDigit() } != oldText
-            && t.l().isNotEmpty()
-            && t.l()[0] != '0'
+            && t.text.isNotEmpty()
+            && t.text[0] != '0'
         ) {
             return true
         }
     }
 
     // Empty text is always accepted so that the field can be cleared.
-    return t.l().isEmpty()
+    return t.text.isEmpty()
 }
