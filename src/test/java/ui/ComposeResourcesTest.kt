@@ -6,6 +6,8 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Column
 import androidx.compose.material3.Text
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.test.assertHasClickAction
+import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -19,6 +21,15 @@ import app.resources.CommonStrings
 import app.resources.Res
 import app.resources.no_wifi
 import app.resources.phoneNumber
+import app.resources.next
+import app.resources.contactUs
+import app.input.MobilePhoneField
+import app.resources2.StringScope
+import app.resources2.loginWelcome
+import app.ui.text.TextDivider
+import t7.AppTheme
+import ui.button.SecondaryButton
+import ui.image.VerticalTextLogo
 import app.resources.mark_all_as_read
 import app.resources2.Nunito_Bold
 import app.resources2.Res as AppRes
@@ -35,7 +46,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The Compose resources load at run time from the app's assets: strings, drawables and a font. */
+/** The Compose resources load at run time from the app's assets, and AppTheme shows a screen made of them. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ComposeResourcesTest {
@@ -68,5 +79,24 @@ class ComposeResourcesTest {
         compose.onNodeWithContentDescription("no wifi").assertExists()
         compose.onNodeWithContentDescription("background").assertExists()
         assertNotEquals(Typeface.DEFAULT, typeface)
+    }
+
+    @Test
+    fun appThemeShowsASignInLikeScreen() {
+        compose.setContent {
+            AppTheme {
+                Column {
+                    VerticalTextLogo()
+                    Text(stringResource(StringScope.loginWelcome))
+                    MobilePhoneField("791234567", {}, stringResource(CommonStrings.phoneNumber))
+                    SecondaryButton(stringResource(CommonStrings.next), {})
+                    TextDivider(stringResource(CommonStrings.contactUs))
+                }
+            }
+        }
+        compose.onNodeWithText("Welcome! Enter your mobile phone number to log in or to open an account with us now.").assertIsDisplayed()
+        compose.onNodeWithText("Next").assertIsDisplayed().assertHasClickAction()
+        compose.onNodeWithText("Contact us").assertIsDisplayed()
+        compose.onNodeWithContentDescription("Logo").assertIsDisplayed()
     }
 }
