@@ -1,7 +1,6 @@
 package app.ui.text
 
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -21,15 +20,14 @@ import app.ui.theme.Dimens
 import org.jetbrains.compose.resources.stringResource
 
 /**
- * The ColumnScope receiver is needed for align(Alignment.CenterHorizontally) on the row.
+ * Full width with its content centred, so it sits centred in a Column or a Box alike.
  */
 @Composable
-fun ColumnScope.AppDetails(
+fun AppDetails(
     modifier: Modifier = Modifier,
 ) {
     Row(
         modifier = modifier
-            .align(Alignment.CenterHorizontally)
             .fillMaxWidth()
             .padding(bottom = Dimens.bottomSpacing),
         horizontalArrangement = Arrangement.Center,
