@@ -10,12 +10,12 @@ val appModule = module {
     single<LoginUseCase> {
         LoginUseCase(
             authenticator = get(),
-            authRepository = get(),
-            tokenStorage = get(),
-            authSnapshotRepository = get(),
+            sessionRepository = get(),
+            appDataStoreManager = get(),
+            dbQueries = get(),
             notificationManager = get(),
-            deviceTokenRepository = get(),
-            afterLoginAction = get()
+            pushTokenApi = get(),
+            appSpecificAfterLoginAction = get()
         )
     }
     single { UsernameStore(get()) }

@@ -1,14 +1,14 @@
 package app.di6
 
-import a7.LogTree
+import app.message.MessagePresenter
 import org.koin.core.module.Module
 import org.koin.dsl.module
 import app.logging2.RemoteLogTree
 
 /**
- * Every request for LogTree resolves to the same RemoteLogTree value.
+ * Every request for MessagePresenter resolves to the same RemoteLogTree value.
  */
 private val appModule: Module = module {
-    single<LogTree> { RemoteLogTree }
+    single<MessagePresenter> { RemoteLogTree }
 }
 fun getAppModule(): Module = appModule

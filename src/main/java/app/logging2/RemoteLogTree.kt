@@ -31,12 +31,12 @@ object RemoteLogTree : MessagePresenter {
      */
     fun logDebugMessage(message: String) {
         show(
-            text = message,
-            toastGravity = ToastGravity.Center,
+            message = message,
+            gravity = ToastGravity.Center,
             backgroundColor = currentColors.backgroundColor(),
             textColor = currentColors.textColor(),
             duration = ToastDuration.Short,
-            verticalOffset = 16.dp
+            topOffset = 16.dp
         )
     }
 
@@ -44,8 +44,8 @@ object RemoteLogTree : MessagePresenter {
      * Error toasts use fixed error colors regardless of theme and pass no vertical offset.
      */
     fun logErrorMessage(message: String){
-        show(text = message,
-            toastGravity = ToastGravity.Center,
+        show(message = message,
+            gravity = ToastGravity.Center,
             backgroundColor = ErrorColors.backgroundColor(),
             textColor = ErrorColors.textColor(),
             duration = ToastDuration.Short)

@@ -1,8 +1,9 @@
 package app.toast
 
-import F1.C0_2
-import F1.p0_2
-import u2.w_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.sp
 
 /**
  * Uses the context stored in AppContext, so setContext must have run first or this throws.
@@ -11,17 +12,17 @@ fun show(
     message: String,
     gravity: ToastGravity = ToastGravity.Bottom,
 
-    backgroundColor: Long = p0_2.b.a(),
+    backgroundColor: Color = Color.Black,
 
-    textColor: Long = p0_2.b.h(),
+    textColor: Color = Color.White,
 
     duration: ToastDuration = ToastDuration.Short,
     padding: ToastPadding? = null,
-    textSize: Long = w_2.g(14),
+    textSize: TextUnit = 14.sp,
     topOffset: Int = 100,
     bottomOffset: Int = 100,
     cornerRadius: Int? = null,
-    icon: C0_2? = null,
+    icon: ImageBitmap? = null,
     iconSize: Int = 24
 ) {
     show(
@@ -29,8 +30,8 @@ fun show(
         message = message,
         duration,
         gravity,
-        p0_2.i(backgroundColor),
-        p0_2.i(textColor),
+        backgroundColor,
+        textColor,
         padding,
         cornerRadius,
         textSize,

@@ -1,9 +1,11 @@
 package app.toast
 
-import F1.C0_2
-import F1.M_2
-import F1.p0_2
-import F1.q0_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.graphics.asAndroidBitmap
+import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.unit.TextUnit
+import group.sunfinance.momani.client.R
 import android.app.Activity
 import android.content.Context
 import android.graphics.drawable.GradientDrawable
@@ -15,7 +17,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
 import io.sentry.android.core.SentryLogcatAdapter
-import u2.v_2
 
 /**
  * A non-null background color selects the inflated custom layout; otherwise the platform default
@@ -26,14 +27,14 @@ fun show(
     message: String,
     duration: ToastDuration,
     gravity: ToastGravity,
-    backgroundColor: p0_2?,
-    textColor: p0_2?,
+    backgroundColor: Color?,
+    textColor: Color?,
     padding: ToastPadding?,
     cornerRadius: Int?,
-    textSize: Long,
+    textSize: TextUnit,
     topOffset: Int,
     bottomOffset: Int,
-    icon: C0_2?,
+    icon: ImageBitmap?,
     iconSize: Int
 ) {
     val gravityValue = when (gravity) {
@@ -52,14 +53,14 @@ fun show(
         val layoutInflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val layout = layoutInflater.inflate(R.layout.custom_toast, null)
 
-        val textView = layout.findViewById<TextView>(R.id.toast_message)
+        val textView = layout.findViewById<TextView>(R.id.toast_message)!!
         textView.text = message
 
-        val imageView = layout.findViewById<ImageView>(R.id.toast_icon)
+        val imageView = layout.findViewById<ImageView>(R.id.toast_icon)!!
 
         // Configura icone se fornecido
         if (icon != null) {
-            val bitmap = M_2.b(icon)
+            val bitmap = icon.asAndroidBitmap()
             imageView.setImageBitmap(bitmap)
             imageView.visibility = View.VISIBLE
 
@@ -76,7 +77,7 @@ fun show(
         // Cria e configura o background
         val background = GradientDrawable().apply {
             shape = GradientDrawable.RECTANGLE
-            setColor(q0_2.j(backgroundColor.w()))
+            setColor(backgroundColor.toArgb())
             // A null cornerRadius falls back to 100 px.
             this.cornerRadius = cornerRadius?.toFloat() ?: 100f
         }
@@ -92,10 +93,10 @@ fun show(
             finalPadding.bottom
         )
 
-        textView.textSize = v_2.h(textSize)
+        textView.textSize = textSize.value
 
         if (textColor != null) {
-            textView.setTextColor(q0_2.j(textColor.w()))
+            textView.setTextColor(textColor.toArgb())
         }
 
         Toast(context).apply {
@@ -110,14 +111,14 @@ fun show(
         // Text size and color apply only below API 30, where the default toast still exposes its
         // view.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
-            val textView: TextView = standardToast.view!!.findViewById(
+            val textView: TextView = standardToast.view!!.findViewById<TextView>(
                 android.R.id.message
-            )
+            )!!
 
-            textView.textSize = v_2.h(textSize)
+            textView.textSize = textSize.value
 
             if (textColor != null) {
-                textView.setTextColor(q0_2.j(textColor.w()))
+                textView.setTextColor(textColor.toArgb())
             }
         }
 

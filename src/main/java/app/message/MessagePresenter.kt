@@ -1,0 +1,8 @@
+package app.message
+
+import app.core.MessageType
+
+/** Shows a message to the user (app.logging2.RemoteLogTree shows it as a toast). */
+interface MessagePresenter {
+    fun present(message: MessageType)
+}
