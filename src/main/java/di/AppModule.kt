@@ -43,6 +43,7 @@ import persistence.DatabaseBuilderFactory
 import platform.createPlatformInstance
 import datastore.AppDataStore
 import provider.DatabaseProvider
+import profile.ProfileStore
 import kotlinx.coroutines.CoroutineScope
 import org.koin.android.ext.koin.androidContext
 import reporter.ErrorReporter
@@ -234,4 +235,5 @@ private fun Scope.provideJson(): Json =
 
 /** Registrations for the types no other module provides. */
 fun defaultModule(): Module = module {
+    singleOf(::ProfileStore)
 }

@@ -2,7 +2,7 @@ package model
 
 /** A message DefaultScreenUI shows: a dialog, an info sheet, a retry dialog for an error, or a snackbar. */
 sealed class UIComponent {
-    data class Dialog(val title: String, val description: String, val onConfirm: () -> Unit = {}, val onDismiss: (() -> Unit)? = null) : UIComponent()
+    data class Dialog(val title: String, val description: String, val onConfirm: (() -> Unit)? = null, val onDismiss: (() -> Unit)? = null) : UIComponent()
 
     data class Info(val info: InfoMessage, val onDismiss: (() -> Unit)? = null) : UIComponent()
 

@@ -1,7 +1,7 @@
 package app.background
 
-import logging.LogLevel
-import logging.Logger2
+import co.touchlab.kermit.Logger as Logger2
+import co.touchlab.kermit.Severity as LogLevel
 
 class BackgroundTaskManager(private val tasks: List<BackgroundTask>) {
 

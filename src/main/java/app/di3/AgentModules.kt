@@ -4,9 +4,9 @@ import app.auth2.LogoutUseCase
 import app.auth2.SessionSyncUseCase
 import app.authsession.AuthSessionRepository
 import app.event.EventBus
-import app.state2.ContextUtils
+import app.state2.createStore
 import app.state2.StateStore
-import app.storage.AppDataStore
+import datastore.AppDataStore
 import app.background.BackgroundTask
 import app.background.BackgroundTaskManager
 import app.version.AppVersionApi
@@ -24,7 +24,7 @@ object AgentModules {
      * Built once when AgentModules is first touched; SessionHolder returns this same store, so
      * every EventBus shares one StateStore.
      */
-    private val scope: StateStore = ContextUtils.createStore()
+    private val scope: StateStore = createStore()
     /**
      * Passing false leaves createdAtStart off, so each single is built on first lookup and the
      * factories can resolve one another regardless of the order they are registered.
@@ -62,7 +62,7 @@ object AgentModules {
         override fun invoke(scope: Scope, parameters: ParametersHolder): BackgroundTaskManager {
             val backgroundTask = scope.get<BackgroundTask>()
 
-            return BackgroundTaskManager(backgroundTask)
+            return BackgroundTaskManager(listOf(backgroundTask))
         }
     }    
 
@@ -98,7 +98,7 @@ object AgentModules {
             // StateStore as everyone else.
             val eventBus = scope.get<EventBus>()
             return CheckAppVersionUseCase(
-                appSettingsDataStore = appSettingsDataStore,
+                appDataStore = appSettingsDataStore,
                 appVersionFetcher = appVersionFetcher,
                 eventBus = eventBus
             )

@@ -12,7 +12,7 @@ import app.logging.ExceptionLogger
 import app.logging.debug.DebugLogger
 import app.login.AfterLoginAction
 import app.messaging.MessagingCallbacks
-import app.network.HttpClient
+import io.ktor.client.HttpClient
 import app.notification3.PushTokenHandler
 import app.provider.PermissionProvider
 import app.telemetry.CrashlyticsLogger
@@ -68,7 +68,7 @@ object AppModule : PermissionProvider {
      */
     private fun createConfig(scope: Scope, it: ParametersHolder): AppLogger {
         val logger: AppLogger =
-            if (AppConfig.isVerboseLogging()) {
+            if (AppConfig.isVerboseLogging) {
                 DebugLogger
             } else {
                 NoOpLogger
@@ -81,7 +81,7 @@ object AppModule : PermissionProvider {
         SentryConfigurator.configure()
         // Sentry is configured in both branches before the loggers are set. Only verbose logging
         // adds CrashlyticsLogger.
-        if (AppConfig.isVerboseLogging()) {
+        if (AppConfig.isVerboseLogging) {
             ExceptionLogHub.setLoggers(
                 ExceptionLogger,
                 CrashlyticsLogger,

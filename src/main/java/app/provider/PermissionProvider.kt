@@ -1,0 +1,12 @@
+package app.provider
+
+import org.koin.core.module.Module
+
+/** Provides Koin modules (app.di5.AppModule) and the data of the providers it gathers. */
+interface PermissionProvider {
+    val data: List<Module>
+
+    fun getAllData(): List<Any>
+
+    fun getSupportData(): List<Any>
+}
