@@ -32,6 +32,9 @@ val MessageViewType.contactUs: StringResource
 val MessageViewType.dismiss: StringResource
     get() = dismissText.value
 
+val MessageViewType.deprecatedApiTitle: StringResource
+    get() = deprecatedApiTitleText.value
+
 /**
  * This accessor name matches its key, enter_pin. That key alone decides which entry is read, so
  * renaming the accessor does not change the text it resolves.
