@@ -26,11 +26,11 @@ fun OnAppResumeVersionCheck() {
         val observer = LifecycleEventObserver { _, event ->
             if (event == Lifecycle.Event.ON_RESUME) {
                 if (isFirstResume) {
-                    Logger.d(tag = "AppVersionCheck") { "First resume" }
+                    Logger.d("First resume", tag = "AppVersionCheck")
                     // skip the version check on the first resume
                     isFirstResume = false
                 } else {
-                    Logger.d(tag = "AppVersionCheck") { "Next resume app version check triggered" }
+                    Logger.d("Next resume app version check triggered", tag = "AppVersionCheck")
                     // Runs in the composition's scope, so a check still running is cancelled when
                     // this composable leaves composition.
                     coroutineScope.launch { checkAppVersionUseCase.checkAppVersion() }

@@ -2,7 +2,7 @@ package app.version
 
 import app.event.EventBus
 import app.logging.ExceptionLogHub
-import app.settings.AppDataStore
+import datastore.AppDataStore
 import app.update.AppUpdateEvent
 import app.versionfetch.AppVersionFetcher
 import co.touchlab.kermit.Logger

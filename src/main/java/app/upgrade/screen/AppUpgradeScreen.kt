@@ -31,7 +31,7 @@ import resources.Res
 import resources.app_upgrade_button
 import resources.app_upgrade_message
 import resources.app_upgrade_title
-import storage.AppDataStore
+import datastore.AppDataStore
 import theme.Dimens
 
 @Composable
@@ -50,7 +50,7 @@ private fun mainContent() {
 
     // Clears the stored version check so the forced upgrade check runs again
     LaunchedEffect(Unit) {
-        Logger.d(tag = "AppUpgradeScreen") { "Resetting forced app upgrade check" }
+        Logger.d("Resetting forced app upgrade check", tag = "AppUpgradeScreen")
         scope.launch {
             // This key must match the key the version check writes, or the stored check is left
             // untouched.
