@@ -56,9 +56,9 @@ import java.util.Locale
 import app.screen.DefaultScreenUI
 import app.screen.LargeSpacer
 import app.screen.MediumSpacer
-import app.screen.ObserveAsEvents
+import app.screen.ActionHandler
 import app.screen.TopBarWithActions
-import app.screen.UIComponent
+import model.UIComponent
 import kotlinx.coroutines.flow.Flow
 import l7.rememberThrottledClick
 import app.ui.text.annotatedStringResource
@@ -102,7 +102,7 @@ fun LoanScreenRoute(
   LaunchedEffect(Unit) { viewModel.onTriggerEvent(LoanEvent.LoadInfo) }
   // Each navigation event from the view model maps to exactly one callback. The screen itself
   // never navigates.
-  ObserveAsEvents(viewModel.navigation) { navigation ->
+  ActionHandler(viewModel.navigation) { navigation ->
     when (navigation) {
       is LoanNavigation.Screen.ToPaymentScreen -> navigateToPayment()
       is LoanNavigation.Screen.ToContactUsScreen -> navigateToContactUs()

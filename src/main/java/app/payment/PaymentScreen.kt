@@ -26,10 +26,13 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.input.validatedOutlinedNumberField
 import app.loan.strings.LoanStrings
-import app.loan.strings.amountToPay
-import app.loan.strings.invalidAmount
 import app.loan.strings.payNow
 import app.loan.strings.paymentOk
+import app.loan.strings.totalDue
+import app.resources.CommonStrings
+import app.resources.validationMaxAmount
+import app.resources.validationMinAmount
+import app.resources.validationNotEmpty
 import app.mvi.DialogEvent
 import app.core.UiEvent
 import app.payment2.Destination
@@ -37,7 +40,7 @@ import app.payment2.PaymentEvent
 import app.payment2.PaymentState
 import app.payment2.PaymentViewModel
 import app.screen.DefaultScreenUI
-import app.screen.ObserveAsEvents
+import app.screen.ActionHandler
 import model.UIComponent
 import app.ui.text.formatAmount
 import app.validation.ValidationRule
@@ -56,7 +59,7 @@ fun PaymentScreenRoute(
 ) {
     val state by viewModel.state.collectAsStateWithLifecycle()
     LaunchedEffect(Unit) { viewModel.onTriggerEvent(PaymentEvent.Init) }
-    ObserveAsEvents(viewModel.navigation) { navigation ->
+    ActionHandler(viewModel.navigation) { navigation ->
         when (navigation) {
             Destination.Screen.LoanDetails -> navigateToLoan()
             Destination.Screen.ContactUs -> navigateToContactUs()
@@ -65,12 +68,14 @@ fun PaymentScreenRoute(
     PaymentScreenEntry(state, viewModel::onTriggerEvent, viewModel.actions, errors = viewModel.errors)
 }
 
-/** Empty, zero and amounts above what is owed fail. */
-fun paymentAmountRules(outstanding: Double?, message: String): Set<ValidationRule> = setOfNotNull(
-    ValidationRule.NotBlankRule(message),
-    ValidationRule.MinValueRule(0.01, message),
-    outstanding?.let { ValidationRule.MaxValueRule(it, message) },
+/** Empty, zero and amounts above what is owed fail, each with its message. */
+fun paymentAmountRules(outstanding: Double?, empty: String, belowMin: String, aboveMax: String): Set<ValidationRule> = setOfNotNull(
+    ValidationRule.NotBlankRule(empty),
+    ValidationRule.MinValueRule(MIN_AMOUNT, belowMin),
+    outstanding?.let { ValidationRule.MaxValueRule(it, aboveMax) },
 )
+
+private const val MIN_AMOUNT = 1.0
 
 /** The options to pick, the amount field and Pay now; a payment's confirmation comes as a dialog effect. */
 @Composable
@@ -92,7 +97,13 @@ fun PaymentScreenEntry(
             text = { Text(shown.description) },
         )
     }
-    val rules = paymentAmountRules(state.loanDetails?.totalOutstanding, stringResource(LoanStrings.invalidAmount))
+    val outstanding = state.loanDetails?.totalOutstanding
+    val rules = paymentAmountRules(
+        outstanding,
+        stringResource(CommonStrings.validationNotEmpty),
+        stringResource(CommonStrings.validationMinAmount, formatAmount(MIN_AMOUNT)),
+        stringResource(CommonStrings.validationMaxAmount, formatAmount(outstanding ?: 0.0)),
+    )
     DefaultScreenUI(
         modifier = modifier,
         errors = errors,
@@ -105,7 +116,7 @@ fun PaymentScreenEntry(
             verticalArrangement = Arrangement.spacedBy(8.dp),
         ) {
             state.loanDetails?.let {
-                Text(stringResource(LoanStrings.amountToPay) + ": " + formatAmount(it.totalDue), fontWeight = FontWeight.Bold)
+                Text(stringResource(LoanStrings.totalDue) + ": " + formatAmount(it.totalDue), fontWeight = FontWeight.Bold)
             }
             state.paymentOptions.forEach { option ->
                 val selected = option == state.selectedPaymentOption
