@@ -1,4 +1,4 @@
-package app.chat3
+package app.chat.nav
 
 import androidx.compose.runtime.LaunchedEffect
 import androidx.navigation.NavController
@@ -23,15 +23,15 @@ fun NavGraphBuilder.chatGraph(navigator: NavController) {
     ) {
         // Resolved inside the destination, so the instance is scoped to this back stack entry.
         val viewModel: ChatViewModel = koinViewModel()
-        // Keyed on Unit, so LoadEvent is sent once each time this destination enters composition,
+        // Keyed on Unit, so Load is sent once each time this destination enters composition,
         // not on each recomposition.
         LaunchedEffect(Unit) {
             viewModel.onChatEvent(
-                ChatEvent.LoadEvent
+                ChatEvent.Load
             )
         }
 
-        // The same instance that received LoadEvent is passed to the screen.
+        // The same instance that received Load is passed to the screen.
         ChatScreenRoute(
             onNavigateBack  = { navigator.popBackStack() },
             viewModel = viewModel

@@ -1,11 +1,11 @@
 package app.priledex
 
-import contract.ViewEvent
+import app.core.UiEvent
 
 /**
  * Because the class is sealed, the when in onChatEvent covers every case without an else.
  */
-sealed class ChatEvent : ViewEvent {
+sealed class ChatEvent : UiEvent {
     data object Load : ChatEvent()
 
     data object Back : ChatEvent()

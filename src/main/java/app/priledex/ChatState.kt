@@ -1,7 +1,7 @@
 package app.priledex
 
-import contract.LoginState
-import contract.ViewState
+import app.core.ViewState
+import app.state.LoginState
 
 /**
  * A fresh state has no user or token, and progress starts at Initial.
@@ -10,4 +10,5 @@ data class ChatState(
     val userId: String? = null,
     val token: String? = null,
     val progressBarState: LoginState = LoginState.Initial,
+    val chatReady: Boolean = false,
 ) : ViewState

@@ -4,29 +4,24 @@ import androidx.lifecycle.viewModelScope
 import app.chat2.ChatConfig
 import app.mvi.BaseViewModel
 import app.session2.SyncUsernameUseCase
-import contract.LoginState
-import contract.ViewEvent
+import app.state.LoginState
+import co.touchlab.kermit.Logger
+import co.touchlab.kermit.Severity
 import kotlinx.coroutines.launch
-import logging.LogLevel
-import logging.Logger2
 
 class ChatViewModel(
     private val getChatConfigUseCase: SyncUsernameUseCase,
-) : BaseViewModel() {
-    override val initialState: ChatState
-        get() = ChatState()
+) : BaseViewModel<ChatState, ChatEvent, ScreenEvent>() {
+    override fun getInitialState(): ChatState = ChatState()
 
-    /**
-     * Any event that is not a ChatEvent fails the cast and throws.
-     */
-    override fun render(e: ViewEvent) = onChatEvent(e as ChatEvent)
+    override fun render(event: ChatEvent) = onChatEvent(event)
 
     fun onChatEvent(event: ChatEvent) {
-        val logger = Logger2
+        val logger = Logger
         val message = "Chat event: $event"
         // The event is logged only when Debug severity is enabled.
-        if (logger.config.minSeverity <= LogLevel.Debug) {
-            logger.processLog(LogLevel.Debug, "ChatVM", null, message)
+        if (logger.config.minSeverity <= Severity.Debug) {
+            logger.processLog(Severity.Debug, "ChatVM", null, message)
         }
 
         when (event) {
@@ -41,12 +36,12 @@ class ChatViewModel(
 
     private fun loadChatConfig() {
         // Progress returns to Initial before each load starts.
-        reduce { copy(progressBarState = LoginState.Initial) }
+        setState { copy(progressBarState = LoginState.Initial) }
 
-        getChatConfigUseCase.invokeFlow(Unit)
-            .executeUseCase(
+        executeUseCase(
+                getChatConfigUseCase.invokeFlow(Unit),
                 ::onConfigLoaded,
-                onFailure = ::onLoadError,
+                onError = { onLoadError() },
                 // Progress updates from the use case are ignored
                 onLoading = { },
             )
@@ -54,7 +49,7 @@ class ChatViewModel(
 
     private fun onConfigLoaded(config: ChatConfig) {
         // The user and token are stored in state before chat initialization begins.
-        reduce {
+        setState {
             copy(
                 userId = config.userId,
                 token = config.token,
@@ -64,10 +59,11 @@ class ChatViewModel(
         viewModelScope.launch {
             try {
                 initializePriledex(config)
+                setState { copy(chatReady = true) }
             } finally {
                 // The finally block sets progress to Idle even when initializePriledex throws or the
                 // coroutine is cancelled.
-                reduce { copy(progressBarState = LoginState.Idle) }
+                setState { copy(progressBarState = LoginState.Idle) }
             }
         }
     }
@@ -75,5 +71,5 @@ class ChatViewModel(
     /**
      * A failed load also ends with progress at Idle.
      */
-    private fun onLoadError() = reduce { copy(progressBarState = LoginState.Idle) }
+    private fun onLoadError() = setState { copy(progressBarState = LoginState.Idle) }
 }

@@ -60,7 +60,7 @@ internal suspend fun initializePriledex(config: ChatConfig) {
     // Any failure while resolving the manager or fetching the token skips push registration.
     val pushToken = runCatching {
         val notificationManager = KoinPlatform.getKoin().get<NotificationManager>()
-        notificationManager.fetchPushToken()
+        notificationManager.fetchToken()
     }.getOrNull()
     // A null token comes from either a missing token or a swallowed failure. In both cases
     // notifications stay unregistered.

@@ -1,6 +1,6 @@
 package app.priledex
 
-import contract.ResultObjectType
+import app.core.ResultObjectType
 
 /**
  * Because the class is sealed, a when over these results can be exhaustive.

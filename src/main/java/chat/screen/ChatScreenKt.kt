@@ -1,10 +1,22 @@
 package chat.screen
 
+import android.view.View
 import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.viewinterop.AndroidView
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentContainerView
+import androidx.fragment.app.commit
+import app.chat.log.SdkFacade
+import app.state.LoginState
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.priledex.ChatEvent
 import app.priledex.ChatState
@@ -12,10 +24,9 @@ import app.priledex.ChatViewModel
 import app.priledex.ScreenEvent
 import kotlinx.coroutines.flow.Flow
 import app.screen.ActionHandler
-import app.screen.DefaultScreenUi
-import ui.components.UIComponent
+import app.screen.DefaultScreenUI
+import model.UIComponent
 import ui.components.textBackTopBar
-import ui.state.ProgressBarState
 
 @Composable
 private fun ChatScaffold(
@@ -24,12 +35,11 @@ private fun ChatScaffold(
     errors: Flow<UIComponent>,
     modifier: Modifier = Modifier,
 ) {
-    DefaultScreenUi(
+    DefaultScreenUI(
         modifier = modifier,
-        errors = errors,
-        progressBarState = state.progressBarState,
+        uiComponents = errors,
         horizontalPadding = 0.dp,
-        onTryAgain = {
+        onRetry = {
             emitChatEvent(onEvent)
         },
         topBar = {
@@ -47,44 +57,65 @@ private fun ChatScaffold(
 }
 
 private fun emitChatEvent(onEvent: (ChatEvent) -> Unit) {
-    onEvent(ChatEvent.LoadEvent)
+    onEvent(ChatEvent.Load)
 }
 
 private fun emitClickEvent(onEvent: (ChatEvent) -> Unit) {
-    onEvent(ChatEvent.BackEvent)
+    onEvent(ChatEvent.Back)
 }
 
 @Composable
 private fun ChatMainContent(state: ChatState, modifier: Modifier = Modifier) {
     // Only the Loading state draws anything, so every other progress state leaves the content area
     // empty.
-    if (state.progressBarState == ProgressBarState.Loading) {
+    if (state.progressBarState == LoginState.Loading) {
 
         LoadingItem(modifier = modifier)
 
+    } else if (state.chatReady) {
+        ChatFragmentHost(modifier = modifier)
     }
 }
 
 @Composable
-fun ChatRoute(
+private fun LoadingItem(modifier: Modifier = Modifier) = CircularProgressIndicator(modifier = modifier)
+
+/** The SDK's chat fragment, added to the activity's FragmentManager in a container view and removed when this leaves. */
+@Composable
+private fun ChatFragmentHost(modifier: Modifier = Modifier) {
+    val fragmentManager = (LocalContext.current as FragmentActivity).supportFragmentManager
+    val containerId = remember { View.generateViewId() }
+    val fragment = remember { SdkFacade.createFragment() }
+    AndroidView(
+        factory = { context -> FragmentContainerView(context).apply { id = containerId } },
+        modifier = modifier.fillMaxSize(),
+    )
+    DisposableEffect(fragment) {
+        fragmentManager.commit { replace(containerId, fragment) }
+        onDispose { if (!fragmentManager.isStateSaved) fragmentManager.commit { remove(fragment) } }
+    }
+}
+
+@Composable
+fun ChatScreenRoute(
     viewModel: ChatViewModel,
-    popUp: () -> Unit,
+    onNavigateBack: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
     // Collection pauses while the lifecycle is below STARTED, so state shown after resuming is the
     // latest value.
     val state by viewModel.state.collectAsStateWithLifecycle()
 
-    // The system back gesture calls popUp directly without sending BackEvent, unlike the top bar
+    // The system back gesture calls onNavigateBack directly without sending Back, unlike the top bar
     // back action.
     BackHandler {
-        popUp()
+        onNavigateBack()
     }
 
     // Navigation requests coming from the view model
-    ActionHandler(viewModel.events) { event ->
+    ActionHandler(viewModel.navigation) { event ->
         when (event) {
-            is ScreenEvent.Navigation.NavigationBack -> popUp()
+            is ScreenEvent.Navigation.Back -> onNavigateBack()
         }
     }
 

@@ -1,0 +1,7 @@
+package chat.route
+
+import kotlinx.serialization.Serializable
+
+/** The chat screen's navigation route. */
+@Serializable
+data object ChatRoute
