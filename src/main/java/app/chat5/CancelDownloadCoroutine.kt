@@ -1,5 +1,5 @@
 package app.chat5
 
-private suspend fun ChatViewModel.cancelDownload(fileId: String) {
-    chatProcessor.sendTextMessage(fileId)
+internal suspend fun ChatViewModel.sendText(text: String) {
+    chatProcessor.sendTextMessage(text)
 }

@@ -1,11 +1,13 @@
 package app.chat5
 
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.Flow
+import chat.message.ChatItem
 
-class ChatFlowProvider(private val viewModel: ChatViewModel) : () -> Any {
-    override fun invoke(): Any {
-        val source = viewModel.chatProcessor.chatItems
+internal class ChatFlowProvider(private val viewModel: ChatViewModel) : () -> Flow<List<ChatItem>> {
+    override fun invoke(): Flow<List<ChatItem>> {
+        val source = viewModel.chatProcessor.messagesHolder.messages
         // flowOn moves only the upstream work to io. Collectors keep their own context.
-        return ChatItemsFlow(source, viewModel).flowOn(viewModel.dispatchers.io)
+        return ChatItemsFlow(source, viewModel).flowOn(viewModel.dispatchersProvider.io)
     }
 }

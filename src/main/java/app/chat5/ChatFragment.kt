@@ -35,11 +35,12 @@ import kotlinx.coroutines.launch
 
 @Suppress("LocalVariableName")
 internal class ChatFragment : BindingFragment<ChatViewModel, ChatBinding>() {
-    override val viewModel: ChatViewModel by viewModels(factoryProducer = ChatViewModelFactory)
-    private val contentLazy = lazy { ChatInnerContentDialogFactory() }
+    val viewModelLazy = viewModels<ChatViewModel>(factoryProducer = ChatViewModelFactory)
+    override val viewModel: ChatViewModel get() = viewModelLazy.value
+    override fun createBindingInflater() = ChatBindingInflater
     private val themeLazy = lazy { ChatServiceProvider() }
-    private val featureFlagsLazy: Lazy<SDKState?> = lazy { SDKStateProvider() }
-    private val chatAdapter get() = binding.list.adapter as ChatAdapter
+    val chatStrings = lazy { SdkStateProvider() }
+    val chatAdapter get() = binding.list.adapter as ChatAdapter
     private var firstItemInsertedObserver: FirstItemInsertedObserver? = null
     private var layoutChangeListener: View.OnLayoutChangeListener? = null
 
@@ -70,9 +71,9 @@ internal class ChatFragment : BindingFragment<ChatViewModel, ChatBinding>() {
             allGranted -> {
                 viewModel.fileDownloadSession?.let {
                     val fileId = it.fileId
-                    viewModel.doOnByTime()
+                    viewModel.updateLastActiveTime()
                     viewModel.launchWithProgress {
-                        FileOpenCoroutine(viewModel, fileId).invoke()
+                        viewModel.openFile(fileId)
                     }
                 }
                 viewModel.fileDownloadSession = null
@@ -83,8 +84,6 @@ internal class ChatFragment : BindingFragment<ChatViewModel, ChatBinding>() {
             shouldShow.not() -> viewModel.notificationChannel.trySend(Unit)
         }
     }
-
-    override fun screenType(): ChatScreenType = ChatScreenType.CHAT
 
     override fun onKeyboardVisibilityChange(isOpen: Boolean) {
         // errorChannel is collected to hide the context menu. _binding is null-checked because
@@ -98,24 +97,19 @@ internal class ChatFragment : BindingFragment<ChatViewModel, ChatBinding>() {
 
     override fun setupObservers() {
         viewModel.isRefreshingState.asStateFlow().collectWhenVisible {
-            // Only ever turns the progress indicator on; nothing here hides it.
-            if (it) {
-                binding.progress.isVisible = true
-            }
+            binding.progress.isVisible = it
         }
         viewModel.messagesFlow.asStateFlow().collectWhenVisible(MessageListUpdater(this))
-        viewModel.chatUiStateFlow.asStateFlow().collectWhenVisible(UiStateHandler(this))
+        viewModel.state.asStateFlow().collectWhenVisible(UiStateHandler(this))
         viewModel.isOnlineState.asStateFlow().collectWhenVisible {
-            if (it) {
-                binding.progress.isVisible = true
-            }
+            binding.progress.isVisible = it
         }
         viewModel.isLoadingState.asStateFlow().collectWhenVisible(LogoVisibilityHandler(this))
-        viewModel.mediaChannel.receiveAsFlow().collectWhenVisible(NavigationHandler(this))
-        viewModel.typingChannel.receiveAsFlow().collectWhenVisible(StoragePermissionRequester(this))
+        viewModel.events.receiveAsFlow().collectWhenVisible(NavigationHandler(this))
+        viewModel.storagePermissionChannel.receiveAsFlow().collectWhenVisible(StoragePermissionRequester(this))
         viewModel.notificationChannel.receiveAsFlow()
             .collectWhenVisible(ShowDialogAction(this))
-        viewModel.chatEventChannel.receiveAsFlow()
+        viewModel.errorEvents.receiveAsFlow()
             .collectWhenVisible(ToastDisplayFunction(this))
         viewModel.errorChannel.receiveAsFlow()
             .collectWhenVisible { hideContextMenu() }
@@ -123,28 +117,18 @@ internal class ChatFragment : BindingFragment<ChatViewModel, ChatBinding>() {
             body = AnimationDurationLambda(this)
         )
         viewModel.isErrorState.asStateFlow().collectWhenVisible {
-            binding.chatInput.enableAttachmentButton(it.not())
+            binding.chatInput.attachmentButtonEnabled = it
         }
     }
 
     override fun setupViews() {
         addKeyboardListener()
-        binding.logo.setOnPriledexLogoButtonClick {
-            with(viewModel) {
-                if (openWebsiteAfterAboutClick) {
-                    openUrl(ChatInnerContentDialogFactory.ABOUT_SDK_URL)
-                } else {
-                    dialPhoneNumber(SDK_USER_PHONE_NUMBER)
-                }
-            }
-        }
+        binding.logo.onPriledexLogoButtonClick = OpenWebsiteLambda(this)
         binding.chatInput.apply {
-            setOnSendTextButtonClick {
-                viewModel.send(it)
-            }
-            setOnPickAttachmentButtonClick(BuildAttachmentListAction(this@ChatFragment))
-            setOnTextInputTouchActionUpInside(RefreshSignalAction(this@ChatFragment))
-            setAfterTextChanged(OnTextChangedAction(this@ChatFragment))
+            onSendTextButtonClick = MessageInputHandler(this@ChatFragment)
+            onPickAttachmentButtonClick = BuildAttachmentListAction(this@ChatFragment)
+            onTextInputTouchActionUpInside = RefreshSignalAction(this@ChatFragment)
+            afterTextChanged = OnTextChangedAction(this@ChatFragment)
         }
         // Starts true and is shared by reference with ScrollPositionAction, so a change it makes
         // is seen on its next call.
@@ -154,7 +138,7 @@ internal class ChatFragment : BindingFragment<ChatViewModel, ChatBinding>() {
             setHasFixedSize(true)
             adapter = ChatAdapter(
                 WeakReference(this),
-                MessageItemClickListener(context = this@ChatFragment),
+                MessageItemClickListener(this@ChatFragment),
                 QuickButtonClickListener(this@ChatFragment),
                 VideoClickListener(this@ChatFragment),
                 OnImageClickAction(this@ChatFragment),
@@ -180,14 +164,14 @@ internal class ChatFragment : BindingFragment<ChatViewModel, ChatBinding>() {
             addOnScrollListener(
                 FirstVisibleItemListener(
                     this,
-                    kotlin.jvm.internal.N_2(),
+                    Ref.ObjectRef<Int?>(),
                     CurrentListPositionLambda(this@ChatFragment)
                 )
             )
             addOnScrollListener(
                 LastVisibleItemListener(
                     this,
-                    kotlin.jvm.internal.N_2(),
+                    Ref.ObjectRef<Int?>(),
                     LastVisiblePositionAction(this@ChatFragment)
                 )
             )
@@ -195,7 +179,7 @@ internal class ChatFragment : BindingFragment<ChatViewModel, ChatBinding>() {
         binding.container.setBackgroundColor(themeLazy.value.colors().backgroundColor)
         binding.progress.indeterminateTintList =
             ColorStateList.valueOf(themeLazy.value.colors().progressColor)
-        binding.notification.setOnCloseButtonClick(ResetStateAction(this))
+        binding.notification.onCloseButtonClick = ResetStateAction(this)
         registerLayoutListener()
     }
 
@@ -241,7 +225,7 @@ internal class ChatFragment : BindingFragment<ChatViewModel, ChatBinding>() {
             }
             startActivity(intent)
         } catch (e: Throwable) {
-            viewModel.globalNotificationNotifier.notifications.tryEmit(
+            viewModel.globalNotificationNotifier.notify(
                 GlobalNotification.COULD_NOT_OPEN_WEB_BROWSER_ERROR
             )
             SdkLogger.debug(e)
@@ -293,12 +277,8 @@ internal class ChatFragment : BindingFragment<ChatViewModel, ChatBinding>() {
                 // A null resolved URI skips the size check entirely.
                 requireContext().chatResolvedUri(uri.toString())
                     ?.also {
-                        viewModel.doOnByTime()
-                        viewModel.launchWithProgress {
-                            CheckAttachmentSizeCoroutine(
-                                viewModel, it
-                            ).invoke()
-                        }
+                        viewModel.updateLastActiveTime()
+                        viewModel.launchWithProgress(action = CheckAttachmentSizeCoroutine(viewModel, it))
                     }
             }
         }

@@ -1,11 +1,11 @@
 package app.chat5
 
 import app.chat.log.SdkFacade
-import app.download.ColorsProvider
+import app.chat.theme.ColorsProvider
 
 object ChatServiceProvider : () -> ColorsProvider {
     /**
      * Each call reads colorsProvider from the SDK container, so the container must be set up.
      */
-    override fun invoke() = SdkFacade.container().colorsProvider
+    override fun invoke() = SdkFacade.dependencies.colorsProvider.value
 }

@@ -7,7 +7,12 @@ import app.chat.log.SdkLogger
 import app.chat.model.GlobalNotification
 import app.chat.model.SdkError
 import app.chat.referral.ReferralManager
-import app.chat.scope.FlowLaunchers
+import app.chat.scope.createChannel
+import app.chat.dispatchers.DispatchersProvider
+import app.chat.notifier.GlobalNotificationNotifier
+import chat.message.ChatItem
+import notifier.UrlClickNotifier
+import kotlinx.coroutines.channels.Channel
 import app.chat.usecase.CheckInternetConnectionUseCase
 import app.chat.usecase.CheckIfFileExistsUseCase
 import app.chat.usecase.DownloadFileUseCase
@@ -28,37 +33,47 @@ import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 
-class ChatViewModel(
+internal class ChatViewModel(
     val chatProcessor: ChatProcessor,
-    private val chatItemsMapper: MessageMapper,
-    private val downloadFileUseCase: DownloadFileUseCase,
-    private val checkDownloadDirectoryPermissionsUseCase: PermissionsCheckerHolder,
-    private val checkIfFileExistsUseCase: CheckIfFileExistsUseCase,
-    private val isAttachmentFileSizeCorrectUseCase: FileHelperCarrier,
-    private val updateMessagePreviewUseCase: UpdateMessagePreviewUseCase,
-    private val globalNotificationNotifier: GlobalNotificationNotifier,
-    private val getWidgetConfigUseCase: WidgetConfigHolder,
-    private val notifyInitializationErrorOccurredUseCase: NotifyInitializationErrorOccurredUseCase,
-    private val checkInternetConnectionStatusUseCase: CheckInternetConnectionUseCase,
-    private val startActiveUserStatusIntervalUseCase: UserStatusIntervalHolder,
-    private val stopActiveUserStatusIntervalUseCase: UserStatusIntervalProvider,
+    val chatItemsMapper: MessageMapper,
+    val downloadFileUseCase: DownloadFileUseCase,
+    val checkDownloadDirectoryPermissionsUseCase: PermissionsCheckerHolder,
+    val checkIfFileExistsUseCase: CheckIfFileExistsUseCase,
+    val isAttachmentFileSizeCorrectUseCase: FileHelperCarrier,
+    val updateMessagePreviewUseCase: UpdateMessagePreviewUseCase,
+    val globalNotificationNotifier: GlobalNotificationNotifier,
+    val getWidgetConfigUseCase: WidgetConfigHolder,
+    val notifyInitializationErrorOccurredUseCase: NotifyInitializationErrorOccurredUseCase,
+    val checkInternetConnectionStatusUseCase: CheckInternetConnectionUseCase,
+    val startActiveUserStatusIntervalUseCase: UserStatusIntervalHolder,
+    val stopActiveUserStatusIntervalUseCase: UserStatusIntervalProvider,
     val dispatchersProvider: DispatchersProvider,
-    private val urlClickNotifier: UrlClickNotifier,
-    private val getFileUploadConfigurationUseCase: FileUploadConfigHolder,
+    val urlClickNotifier: UrlClickNotifier,
+    val getFileUploadConfigurationUseCase: FileUploadConfigHolder,
     val sessionManager: SessionManager
 ) : ViewModel() {
-    private val messagesFlow = MutableStateFlow<List<ChatItem>>(emptyList())
+    val messagesFlow = MutableStateFlow<List<ChatItem>>(emptyList())
     val isOnlineState = MutableStateFlow(false)
-    private val isRefreshingState = MutableStateFlow(false)
-    private val isLoadingState = MutableStateFlow(false)
-    private val chatUiStateFlow = MutableStateFlow<NotificationBarState>(NotificationHidden)
-    private val isErrorState = MutableStateFlow(false)
-    private val typingChannel = FlowLaunchers.createChannel<Boolean>()
-    private val mediaChannel = FlowLaunchers.createChannel<Boolean>()
-    private val notificationChannel = FlowLaunchers.createChannel<Unit>()
-    private val chatEventChannel = FlowLaunchers.createChannel<InternalChatEvent>()
-    private val errorChannel = FlowLaunchers.createChannel<String>()
-    private val sdkEventChannel = FlowLaunchers.createChannel<String>()
+    val isRefreshingState = MutableStateFlow(false)
+    /** The logo shows while this is true. */
+    val isLoadingState = MutableStateFlow(false)
+    /** Set when the list is scrolled to its end, cleared when scrolled back; the next page is asked for while set. */
+    var isScrolledToEnd = false
+    /** The notification bar: hidden, or showing a notification. */
+    val state = MutableStateFlow<NotificationBarState>(NotificationBarState.Hidden)
+    /** Whether file uploads are allowed (the attach button is enabled exactly then). */
+    val isErrorState = MutableStateFlow(false)
+    /** The input text, debounced into the typing preview. */
+    val typingChannel = MutableSharedFlow<String?>(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    /** Asks the fragment for storage permission. */
+    val storagePermissionChannel = createChannel<Unit>()
+    /** Where the fragment should go: browser, dialer, gallery, file preview, picker, settings. */
+    val events = createChannel<Navigation>()
+    val notificationChannel = createChannel<Unit>()
+    val errorEvents = createChannel<ToastType>()
+    /** Hides the text context menu. */
+    val errorChannel = createChannel<Unit>()
+    val sdkEventChannel = createChannel<Unit>()
 
     /**
      * No replay and one buffered slot dropping the oldest: emit never suspends and only the newest
@@ -67,13 +82,13 @@ class ChatViewModel(
     private val eventSharedFlow = MutableSharedFlow<SdkStartBehaviour>(replay = 0, extraBufferCapacity = 1,
         onBufferOverflow = BufferOverflow.DROP_OLDEST)
 
-    private var fileDownloadSession: DownloadOrOpenFile? = null
+    var fileDownloadSession: DownloadOrOpenFile? = null
     /**
      * Volatile so a job set on one thread is seen when another reads it.
      */
     @Volatile
-    private var downloadJob: Job? = null
-    private var isInitialized = true
+    var downloadJob: Job? = null
+    var initialized = false
 
     /**
      * Uses one timestamp for both the in-memory value and the saved copy so the two always match.
@@ -89,7 +104,7 @@ class ChatViewModel(
      * job cancelled and its state reset before the base cleanup runs.
      */
     public override fun onCleared() {
-        chatProcessor.uploadScope.cancel()
+        chatProcessor.uploadScope.reset()
         val referralManager: ReferralManager = chatProcessor.setReferralActionHelper
         referralManager.initialized = false
         val job = referralManager.job
@@ -98,37 +113,45 @@ class ChatViewModel(
         super.onCleared()
     }
 
-    companion object {
         /**
-         * Logs and gives up when no data is found for fileId. The same message is logged when
-         * launchWithProgress returns null.
+         * Logs and gives up when no data is found for fileId. On a failed download the file goes
+         * back to TO_DOWNLOAD.
          */
-        private suspend fun startFileDownload(viewModel: ChatViewModel, fileId: String) {
+        suspend fun startFileDownload(fileId: String) {
+            val viewModel = this
             val fileData = viewModel.chatProcessor.getFailedMessageInfo(fileId)
             if(fileData != null) {
-                launchWithProgress<DownloadOrOpenFile>(viewModel,SetToDownloadCoroutine(viewModel,fileId),DownloadStateCoroutine(viewModel,fileId,fileData)) ?: SdkLogger.debug("Cannot get file download data - aborting file download")
+                launchWithProgress(onError = { setToDownload(fileId) }) { downloadState(fileId, fileData) }
             } else {
                 SdkLogger.debug("Cannot get file download data - aborting file download")
             }
         }
 
-        /**
-         * Factory that builds ChatViewModel through ChatViewModelInitializer.
-         */
-        val loggingConfig = InitializerViewModelFactoryBuilder().apply {
-            addInitializer(ChatViewModel::class, ChatViewModelInitializer)
-        }.build()
 
         /**
          * Only initialization failures are reported to the SDK as OUT_OF_ORDER. The connection
          * banner and the delayed refresh happen in every case.
          */
-        private fun handleConnectionError(viewModel: ChatViewModel, isInitializationError: Boolean) {
+        fun handleConnectionError(isInitializationError: Boolean) {
+            val viewModel = this
             if(isInitializationError) {
-                SdkFacade.notifyInitializationError(SdkError.OUT_OF_ORDER)
+                SdkFacade.onSdkError(SdkError.OUT_OF_ORDER)
             }
-            viewModel.globalNotificationNotifier.notifier.show(GlobalNotification.CHAT_CONNECTION_ERROR)
-            launchWithProgress<Unit>(viewModel,null,DelayedRefreshCoroutine(viewModel))
+            viewModel.globalNotificationNotifier.notify(GlobalNotification.CHAT_CONNECTION_ERROR)
+            launchWithProgress(action = DelayedRefreshCoroutine(viewModel))
         }
+
+    /** The navigation targets the fragment opens. */
+    sealed class Navigation
+
+    enum class ToastType { ERROR, TOO_LARGE_ATTACHMENT_FILE }
+
+    companion object {
+        /**
+         * Factory that builds ChatViewModel through ChatViewModelInitializer.
+         */
+        val Factory = InitializerViewModelFactoryBuilder().apply {
+            addInitializer(ChatViewModel::class, ChatViewModelInitializer)
+        }.build()
     }
 }

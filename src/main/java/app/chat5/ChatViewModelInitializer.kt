@@ -5,29 +5,30 @@ import app.chat.log.SdkFacade
 
 /**
  * Builds the view model from the SDK container, so the container must exist before the first
- * request. Arguments are positional and must follow the constructor order.
+ * request. Arguments are positional and must follow the constructor order (the container names
+ * each one as the constructor does).
  */
-object ChatViewModelInitializer : (CreationExtras) -> ChatViewModel {
+internal object ChatViewModelInitializer : (CreationExtras) -> ChatViewModel {
     override fun invoke(extras: CreationExtras): ChatViewModel {
-        val sdkComponent = SdkFacade.container()
+        val sdkComponent = SdkFacade.dependencies
         return ChatViewModel(
-            sdkComponent.presenter,
-            sdkComponent.sdkContextProvider,
-            sdkComponent.messageMerger,
-            sdkComponent.messageListConfigProvider,
-            sdkComponent.messagePaginationProvider,
-            sdkComponent.droppedItemsSettingsProvider,
-            sdkComponent.optimisticMessagePromise,
+            sdkComponent.chatProcessor,
+            sdkComponent.chatItemsMapper,
+            sdkComponent.downloadFileUseCase,
+            sdkComponent.checkDownloadDirectoryPermissionsUseCase,
+            sdkComponent.checkIfFileExistsUseCase,
+            sdkComponent.isAttachmentFileSizeCorrectUseCase,
+            sdkComponent.updateMessagePreviewUseCase,
             sdkComponent.globalNotificationNotifier,
-            sdkComponent.notificationProcessingController,
-            sdkComponent.configRepository,
-            sdkComponent.analyticsService,
-            sdkComponent.chatUiStateFlow,
-            sdkComponent.conversationUseCase,
-            sdkComponent.chatConfiguration(),
-            sdkComponent.sentryLogger,
-            sdkComponent.fileUseCase,
-            sdkComponent.chatSettings
+            sdkComponent.getWidgetConfigUseCase,
+            sdkComponent.notifyInitializationErrorOccurredUseCase,
+            sdkComponent.checkInternetConnectionStatusUseCase,
+            sdkComponent.startActiveUserStatusIntervalUseCase,
+            sdkComponent.stopActiveUserStatusIntervalUseCase,
+            sdkComponent.dispatchersProvider,
+            sdkComponent.urlClickNotifier,
+            sdkComponent.getFileUploadConfigurationUseCase,
+            sdkComponent.sessionManager
         )
     }
 }

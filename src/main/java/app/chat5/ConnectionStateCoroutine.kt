@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref
  * Fetch config and setup fetching to manage loading and offline state. Stores result in relevant
  * viewmodel fields.
  */
-private suspend fun ChatViewModel.connectionState(notifyRestore: Boolean) {
+internal suspend fun ChatViewModel.connectionState(notifyRestore: Boolean) {
     // Show loading state while the widget config is fetched
     isOnlineState.value = true
 

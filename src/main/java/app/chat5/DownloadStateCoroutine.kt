@@ -8,7 +8,7 @@ import app.chat.model.GlobalNotification
  * Runs one download attempt, and every failure sets the message back to TO_DOWNLOAD so it can be
  * retried.
  */
-private suspend fun ChatViewModel.downloadState(
+internal suspend fun ChatViewModel.downloadState(
     fileId: String,
     data: FileDownloadData,
 ) {
@@ -42,7 +42,7 @@ private suspend fun ChatViewModel.downloadState(
                 MissingStoragePermission -> {
                     // Allow providing storage permissions and re-downloading this file
                     fileDownloadSession = DownloadOrOpenFile(result.fileId)
-                    typingChannel.trySend(Unit)
+                    storagePermissionChannel.trySend(Unit)
                 }
 
                 is UnexpectedError -> globalNotificationNotifier.notify(

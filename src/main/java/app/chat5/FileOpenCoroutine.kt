@@ -5,12 +5,12 @@ import app.chat.model.DownloadStatus
 /**
  * Opens the file, or downloads it if it is pending, missing, or has no stored URI.
  */
-private suspend fun ChatViewModel.openFile(fileId: String) {
+internal suspend fun ChatViewModel.openFile(fileId: String) {
     // Without storage permission nothing is read, and the file id is kept so the user can retry.
     if (!checkDownloadDirectoryPermissionsUseCase.checkHasStoragePermission()) {
         // Allow providing storage permissions and re-downloading this file
         fileDownloadSession = DownloadOrOpenFile(fileId)
-        typingChannel.trySend(Unit)
+        storagePermissionChannel.trySend(Unit)
         return
     }
 
@@ -32,9 +32,9 @@ private suspend fun ChatViewModel.openFile(fileId: String) {
 
     // Open file if exists, download if it doesn't
     if (fileExists && data != null && contentUri != null) {
-        mediaChannel.trySend(
-            FilePreview(
-                uri = contentUri,
+        events.trySend(
+            FilePreviewApp(
+                contentUri = contentUri,
                 mimeType = data.fileMimeType,
             ),
         )

@@ -1,13 +1,13 @@
 package app.chat5
 
-import app.chat.coroutines.launchInScope
+import app.ui3.launchWithProgress
 
 class MessageInputHandler(private val fragment: ChatFragment) : (String) -> Unit {
     override fun invoke(message: String) {
         fragment.viewModelLazy.value.run {
-            onUserInteraction()
+            updateLastActiveTime()
             // The interaction is recorded before SendTextCoroutine is launched with the raw text.
-            launchInScope(block = SendTextCoroutine(this, message))
+            launchWithProgress { sendText(message) }
         }
     }
 }

@@ -1,14 +1,14 @@
 package app.chat5
 
-import app.chat.coroutines.launchInScope
+import app.ui3.launchWithProgress
 import chat.message.ChatMessage
 
 class MessageItemClickListener(private val fragment: ChatFragment) : (ChatMessage) -> Unit {
     override fun invoke(item: ChatMessage) {
         fragment.viewModelLazy.value.run {
             // The interaction is recorded before the click coroutine is launched.
-            onUserInteraction()
-            launchInScope(block = MessageClickCoroutine(this, item))
+            updateLastActiveTime()
+            launchWithProgress { checkFile(item) }
         }
     }
 }

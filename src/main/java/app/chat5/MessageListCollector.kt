@@ -1,9 +1,9 @@
 package app.chat5
 
-import chat.message.ChatMessage
+import chat.message.ChatItem
 
-class MessageListCollector(private val viewModel: ChatViewModel) : suspend (List<ChatMessage>) -> Unit {
-    override suspend fun invoke(list: List<ChatMessage>) {
+class MessageListCollector(private val viewModel: ChatViewModel) : suspend (List<ChatItem>) -> Unit {
+    override suspend fun invoke(list: List<ChatItem>) {
         // Each emission replaces the whole list. Lists are never merged.
         viewModel.messagesFlow.value = list
     }

@@ -14,7 +14,7 @@ import app.chat.model.GlobalNotification
 class NavigationHandler(private val receiver: ChatFragment) : (ChatViewModel.Navigation) -> Unit {
     override fun invoke(p0: ChatViewModel.Navigation) {
         when (p0) {
-            is WebBrowser -> receiver.openWebBrowser(p0.url)
+            is WebBrowser -> receiver.openUrl(p0.url)
             is VideoApp -> {
                 val url = p0.url
                 try {
@@ -23,10 +23,10 @@ class NavigationHandler(private val receiver: ChatFragment) : (ChatViewModel.Nav
                     receiver.startActivity(intent)
                 } catch (e: Throwable) {
                     // No video player available, fall back to the browser
-                    receiver.openWebBrowser(url)
+                    receiver.openUrl(url)
                     // The error is logged even when the browser fallback works, so missing video
                     // players still show up in logs.
-                    SdkLogger.logError(e)
+                    SdkLogger.error(e)
                 }
             }
             is Gallery -> {
@@ -40,7 +40,7 @@ class NavigationHandler(private val receiver: ChatFragment) : (ChatViewModel.Nav
                     dialog.show(fragmentManager, "GALLERY_DIALOG_FRAGMENT")
                 }
             }
-            is PhoneApp -> receiver.openPhoneApp(p0.phoneNumber)
+            is PhoneApp -> receiver.dialPhoneNumber(p0.phoneNumber)
             AppSettings -> {
                 val activity = receiver.requireActivity()
                 try {
@@ -51,7 +51,7 @@ class NavigationHandler(private val receiver: ChatFragment) : (ChatViewModel.Nav
                     intent.data = uri
                     activity.startActivity(intent)
                 } catch (e: Throwable) {
-                    SdkLogger.logError(e)
+                    SdkLogger.error(e)
                 }
             }
             is FilePreviewApp -> {
@@ -67,9 +67,9 @@ class NavigationHandler(private val receiver: ChatFragment) : (ChatViewModel.Nav
                 } catch (e: Throwable) {
                     // tryEmit does not suspend, so the error notification is dropped instead of
                     // waited on if it cannot be emitted right away.
-                    receiver.viewModelLazy.value.globalNotificationNotifier.mutableNotifications
-                        .tryEmit(GlobalNotification.COULD_NOT_OPEN_FILE_ERROR)
-                    SdkLogger.logError(e)
+                    receiver.viewModelLazy.value.globalNotificationNotifier
+                        .notify(GlobalNotification.COULD_NOT_OPEN_FILE_ERROR)
+                    SdkLogger.error(e)
                 }
             }
             is AttachmentPicker -> {
@@ -84,7 +84,7 @@ class NavigationHandler(private val receiver: ChatFragment) : (ChatViewModel.Nav
                     // 19283, so the two codes must stay different.
                     receiver.startActivityForResult(intent, 19284)
                 } catch (e: Throwable) {
-                    SdkLogger.logError(e)
+                    SdkLogger.error(e)
                 }
             }
             else -> {}

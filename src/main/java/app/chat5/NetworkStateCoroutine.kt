@@ -3,7 +3,7 @@ package app.chat5
 /**
  * Reports the current connectivity once and starts no monitoring.
  */
-private suspend fun ChatViewModel.checkNetworkState() {
+internal suspend fun ChatViewModel.checkNetworkState() {
     val isOnline = checkInternetConnectionStatusUseCase.isOnline()
     handleConnectionError(isOnline)
 }

@@ -1,6 +1,6 @@
 package app.chat5
 
-private class OpenWebsiteLambda(
+internal class OpenWebsiteLambda(
     private val fragment: ChatFragment,
 ) : () -> Unit {
     /**
@@ -11,7 +11,7 @@ private class OpenWebsiteLambda(
             // Update last active time
             updateLastActiveTime()
             // Open website
-            mediaChannel.trySend(WebBrowser(url = "https://www.sdk-vendor.example"))
+            events.trySend(WebBrowser(url = "https://www.sdk-vendor.example"))
         }
     }
 }

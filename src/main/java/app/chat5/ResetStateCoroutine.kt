@@ -7,6 +7,6 @@ class ResetStateCoroutine(private val viewModel: ChatViewModel) : suspend (Corou
     override suspend fun invoke(scope: CoroutineScope) {
         // The bar stays up for 3000 ms. If the scope is cancelled first, it is never hidden.
         delay(3000L)
-        viewModel.label.value = NotificationBarState.Hidden
+        viewModel.state.value = NotificationBarState.Hidden
     }
 }

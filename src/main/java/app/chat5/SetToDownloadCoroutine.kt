@@ -5,6 +5,6 @@ import app.chat.model.DownloadStatus
 /**
  * Marks the file as pending download again and clears its content URI.
  */
-private suspend fun ChatViewModel.setToDownload(fileId: String) {
+internal suspend fun ChatViewModel.setToDownload(fileId: String) {
     chatProcessor.updateMessageStatus(fileId, DownloadStatus.TO_DOWNLOAD, null)
 }

@@ -6,10 +6,10 @@ class UiStateHandler(val fragment: ChatFragment) : Function1<NotificationBarStat
     override fun invoke(state: NotificationBarState) {
         val chatFragment = this.fragment
         // Any state other than these two is ignored. The binding must be present.
-        if(state == NotificationHidden) {
+        if(state == NotificationBarState.Hidden) {
             chatFragment.binding!!.notification.setVisibleOrGone(false)
-        } else if(state is NotificationVisible) {
-            chatFragment.binding!!.notification.show(state.notification)
+        } else if(state is Visible) {
+            chatFragment.binding!!.notification.showNotification(state.notification)
         }
     }
 }

@@ -13,10 +13,8 @@ import app.chat5.ChatBindingInflater
 import app.chat5.ChatFlowGetter
 import app.chat5.ChatFlowProvider
 import app.chat5.ChatViewModel
-import app.chat5.ConnectionStateCoroutine
 import app.chat5.FileStateCollector
 import app.chat5.MessageListCollector
-import app.chat5.NetworkStateCoroutine
 import app.chat5.NotificationStateProvider
 import app.chat5.ObserveCurrentState
 import app.chat5.OnFileIdEmitted
@@ -29,16 +27,21 @@ import app.download.ThrottleDelayAction
 import app.download.TimeoutDelayAction
 import download.TypingOnItem
 import app.download.UserStatusLauncher
-import app.chat.scope.FlowLaunchers
+import app.chat.scope.collectInScope
+import app.chat.scope.launchAction
+import app.chat5.checkNetworkState
+import app.chat5.connectionState
 import app.ui.DimensionUtils
 
-abstract class BindingFragment<ViewModel : BaseViewModel, Binding : ViewBinding> : Fragment() {
+abstract class BindingFragment<VM : androidx.lifecycle.ViewModel, Binding : ViewBinding> : Fragment() {
 
     /** Nullable and valid only between [onCreateView] and [onDestroyView]. */
     @JvmField
-    var binding: Binding? = null
+    var _binding: Binding? = null
 
-    abstract fun getViewModel(): ChatViewModel
+    val binding: Binding get() = _binding!!
+
+    internal abstract val viewModel: ChatViewModel
 
     abstract fun createBindingInflater(): ChatBindingInflater
 
@@ -60,35 +63,34 @@ abstract class BindingFragment<ViewModel : BaseViewModel, Binding : ViewBinding>
 
         // The initialized flag lives on the view model, so these collectors start once per view
         // model even when this runs again for a recreated view.
-        getViewModel().let { viewModel ->
+        viewModel.let { viewModel ->
             if (!viewModel.initialized) {
                 viewModel.initialized = true
                 viewModel.collectFlowWithProgress(
                     flowProvider = ChatFlowProvider(viewModel),
-                    onEach = MessageListCollector(viewModel, null)
+                    onEach = MessageListCollector(viewModel)
                 )
                 viewModel.collectFlowWithProgress(
                     flowProvider = NotificationStateProvider(viewModel),
-                    onEach = FileStateCollector(viewModel, null)
+                    onEach = FileStateCollector(viewModel)
                 )
                 viewModel.collectFlowWithProgress(
                     flowProvider = ObserveCurrentState(viewModel),
-                    onEach = SendAttachmentEvent(viewModel, null)
+                    onEach = SendAttachmentEvent(viewModel)
                 )
                 viewModel.collectFlowWithProgress(
                     flowProvider = TextDebounceSource(viewModel),
-                    onEach = OnFileIdEmitted(viewModel, null)
+                    onEach = OnFileIdEmitted(viewModel)
                 )
-                val fileSettings = viewModel.fileUploadConfigurationUseCase.repository.fileSettings
+                val fileSettings = viewModel.getFileUploadConfigurationUseCase.fileUploadConfigurationRepository.fileSettings
                 // Set from the stored file settings before the next collector is launched.
                 viewModel.isErrorState.value = fileSettings.allowFileUpload
                 viewModel.collectFlowWithProgress(
-                    ChatFlowGetter(viewModel), UpdateFlagSuspendLambda(viewModel, null)
+                    ChatFlowGetter(viewModel), UpdateFlagSuspendLambda(viewModel)
                 )
-                viewModel.launchWithProgress(
-                    NetworkStateCoroutine(viewModel, null),
-                    ConnectionStateCoroutine(viewModel, false, null)
-                )
+                viewModel.launchWithProgress(onError = { viewModel.checkNetworkState() }) {
+                    viewModel.connectionState(false)
+                }
             }
         }
     }
@@ -101,13 +103,13 @@ abstract class BindingFragment<ViewModel : BaseViewModel, Binding : ViewBinding>
         // The cast is unchecked, so a mismatched Binding type fails only where the binding is
         // first used as that type.
         @Suppress("UNCHECKED_CAST")
-        binding = createBindingInflater().invoke(inflater, container, false) as Binding?
-        return binding!!.root
+        _binding = createBindingInflater().invoke(inflater, container, false) as Binding?
+        return _binding!!.root
     }
 
     override fun onDestroyView() {
         // Cleared before calling super, which ends the window in which binding is non-null.
-        binding = null
+        _binding = null
         super.onDestroyView()
     }
 
@@ -145,33 +147,32 @@ abstract class BindingFragment<ViewModel : BaseViewModel, Binding : ViewBinding>
 
     final override fun onPause() {
         super.onPause()
-        val viewModel = getViewModel()
+        val viewModel = viewModel
         // Typing and inactivity jobs are cancelled before the inactive-status action is launched.
-        viewModel.sessionManager.typingScope.cancelActiveJobs()
-        with(viewModel.sendActiveUserStatusUseCase.manager) {
-            inactiveScope.cancelActiveJobs()
-            FlowLaunchers.launchAction(
-                activeScope,
-                onError = SetInactiveUserStatusErrorHandler(null),
-                action = SetInactiveUserStatusAction(this, null)
+        viewModel.sessionManager.typingScope.reset()
+        with(viewModel.stopActiveUserStatusIntervalUseCase.userStatusIntervalManager) {
+            inactiveScope.reset()
+            activeScope.launchAction(
+                onError = { SetInactiveUserStatusErrorHandler()(it) },
+                action = { SetInactiveUserStatusAction(this@with)() }
             )
         }
     }
 
     final override fun onResume() {
         super.onResume()
-        val viewModel = getViewModel()
+        val viewModel = viewModel
         with(viewModel.sessionManager) {
             // Typing collection starts only while currentChatId is set.
             currentChatId?.let { chatId ->
-                typingScope.cancelActiveJobs()
-                FlowLaunchers.collectInScope(typingScope, ThrottleDelayAction(null), null, TypingOnItem(this, chatId, null))
+                typingScope.reset()
+                collectInScope(typingScope, { ThrottleDelayAction()() }, onEach = TypingOnItem(this, chatId))
             }
         }
-        with(viewModel.startActiveUserStatusIntervalUseCase.manager) {
+        with(viewModel.startActiveUserStatusIntervalUseCase.userStatusIntervalManager) {
             // Cancelled first so repeated calls keep a single status collector.
-            inactiveScope.cancelActiveJobs()
-            FlowLaunchers.collectInScope(inactiveScope, TimeoutDelayAction(null), null, UserStatusLauncher(this, null))
+            inactiveScope.reset()
+            collectInScope(inactiveScope, { TimeoutDelayAction()() }, onEach = UserStatusLauncher(this))
         }
     }
 }

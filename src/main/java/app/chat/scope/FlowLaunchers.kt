@@ -38,8 +38,8 @@ fun CoroutineScope.launchAction(
 /**
  * Conflated: a send never suspends and only the newest unreceived value is kept.
  */
-fun createChannel(): Channel<Any?> =
-  Channel<Any?>(Channel.CONFLATED)
+fun <T> createChannel(): Channel<T> =
+  Channel<T>(Channel.CONFLATED)
 
 fun collectInScope(
   scope: CoroutineScope,

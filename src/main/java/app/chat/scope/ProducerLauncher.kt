@@ -11,7 +11,7 @@ class ProducerLauncher(
 ) {
 
     suspend operator fun invoke(scope: CoroutineScope) {
-        val channel = createChannel()
+        val channel = createChannel<Any?>()
 
         // Forwards the latest buffered value to the producer while the source is collected.
         val job = scope.launch {

@@ -1,6 +1,6 @@
 package app.chat5
 
-import app.util.launchWithProgress
+import app.ui3.launchWithProgress
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
@@ -8,6 +8,6 @@ class DelayedRefreshCoroutine(private val viewModel: ChatViewModel) : suspend (C
     override suspend fun invoke(scope: CoroutineScope) {
         // Waits 5 seconds, then passes both coroutines to one launchWithProgress call.
         delay(5000L)
-        viewModel.launchWithProgress(NetworkStateCoroutine(viewModel), ConnectionStateCoroutine(viewModel, true))
+        viewModel.launchWithProgress(onError = { viewModel.checkNetworkState() }) { viewModel.connectionState(true) }
     }
 }

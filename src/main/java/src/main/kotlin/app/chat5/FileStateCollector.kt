@@ -10,7 +10,7 @@ import app.ui2.NotificationTypeUpdate
 import app.ui2.NotificationTypeWarning
 import app.ui2.NotificationTypeInfo
 import app.ui2.NotificationTypeUnknown
-import app.util.launchWithProgress
+import app.ui3.launchWithProgress
 
 /**
  * Shows the notification for each colour type and keeps at most one success job alive in
@@ -32,14 +32,12 @@ class FileStateCollector(private val viewModel: ChatViewModel) : suspend (ColorT
         // replaces.
         viewModel.downloadJob?.cancel()
 
-        viewModel.state.value = NotificationVisible(model)
+        viewModel.state.value = Visible(model)
 
-        // Only success-level notifications start a job; ResetStateAction or the next value cancels
-        // it.
+        // Only success-level notifications start a job, which hides the bar after a while;
+        // ResetStateAction or the next value cancels it.
         if (model.level == NotificationLevel.SUCCESS) {
-            viewModel.downloadJob = viewModel.launchWithProgress {
-                viewModel.updateLastActiveTime()
-            }
+            viewModel.downloadJob = viewModel.launchWithProgress(action = ResetStateCoroutine(viewModel))
         }
     }
 }

@@ -9,5 +9,5 @@ class ObserveCurrentState(private val viewModel: ChatViewModel) : () -> kotlinx.
      * ActionButtonsTemplateImpl.
      */
     override fun invoke(): kotlinx.coroutines.flow.Flow<*> =
-        (viewModel.actionButtonsTemplate as ActionButtonsTemplateImpl).channel.receiveAsFlow()
+        viewModel.urlClickNotifier.clicks.receiveAsFlow()
 }

@@ -5,9 +5,10 @@ import app.chat.model.ButtonItem
 import app.chat.model.CallActionButton
 import app.chat.model.UrlActionButton
 import chat.message.ChatMessage
-import app.chat.template.ActionButtonsTemplateImpl
+import notifier.LinkSource
+import notifier.UrlClickData
 import app.chat.template.ActionButtonsTemplateItem
-import app.util.launchWithProgress
+import app.ui3.launchWithProgress
 
 class OnActionButtonClick(private val fragment: ChatFragment) : (ChatMessage, ActionButtonModel) -> Unit {
     override fun invoke(item: ChatMessage, button: ActionButtonModel) {
@@ -31,10 +32,9 @@ class OnActionButtonClick(private val fragment: ChatFragment) : (ChatMessage, Ac
             is UrlActionButton -> {
                 val vm = fragment.viewModelLazy.value
                 vm.updateLastActiveTime()
-                // Url buttons are not opened here; the cast requires ActionButtonsTemplateImpl,
-                // and the data reaches ObserveCurrentState's flow.
-                val data = ActionButtonsTemplateItem.Data(button.url, button.title)
-                (vm.actionButtonsTemplate as ActionButtonsTemplateImpl).channel.trySend(data)
+                // Url buttons are not opened here; the click reaches ObserveCurrentState's flow.
+                val data = UrlClickData(button.url, LinkSource.InlineText)
+                vm.urlClickNotifier.notifyUrlClicked(data)
             }
         }
     }

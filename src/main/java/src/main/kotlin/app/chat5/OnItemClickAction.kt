@@ -1,12 +1,12 @@
 package app.chat5
 
 import chat.message.ChatMessage
-import app.util.launchWithProgress
+import app.ui3.launchWithProgress
 
 class OnItemClickAction(private val fragment: ChatFragment) : (ChatMessage) -> Unit {
     override fun invoke(item: ChatMessage) {
         val vm = fragment.viewModelLazy.value
         // Opening the clicked message runs inside launchWithProgress.
-        vm.launchWithProgress { vm.openMessage(item) }
+        vm.launchWithProgress(action = PersistSessionSuspendLambda(vm, item))
     }
 }

@@ -1,7 +1,7 @@
 package app.chat5
 
 import chat.message.GenericFile
-import app.util.launchWithProgress
+import app.ui3.launchWithProgress
 
 class OnItemDownloadClick(private val fragment: ChatFragment) : (GenericFile) -> Unit {
     override fun invoke(file: GenericFile) {
@@ -9,6 +9,6 @@ class OnItemDownloadClick(private val fragment: ChatFragment) : (GenericFile) ->
         // The id is read before launch, so the coroutine holds only the string.
         val fileId = file.fileId
         vm.updateLastActiveTime()
-        vm.launchWithProgress { vm.fileOpen(fileId) }
+        vm.launchWithProgress { vm.openFile(fileId) }
     }
 }

@@ -6,6 +6,6 @@ class ResetStateAction(private val fragment: ChatFragment) : () -> Unit {
         vm.updateLastActiveTime()
         // Cancel any pending success job before going idle so it cannot run afterwards.
         vm.downloadJob?.cancel()
-        vm.state.value = ConnectionState.Idle
+        vm.state.value = NotificationBarState.Hidden
     }
 }

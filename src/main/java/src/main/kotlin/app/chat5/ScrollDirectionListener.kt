@@ -10,7 +10,7 @@ class ScrollDirectionListener(private val fragment: ChatFragment) : RecyclerView
             // Scrolling up (negative dy) clears the flag, stopping messageEvents until it is set
             // again.
             if (dy < 0) {
-                fragment.viewModelLazy.value.isLoadingState = false
+                fragment.viewModelLazy.value.isScrolledToEnd = false
             }
         }
     }

@@ -31,9 +31,9 @@ class ScrollPositionAction(
                 val vm = fragment.viewModelLazy.value
                 // A last message from the customer always forces the emit.
                 if (lastItem is ChatMessage && lastItem.author() is CustomerAuthor) {
-                    vm.isLoadingState = true
+                    vm.isScrolledToEnd = true
                 }
-                if (vm.isLoadingState) {
+                if (vm.isScrolledToEnd) {
                     vm.messageEvents.trySend(Unit)
                 }
             }

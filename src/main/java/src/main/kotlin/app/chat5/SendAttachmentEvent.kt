@@ -1,15 +1,15 @@
 package app.chat5
 
-import app.chat.template.ActionButtonsTemplateItem
+import notifier.UrlClickData
 import app.logging.EventLogger
 
-class SendAttachmentEvent(private val viewModel: ChatViewModel) : suspend (ActionButtonsTemplateItem.Data) -> Unit {
-    override suspend fun invoke(event: ActionButtonsTemplateItem.Data) {
+class SendAttachmentEvent(private val viewModel: ChatViewModel) : suspend (UrlClickData) -> Unit {
+    override suspend fun invoke(event: UrlClickData) {
         // runCatching swallows any failure from logging or sending, so collection continues.
         runCatching {
             EventLogger.logLinkOpened()
             val url = event.url
-            viewModel.events.trySend(AttachmentFileName(url))
+            viewModel.events.trySend(WebBrowser(url))
         }
     }
 }

@@ -10,6 +10,6 @@ class SendFileIdCoroutine(
      * Suspends until sendFileIdUseCase returns for the file id given at construction.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.sendFileIdUseCase(fileId)
+        viewModel.updateMessagePreviewUseCase(fileId)
     }
 }
