@@ -1,16 +1,16 @@
 package deeplink
 
 import app.config.AppConfig
-import auth.AuthSessionRepository
+import storage.KAuthSessionRepository as AuthSessionRepository
 import co.touchlab.kermit.Logger
 import datastore.AppDataStore
-import events.DeepLinkEvent
+import app.link.DeepLink as DeepLinkEvent
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import routing.DeepLinkRouter
-import routing.UrlMapper
-import routing.UrlValidator
+import app.url.UrlMapper
+import app.url.UrlValidator
 
 class DeepLinkHandler(
     private val appDataStore: AppDataStore,
@@ -29,14 +29,14 @@ class DeepLinkHandler(
 
         scope.launch {
             // Invalid URLs are dropped before anything is saved or emitted.
-            if (!deepLinkFilter.isValid(url)) return@launch
+            if (!deepLinkFilter.isDeepLinkValid(url)) return@launch
 
             appDataStore.save("group.sunfinance.URL", url)
 
-            val deepLink = deepLinkMapper.map(url)
+            val deepLink = deepLinkMapper.mapLink(url)
 
             // Only a stored refresh token counts as signed in.
-            if (authSessionRepository.getTokens().hasRefreshToken()) {
+            if (authSessionRepository.getBearerTokens().hasRefreshToken()) {
                 stateFlow.emit(DeepLinkEvent(deepLink))
             } else {
                 Logger.d("Pending deep link $deepLink", tag = "DeepLink")

@@ -1,19 +1,19 @@
 package app.deeplink
 
 import app.config.AppConfig
-import app.navigation.UrlMapper
-import m4.j_2
-import m4.p_2
+import app.url.UrlMapper
+import co.touchlab.kermit.Logger
+import co.touchlab.kermit.Severity
 
 object DeepLinkMapper: UrlMapper {
 
     override fun mapLink(url: String) : String {
-        val logger = j_2.c
+        val logger = Logger
         val message = "### MAPPING LINK $url"
-        val level = p_2.Debug
+        val level = Severity.Debug
         // Log only when the configured minimum level allows debug output
-        if (logger.a().a().compareTo(level) <= 0) {
-            logger.c(level, "DeepLink", null, message)
+        if (logger.config.minSeverity.compareTo(level) <= 0) {
+            logger.processLog(level, "DeepLink", null, message)
         }
 
         val promo = "store"

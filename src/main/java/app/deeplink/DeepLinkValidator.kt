@@ -1,19 +1,19 @@
 package app.deeplink
 
 import app.config.AppConfig
-import app.navigation.UrlValidator
-import m4.j_2
-import m4.p_2
+import app.url.UrlValidator
+import co.touchlab.kermit.Logger
+import co.touchlab.kermit.Severity
 
 object DeepLinkValidator: UrlValidator {
 
     override fun isDeepLinkValid(url: String) : Boolean {
-        val logger = j_2.c
+        val logger = Logger
         val message = "### Validating link url: $url"
-        val level = p_2.Debug
+        val level = Severity.Debug
         // Log only when the configured minimum level allows debug output
-        if (logger.a().a().compareTo(level) <= 0) {
-            logger.c(level, "DeepLink", null, message)
+        if (logger.config.minSeverity.compareTo(level) <= 0) {
+            logger.processLog(level, "DeepLink", null, message)
         }
 
         // The url must start with both "https" and AppConfig.api.version, ignoring case; otherwise

@@ -4,9 +4,10 @@ import android.content.Intent
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.core.util.Consumer
-import app.deeplink.DeepLinkRouter
-import app.deeplink.DeepLinkValidator
+import app.url.UrlValidator as DeepLinkValidator
+import routing.DeepLinkRouter
 import co.touchlab.kermit.Logger
 import org.koin.compose.koinInject
 
@@ -16,9 +17,9 @@ fun ComponentActivity.DeepLinkHandler(
     validator: DeepLinkValidator = koinInject(),
     content: @Composable () -> Unit,
 ) {
-    // The launch intent is handled here. Intents that arrive while the activity is running come
-    // through the listener below.
-    handleIntent(intent, validator, router)
+    // The launch intent is handled here, once (not again on recomposition or recreation). Intents
+    // that arrive while the activity is running come through the listener below.
+    rememberSaveable { handleIntent(intent, validator, router); true }
 
     // Intents delivered while the activity is already running
     DisposableEffect(Unit) {
@@ -41,8 +42,8 @@ private fun handleIntent(
     // An intent without data is logged and ignored. A URL that fails validation is dropped without
     // routing.
     intent.dataString?.let { url ->
-        if (deepLinkValidator.isValid(url)) {
-            router.route(url)
+        if (deepLinkValidator.isDeepLinkValid(url)) {
+            router.handleUrl(url)
         }
     }
 }

@@ -4,8 +4,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.deeplink.DeepLinkRouter
 import app.link.DeepLink
+import routing.DeepLinkRouter
 import org.koin.compose.koinInject
 
 @Composable
@@ -13,11 +13,11 @@ fun DeepLinkListener(
     router: DeepLinkRouter = koinInject(),
     listener: (DeepLink) -> Unit,
 ) {
-    val state by router.observeDeepLink().collectAsStateWithLifecycle()
+    val state by router.state.collectAsStateWithLifecycle()
 
     // This reruns whenever the observed state changes. The listener is called only when
     // consumeDeepLink returns a non-null link.
     LaunchedEffect(state) {
-        router.consumeDeepLink()?.let { deepLink -> listener(deepLink) }
+        router.consumePendingLink()?.let { deepLink -> listener(deepLink) }
     }
 }
