@@ -18,28 +18,30 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import app.auth.client.clientAuthGraph
-import app.auth.route.AuthRoute
 import app.chat.nav.chatGraph
 import app.ui.dialog.LogoutDialog
 import app.upgrade.screen.appUpgradeGraph
-import auth.event.LoginCompleted
-import auth.event.LogoutRequested
+import app.upgrade2.AppUpgrade
+import app.events.LogoutEvent as LogoutRequested
+import app.events.NavigateHomeEvent as LoginCompleted
 import auth.event.VerificationRequired
 import auth.verification.VerificationRoute
+import auth.verification.verificationGraph
 import bottomnav.NavigationItem
 import bottomnav.bottomNavigationBar
 import bottomnav.buildNavOptions
 import bottomnav.navigateToTab
-import chat.message.MessageViewType
+import chat.route.ChatRoute
 import co.touchlab.kermit.Logger
-import core.event.UiEvent
 import faq.nav.addFaqGraphUnauthorized
+import app.navigation.ClientAuthRoute as AuthRoute
 import faq.nav.faqGraph
 import faq.route.FaqGraphRoute
 import faq.route.FaqGraphUnauthorizedRoute
 import home.route.HomeRoute
 import main.effects.MainEffects
 import notifications.nav.notificationsGraph
+import bottomnav.BottomNavItem
 import ui.banner.StatusBanner
 import ui.deeplink.DeepLinkListener
 
@@ -55,15 +57,15 @@ fun AppNavigation(modifier: Modifier = Modifier) {
         navController.navigate(AuthRoute) {
             // Clears the earlier destinations so Back cannot return into signed-in screens.
             // restoreState = false keeps saved tab state from coming back.
-            popUpTo(0) {
-                inclusive = false
+            popUpTo(navController.graph.id) {
+                inclusive = true
             }
             launchSingleTop = true
             restoreState = false
         }
     }
 
-    val onAuthEvent: (UiEvent) -> Unit = { event ->
+    val onAuthEvent: (Any) -> Unit = { event ->
         when (event) {
             is LogoutRequested -> logout()
             is VerificationRequired -> {
@@ -71,7 +73,7 @@ fun AppNavigation(modifier: Modifier = Modifier) {
                 if (event.isInitial) {
                     // Initial verification replaces the whole back stack
                     navController.navigate(VerificationRoute(event.isInitial)) {
-                        popUpTo(0) {
+                        popUpTo(navController.graph.id) {
                             inclusive = true
                         }
                         launchSingleTop = true
@@ -99,7 +101,7 @@ fun AppNavigation(modifier: Modifier = Modifier) {
         if (deepLink.route.contains("auth")) {
             logout()
         } else if (deepLink.route.contains("chat")) {
-            navController.navigate(MessageViewType)
+            navController.navigate(ChatRoute)
         } else {
             // Other routes are only stored. MainNav navigates to them on its own controller,
             // because they belong to the inner NavHost.
@@ -115,7 +117,7 @@ fun AppNavigation(modifier: Modifier = Modifier) {
                 },
                 { route ->
                     if (route.contains("chat")) {
-                        navController.navigate(MessageViewType)
+                        navController.navigate(ChatRoute)
                     } else {
                         // Set before navigating so MainNav receives the route on its first
                         // composition.
@@ -131,16 +133,18 @@ fun AppNavigation(modifier: Modifier = Modifier) {
 
             // FAQ graph for unauthorized users
             addFaqGraphUnauthorized(navController) {
-                navController.navigate(MessageViewType)
+                navController.navigate(ChatRoute)
             }
 
+            verificationGraph(onAuthEvent)
             chatGraph(navController)
             appUpgradeGraph(navController)
             composable<SectionHeaderItem> {
                 MainNav(
-                    navigateToChat = { navController.navigate(MessageViewType) },
+                    navigateToChat = { navController.navigate(ChatRoute) },
                     pendingRoute = pendingRoute,
-                    logout = logout
+                    logout = logout,
+                    onUpgrade = { navController.navigate(it) },
                 )
             }
         }
@@ -154,7 +158,8 @@ fun MainNav(
     navigateToChat: () -> Unit,
     modifier: Modifier = Modifier,
     pendingRoute: String? = null,
-    logout: () -> Unit
+    logout: () -> Unit,
+    onUpgrade: (AppUpgrade) -> Unit = {},
 ) {
     // This controller is separate from the outer one and only knows the tab destinations declared
     // below.
@@ -175,7 +180,7 @@ fun MainNav(
         )
     }
 
-    MainEffects()
+    MainEffects(onUpgrade)
 
     // Handle pending navigation from deep links
     LaunchedEffect(pendingRoute) {
@@ -202,9 +207,7 @@ fun MainNav(
                 startDestination = HomeRoute,
                 modifier = Modifier.fillMaxSize()
             ) {
-                notificationsGraph(navController) {
-                    navController.navigateToTab(FaqGraphRoute)
-                }
+                notificationsGraph(navController)
                 accountGraph(navController)
                 faqGraph(navigateToChat)
                 composable<LogoutRoute> {

@@ -17,7 +17,7 @@ import app.logging.ExceptionLogHub
 import org.koin.android.ext.android.inject
 import profile.ProfileStore
 import root.RootConfig
-import storage.AppDataStore
+import datastore.AppDataStore
 import tracking.AnalyticsLogHub
 import ui.deeplink.DeepLinkHandler
 
@@ -56,7 +56,7 @@ class MainActivity : AppCompatActivity() {
         }
 
         setContent {
-            DeepLinkHandler(config = RootConfig.create())
+            DeepLinkHandler(content = RootConfig.create())
         }
 
         // Handles the intent that started the activity; onNewIntent covers intents delivered to an

@@ -19,7 +19,7 @@ class MainApplication : Application() {
         // Called before super.onCreate so the start measurement begins as early as possible.
         AppStartMetrics.onApplicationCreate(this)
         super.onCreate()
-        AppContext.androidContext = applicationContext
+        AppContext.setContext(applicationContext)
         // Both collection switches are applied from AppConfig.features on every process start.
         Firebase.crashlytics.setCrashlyticsCollectionEnabled(AppConfig.features.isCrashlyticsEnabled)
         Firebase.analytics.setAnalyticsCollectionEnabled(AppConfig.features.isAnalyticsEnabled)
@@ -29,9 +29,9 @@ class MainApplication : Application() {
             logger(
                 PrintLogger(
                     if (AppConfig.isVerboseLogging) {
-                        Level.WARNING
-                    } else {
                         Level.DEBUG
+                    } else {
+                        Level.WARNING
                     },
                 ),
             )
