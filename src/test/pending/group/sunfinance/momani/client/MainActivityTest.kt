@@ -1,24 +1,66 @@
 package group.sunfinance.momani.client
 
+import android.os.Looper
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
+import app.event.EventBus
+import app.events.LogoutEvent
+import app.events.NavigateHomeEvent
 import app.resources.Res
+import app.resources.more
 import app.resources.start
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.jetbrains.compose.resources.getString
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stub.server.StubServer
 
-/** MainActivity under MainApplication: the root content (AppTheme around AppNavigation) opens on the welcome screen. */
+/** MainActivity under MainApplication against the stand-in server: the root content (AppTheme around AppNavigation). */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
+    companion object {
+        private lateinit var server: StubServer
+
+        @BeforeClass @JvmStatic fun start() {
+            server = StubServer.start(0, 0)
+            System.setProperty("app.config.api.baseUrl", server.apiBaseUrl)
+        }
+
+        @AfterClass @JvmStatic fun stop() = server.stop()
+    }
+
     @get:Rule
     val rule = createAndroidComposeRule<MainActivity>()
 
+    private fun text(resource: org.jetbrains.compose.resources.StringResource) = runBlocking { getString(resource) }
+
+    private fun send(event: Any) {
+        runBlocking { GlobalContext.get().get<EventBus>().events.emit(event) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        rule.waitForIdle()
+    }
+
     @Test
     fun startsOnTheWelcomeScreen() {
-        rule.onNodeWithText(runBlocking { getString(Res.string.start) }).assertExists()
+        rule.onNodeWithText(text(Res.string.start)).assertExists()
+    }
+
+    @Test
+    fun afterLogoutBackLeavesTheApp() {
+        send(NavigateHomeEvent)
+        rule.onNodeWithText(text(Res.string.more)).assertExists()
+        send(LogoutEvent)
+        rule.onNodeWithText(text(Res.string.start)).assertExists()
+        // The signed-in screens are gone from the back stack: Back finishes the activity.
+        rule.activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(rule.activity.isFinishing)
     }
 }
