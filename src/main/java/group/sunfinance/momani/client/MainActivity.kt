@@ -59,9 +59,9 @@ class MainActivity : AppCompatActivity() {
             DeepLinkHandler(content = RootConfig.create())
         }
 
-        // Handles the intent that started the activity; onNewIntent covers intents delivered to an
-        // existing instance.
-        IntentDispatcher.handle(intent)
+        // Handles the intent that started the activity, once (not again when the activity is
+        // recreated); onNewIntent covers intents delivered to an existing instance.
+        if (savedInstanceState == null) IntentDispatcher.handle(intent)
     }
 
     /** Tags crash reports, error logs and analytics with the user id and the device id. */
