@@ -17,7 +17,7 @@ import app.logging.ExceptionLogHub
 import org.koin.android.ext.android.inject
 import profile.ProfileStore
 import root.RootConfig
-import storage.AppDataStore
+import datastore.AppDataStore
 import tracking.AnalyticsLogHub
 import ui.deeplink.DeepLinkHandler
 
@@ -56,12 +56,12 @@ class MainActivity : AppCompatActivity() {
         }
 
         setContent {
-            DeepLinkHandler(config = RootConfig.create())
+            DeepLinkHandler(content = RootConfig.create())
         }
 
-        // Handles the intent that started the activity; onNewIntent covers intents delivered to an
-        // existing instance.
-        IntentDispatcher.handle(intent)
+        // Handles the intent that started the activity, once (not again when the activity is
+        // recreated); onNewIntent covers intents delivered to an existing instance.
+        if (savedInstanceState == null) IntentDispatcher.handle(intent)
     }
 
     /** Tags crash reports, error logs and analytics with the user id and the device id. */
