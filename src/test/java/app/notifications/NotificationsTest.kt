@@ -60,7 +60,13 @@ class NotificationsTest {
             androidContext(context)
             modules(notificationsModule, module {
                 single { db }
-                single<DeepLinkRouter> { object : DeepLinkRouter { override fun handleUrl(url: String) { links += url } } }
+                single<DeepLinkRouter> {
+                    object : DeepLinkRouter {
+                        override val state = kotlinx.coroutines.flow.MutableStateFlow<app.link.DeepLink?>(null)
+                        override fun handleUrl(url: String) { links += url }
+                        override fun consumePendingLink(): app.link.DeepLink? = null
+                    }
+                }
                 single<MessagingCallbacks>(named("clientHandler")) { object : MessagingCallbacks { override val topics = listOf(MessageViewType.DEFAULT) } }
             })
         }
