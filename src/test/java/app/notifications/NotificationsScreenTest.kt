@@ -36,6 +36,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import persistence.DatabaseBuilderFactory
 import routing.DeepLinkRouter
+import app.link.DeepLink
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /** The screens: the deep link opens the list, a click opens the detail, whose delete returns to the empty list. */
 @RunWith(RobolectricTestRunner::class)
@@ -53,7 +55,13 @@ class NotificationsScreenTest {
             androidContext(context)
             modules(notificationsModule, module {
                 single { db }
-                single<DeepLinkRouter> { object : DeepLinkRouter { override fun handleUrl(url: String) {} } }
+                single<DeepLinkRouter> {
+                    object : DeepLinkRouter {
+                        override val state = MutableStateFlow<DeepLink?>(null)
+                        override fun handleUrl(url: String) {}
+                        override fun consumePendingLink(): DeepLink? = null
+                    }
+                }
                 single<MessagingCallbacks>(named("clientHandler")) { object : MessagingCallbacks { override val topics = listOf(MessageViewType.DEFAULT) } }
             })
         }

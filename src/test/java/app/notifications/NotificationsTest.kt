@@ -41,6 +41,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import persistence.DatabaseBuilderFactory
 import routing.DeepLinkRouter
+import app.link.DeepLink
+import kotlinx.coroutines.flow.MutableStateFlow
 import stub.push.PushStandIn
 import ui.notification.NotificationIconWithBadge
 
@@ -60,7 +62,13 @@ class NotificationsTest {
             androidContext(context)
             modules(notificationsModule, module {
                 single { db }
-                single<DeepLinkRouter> { object : DeepLinkRouter { override fun handleUrl(url: String) { links += url } } }
+                single<DeepLinkRouter> {
+                    object : DeepLinkRouter {
+                        override val state = MutableStateFlow<DeepLink?>(null)
+                        override fun handleUrl(url: String) { links += url }
+                        override fun consumePendingLink(): DeepLink? = null
+                    }
+                }
                 single<MessagingCallbacks>(named("clientHandler")) { object : MessagingCallbacks { override val topics = listOf(MessageViewType.DEFAULT) } }
             })
         }
