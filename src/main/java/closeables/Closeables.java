@@ -1,27 +1,25 @@
 package closeables;
 
-import P9.g_2;
-
-import f0.N_2;
+import kotlin.ExceptionsKt;
 
 public abstract class Closeables {
-    public static final void closeWithSuppressed(AutoCloseable closeable, Throwable cause) {
+    public static final void closeWithSuppressed(AutoCloseable closeable, Throwable cause) throws Exception {
         // A null closeable is a no-op.
         if (closeable == null) {
             return;
         }
 
         if (cause == null) {
-            N_2.a(closeable);
+            closeable.close();
             return;
         }
 
-        // When a cause exists, a close failure is handed to g_2.a with that cause instead of being
+        // When a cause exists, a close failure is handed to addSuppressed on that cause instead of being
         // thrown.
         try {
-            N_2.a(closeable);
+            closeable.close();
         } catch (Throwable e) {
-            g_2.a(cause, e);
+            ExceptionsKt.addSuppressed(cause, e);
         }
     }
 }

@@ -1,6 +1,6 @@
 package store;
 
-import logging.Logger2;
+import co.touchlab.kermit.Logger;
 
 /**
  * Groups a named MapStore with its logger and a close operation.
@@ -10,7 +10,7 @@ public interface StoreHolder {
 
     MapStore store();
 
-    Logger2 logger();
+    Logger logger();
 
     void close();
 }

@@ -1,19 +1,19 @@
 package transport;
 
-import U4.k_2;
+import com.google.android.datatransport.TransportScheduleCallback;
 
-import W4.i_2;
-import W4.p_2;
-import W4.u_2;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.TransportRuntime;
 
-import X4.e_2;
-import X4.m_2;
+import com.google.android.datatransport.runtime.backends.BackendRegistry;
+import com.google.android.datatransport.runtime.backends.TransportBackend;
 
-import d5.x_2;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
 
-import e5.d_2;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
 
-import f5.b_2;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
 import java.util.concurrent.Executor;
 import java.util.logging.Logger;
@@ -24,14 +24,14 @@ import java.util.logging.Logger;
  */
 public class DefaultScheduler implements Scheduler {
 
-    private static final Logger LOG = Logger.getLogger(u_2.class.getName());
+    private static final Logger LOG = Logger.getLogger(TransportRuntime.class.getName());
     private final Executor executor;
-    private final e_2 backends;
-    private final x_2 scheduler;
-    private final d_2 eventStore;
-    private final b_2 guard;
+    private final BackendRegistry backends;
+    private final WorkScheduler scheduler;
+    private final EventStore eventStore;
+    private final SynchronizationGuard guard;
 
-    public DefaultScheduler(Executor executor, e_2 backends, x_2 scheduler, d_2 eventStore, b_2 guard) {
+    public DefaultScheduler(Executor executor, BackendRegistry backends, WorkScheduler scheduler, EventStore eventStore, SynchronizationGuard guard) {
         this.executor = executor;
         this.backends = backends;
         this.scheduler = scheduler;
@@ -40,33 +40,33 @@ public class DefaultScheduler implements Scheduler {
     }
 
     @Override
-    public void schedule(final p_2 transportContext, final i_2 event, final k_2 callback) {
+    public void schedule(final TransportContext transportContext, final EventInternal event, final TransportScheduleCallback callback) {
         // All work, including failure reporting, runs on the executor thread, not on the caller's
         // thread.
         this.executor.execute(() -> {
             try {
-                m_2 backend = DefaultScheduler.this.backends.a(transportContext.b());
+                TransportBackend backend = DefaultScheduler.this.backends.get(transportContext.getBackendName());
                 // An unregistered backend name goes to the callback as IllegalArgumentException.
                 // Nothing is stored or scheduled.
                 if (backend == null) {
-                    String message = String.format("Transport backend '%s' is not registered", new Object[]{transportContext.b()});
+                    String message = String.format("Transport backend '%s' is not registered", new Object[]{transportContext.getBackendName()});
                     DefaultScheduler.LOG.warning(message);
-                    callback.a(new IllegalArgumentException(message));
+                    callback.onSchedule(new IllegalArgumentException(message));
                     return;
                 } else {
-                    i_2 decorated = backend.b(event);
-                    // The store write and the scheduler call run together inside guard.z. Success
-                    // is reported only after z returns.
-                    DefaultScheduler.this.guard.z(() -> {
-                        eventStore.L0(transportContext, decorated);
-                        DefaultScheduler.this.scheduler.a(transportContext, 1);
+                    EventInternal decorated = backend.decorate(event);
+                    // The store write and the scheduler call run together inside guard.runCriticalSection. Success
+                    // is reported only after it returns.
+                    DefaultScheduler.this.guard.runCriticalSection(() -> {
+                        eventStore.persist(transportContext, decorated);
+                        DefaultScheduler.this.scheduler.schedule(transportContext, 1);
                         return null;
                     });
-                    callback.a(null);
+                    callback.onSchedule(null);
                 }
             } catch (Exception e) {
                 DefaultScheduler.LOG.warning("Error scheduling event " + e.getMessage());
-                callback.a(e);
+                callback.onSchedule(e);
             }
         });
     }

@@ -1,13 +1,13 @@
 package transport;
 
-import U4.k_2;
+import com.google.android.datatransport.TransportScheduleCallback;
 
-import W4.i_2;
-import W4.p_2;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
 
 public interface Scheduler {
     /**
      * The outcome is reported through callback. The method itself returns nothing.
      */
-    void schedule(p_2 transportContext, i_2 event, k_2 callback);
+    void schedule(TransportContext transportContext, EventInternal event, TransportScheduleCallback callback);
 }

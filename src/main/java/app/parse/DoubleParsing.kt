@@ -1,7 +1,5 @@
 package app.parse
 
-import app.parse.G_2
-
 fun parseDoubleOrNull(s: String): Double? {
     return try {
         if (isValidDoubleLiteral(s)) {
@@ -93,7 +91,7 @@ private fun isValidDoubleLiteral(s: String): Boolean {
                     else -> null
                 }
 
-                index = if (expectedRest == null || G_2.k0(s, expectedRest, index, false) != index) {
+                index = if (expectedRest == null || s.indexOf(expectedRest, index, false) != index) {
                     -1
                 } else {
                     last + 1

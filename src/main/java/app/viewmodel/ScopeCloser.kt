@@ -1,14 +1,16 @@
 package app.viewmodel
 
+import org.koin.core.Koin
+
 class ScopeCloser(
     private val scopeId: String,
-    private val koin: Bb.a_2,
+    private val koin: Koin,
 ) : AutoCloseable {
 
     /**
      * Invoked when the view model it was added to is cleared.
      */
     override fun close() {
-        koin.c(scopeId)
+        koin.deleteScope(scopeId)
     }
 }

@@ -4,19 +4,20 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.createSavedStateHandle
 import androidx.lifecycle.viewmodel.CreationExtras
 import kotlin.reflect.KClass
+import org.koin.core.parameter.ParametersHolder
 
 class ScopedViewModelParams(
-    action: (() -> Mb.a_2?)?,
+    action: (() -> ParametersHolder?)?,
     private val extras: CreationExtras,
-) : Mb.a_2(valuesOf(action)) {
+) : ParametersHolder(valuesOf(action)) {
 
     /**
      * SavedStateHandle is built from the extras; other classes use the parent lookup.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <T> c(clazz: KClass<*>): T? = when (clazz) {
+    override fun <T> getOrNull(clazz: KClass<*>): T? = when (clazz) {
         SavedStateHandle::class -> extras.createSavedStateHandle() as T
-        else -> super.c(clazz)
+        else -> super.getOrNull(clazz)
     }
 
     private companion object {
@@ -24,7 +25,7 @@ class ScopedViewModelParams(
         /**
          * Empty list when action, its result or that result's values are null.
          */
-        fun valuesOf(action: (() -> Mb.a_2?)?) =
-            action?.invoke()?.d()?.toList() ?: ArrayList<Any?>()
+        fun valuesOf(action: (() -> ParametersHolder?)?) =
+            action?.invoke()?.values?.toMutableList() ?: ArrayList<Any?>()
     }
 }

@@ -6,10 +6,10 @@ import io.ktor.utils.io.availableForRead
 import io.ktor.utils.io.cancel
 import java.io.InputStream
 import kotlinx.coroutines.runBlocking
-import ra.D0_2
+import kotlinx.coroutines.Job
 
 @OptIn(InternalAPI::class)
-fun ByteReadChannel.asInputStream(context: D0_2? = null): InputStream {
+fun ByteReadChannel.asInputStream(context: Job? = null): InputStream {
   return object : InputStream() {
 
     override fun read(): Int {

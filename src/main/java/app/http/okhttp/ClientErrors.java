@@ -1,31 +1,31 @@
 package app.http.okhttp;
 
-import L9.a_2;
+import io.ktor.websocket.CloseReason;
 
 public abstract class ClientErrors {
-    public static final a_2 clientFailure() {
+    public static final CloseReason clientFailure() {
         return CLIENT_FAILURE;
     }
 
     /**
-     * One shared a_2 value. clientFailure() returns this same object on every call.
+     * One shared CloseReason value. clientFailure() returns this same object on every call.
      */
-    private static final a_2 CLIENT_FAILURE = new a_2(
-        a_2.a_3.INTERNAL_ERROR,
+    private static final CloseReason CLIENT_FAILURE = new CloseReason(
+        CloseReason.Codes.INTERNAL_ERROR,
         "Client failure"
     );
 
-    public static final boolean isAbnormalClose(a_2 error) {
+    public static final boolean isAbnormalClose(CloseReason error) {
         return ClientErrors.isClosedAbnormally(error);
     }
 
     /**
-     * A code that a_2.a_3.x.a cannot map (null) counts as an abnormal close, the same as
+     * A code that CloseReason.Codes.byCode cannot map (null) counts as an abnormal close, the same as
      * CLOSED_ABNORMALLY.
      */
-    private static final boolean isClosedAbnormally(a_2 error) {
-        a_2.a_3 statusCode = a_2.a_3.x.a(error.a());
+    private static final boolean isClosedAbnormally(CloseReason error) {
+        CloseReason.Codes statusCode = CloseReason.Codes.Companion.byCode(error.getCode());
 
-        return statusCode == null || statusCode == a_2.a_3.CLOSED_ABNORMALLY;
+        return statusCode == null || statusCode == CloseReason.Codes.CLOSED_ABNORMALLY;
     }
 }

@@ -1,33 +1,34 @@
 package app.http.okhttp
 
-import Ya.C_2
-import Ya.L_2
+import io.ktor.client.engine.HttpClientEngineConfig
+import okhttp3.OkHttpClient
+import okhttp3.WebSocket
 
-class OkHttpEngineConfig : b9.i_2() {
+class OkHttpEngineConfig : HttpClientEngineConfig() {
 
     /**
      * Default settings always run first; blocks added later can override them.
      */
-    var configBlock: C_2.a_2.() -> Unit = {
-        f(false)
-        g(false)
-        R(true)
+    var configBlock: OkHttpClient.Builder.() -> Unit = {
+        followRedirects(false)
+        followSslRedirects(false)
+        retryOnConnectionFailure(true)
     }
         private set
 
     var maxConnections: Int = 10
         private set
 
-    var client: C_2? = null
+    var client: OkHttpClient? = null
         private set
 
-    var clientCache: L_2.a_2? = null
+    var clientCache: WebSocket.Factory? = null
         private set
 
     /**
      * Chains blocks so they run in the order added; on a conflict, the last block wins.
      */
-    fun addConfigBlock(block: C_2.a_2.() -> Unit) {
+    fun addConfigBlock(block: OkHttpClient.Builder.() -> Unit) {
         val previousBlock = configBlock
         configBlock = {
             previousBlock(this)
