@@ -25,6 +25,7 @@ import io.ktor.client.plugins.auth.providers.bearer
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
 import io.ktor.client.plugins.defaultRequest
 import io.ktor.client.plugins.logging.LogLevel
+import io.ktor.client.plugins.logging.DEFAULT
 import io.ktor.client.plugins.logging.Logger
 import io.ktor.client.plugins.logging.Logging
 import io.ktor.client.request.header
@@ -43,6 +44,7 @@ import persistence.DatabaseBuilderFactory
 import platform.createPlatformInstance
 import datastore.AppDataStore
 import provider.DatabaseProvider
+import profile.ProfileStore
 import kotlinx.coroutines.CoroutineScope
 import org.koin.android.ext.koin.androidContext
 import reporter.ErrorReporter
@@ -234,4 +236,5 @@ private fun Scope.provideJson(): Json =
 
 /** Registrations for the types no other module provides. */
 fun defaultModule(): Module = module {
+    singleOf(::ProfileStore)
 }
