@@ -1,7 +1,9 @@
 package contextmenu
 
-import Q0.g_2
 import androidx.compose.foundation.MutatorMutex
+import androidx.compose.foundation.text.contextmenu.data.TextContextMenuSession
+import androidx.compose.foundation.text.contextmenu.provider.TextContextMenuDataProvider
+import androidx.compose.foundation.text.contextmenu.provider.TextContextMenuProvider
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -9,7 +11,7 @@ import androidx.compose.runtime.setValue
 import kotlinx.coroutines.channels.Channel
 
 internal class BasicTextContextMenuProvider(
-    private val scope: @Composable (g_2, ContextMenuOwner, () -> Unit) -> Unit
+    private val scope: @Composable (TextContextMenuSession, TextContextMenuDataProvider, () -> Unit) -> Unit
 ) : TextContextMenuProvider {
 
     private val mutex = MutatorMutex()
@@ -18,8 +20,8 @@ internal class BasicTextContextMenuProvider(
     /**
      * Shows the menu for [owner] and suspends until the session is closed.
      */
-    override suspend fun show(
-        owner: ContextMenuOwner
+    override suspend fun showTextContextMenu(
+        owner: TextContextMenuDataProvider
     ) {
         val session = ContextMenuSession(owner)
         // MutatorMutex cancels the current holder, so a new show ends any session still suspended
@@ -50,8 +52,8 @@ internal class BasicTextContextMenuProvider(
     }
 
     private class ContextMenuSession(
-        val owner: ContextMenuOwner
-    ) : g_2 {
+        val owner: TextContextMenuDataProvider
+    ) : TextContextMenuSession {
 
         /**
          * Rendezvous channel that [close] sends to.

@@ -2,24 +2,25 @@ package imagetarget
 
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
+import coil.target.GenericViewTarget
 
 /** A target that gets and sets a [Drawable] on an [ImageView]. */
-open class ImageViewTarget(private val imageView: ImageView) : ImageTarget() {
+open class ImageViewTarget(private val imageView: ImageView) : GenericViewTarget<ImageView>() {
 
-    override fun get(): ImageView = imageView
+    override val view: ImageView get() = imageView
 
-    override fun getDrawable(): Drawable? = get().drawable
-
-    override fun setDrawable(drawable: Drawable?) = get().setImageDrawable(drawable)
+    override var drawable: Drawable?
+        get() = view.drawable
+        set(drawable) = view.setImageDrawable(drawable)
 
     /**
      * Targets are equal when they wrap the same ImageView, and hashCode follows that view.
      */
     override fun equals(other: Any?): Boolean {
-        return this === other || other is ImageViewTarget && this.get() == other.get()
+        return this === other || other is ImageViewTarget && this.view == other.view
     }
 
     override fun hashCode(): Int {
-        return get().hashCode()
+        return view.hashCode()
     }
 }

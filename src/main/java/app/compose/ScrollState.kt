@@ -1,85 +1,80 @@
 package app.compose
 
-import C0.j0_2
-import E0.k_2
-import E0.l_2
-import k1.K1_2
-import k1.V1_2
-import t1.v_2
+import androidx.compose.foundation.MutatePriority
+import androidx.compose.foundation.gestures.ScrollScope
+import androidx.compose.foundation.gestures.ScrollableState
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.saveable.Saver
+import androidx.compose.runtime.snapshots.Snapshot
 
 /**
  * Scroll position state of a scrollable container, in pixels.
  */
-class ScrollState(initial: Int) : j0_2 {
+class ScrollState(initial: Int) : ScrollableState {
     /**
      * current scroll position value in pixels
      */
-    private val current = K1_2.a(initial)
+    private val current = mutableIntStateOf(initial)
 
-    private val target = K1_2.a(0)
+    private val target = mutableIntStateOf(0)
 
-    val mutatorMutex: l_2 = k_2.a()
+    val mutatorMutex: MutableInteractionSource = MutableInteractionSource()
 
     /**
      * maximum scroll position value in pixels
      */
-    private val maximum = K1_2.a(Int.MAX_VALUE)
+    private val maximum = mutableIntStateOf(Int.MAX_VALUE)
 
     /**
      * current scroll position value in pixels
      */
     var currentValue: Int
-        get() = current.d()
+        get() = current.intValue
         private set(currentValue) {
-            current.i(currentValue)
+            current.intValue = currentValue
         }
 
-    override fun e(delta: Float): Float = this.scrollable.e(delta)
-    override fun d(): Boolean = canScrollForward.value
-    override fun c(): Boolean = canScrollBackward.value
-    override fun a(): Boolean = this.scrollable.a()
-    override suspend fun b(priority: ImageDimensions, block: suspend (Any?) -> Unit) = this.scrollable.b(priority, block)
+    override fun dispatchRawDelta(delta: Float): Float = this.scrollable.dispatchRawDelta(delta)
+    override val canScrollForward: Boolean get() = canScrollForwardState.value
+    override val canScrollBackward: Boolean get() = canScrollBackwardState.value
+    override val isScrollInProgress: Boolean get() = this.scrollable.isScrollInProgress
+    override suspend fun scroll(scrollPriority: MutatePriority, block: suspend ScrollScope.() -> Unit) = this.scrollable.scroll(scrollPriority, block)
 
     /**
      * maximum scroll position value in pixels
      */
     var maximumValue: Int
-        get() = maximum.d()
+        get() = maximum.intValue
         set(newMax) {
             // Lowering the maximum below the position pulls the position down with it.
-            maximum.i(newMax)
+            maximum.intValue = newMax
             // the check below runs without read observation of the current snapshot
-            val snapshots = u1.l_2.e
-            val previous = snapshots.d()
-            val readObserver = previous?.g()
-            val entered = snapshots.e(previous)
-            try {
+            Snapshot.withoutReadObservation {
                 // if we are clamped to maxValue, update to a new max
                 if (currentValue > newMax) {
                     currentValue = newMax
                 }
-            } finally {
-                // The previous snapshot is restored even if the assignment throws.
-                snapshots.l(previous, entered, readObserver)
             }
         }
 
     fun setTarget(value: Int) {
-        target.i(value)
+        target.intValue = value
     }
 
     // fractional part of the scrolled pixels not yet applied to the position
     private var remainder = 0f
 
-    private val scrollable = C0.l0_2.b { delta: Float ->
-        val absolute = (current.d() + delta + remainder)
+    private val scrollable = ScrollableState { delta: Float ->
+        val absolute = (current.intValue + delta + remainder)
         // maximumValue must stay at 0 or above, or coerceIn throws.
-        val newValue = absolute.coerceIn(0f, maximum.d().toFloat())
+        val newValue = absolute.coerceIn(0f, maximum.intValue.toFloat())
         val changed = absolute != newValue
-        val consumed = newValue - current.d()
+        val consumed = newValue - current.intValue
         // Position 10, delta 2.6, remainder 0 gives 12.6, so position 13 and remainder -0.4.
         val consumedInt = Math.round(consumed)
-        current.i(current.d() + consumedInt)
+        current.intValue = current.intValue + consumedInt
         // The rounding error carries into the next delta, so fractional pixels are not lost.
         remainder = consumed - consumedInt
 
@@ -95,8 +90,8 @@ class ScrollState(initial: Int) : j0_2 {
     /**
      * These recompute when currentValue or maximumValue change.
      */
-    private val canScrollForward = V1_2.d { currentValue < maximumValue }
-    private val canScrollBackward = V1_2.d { currentValue > 0 }
+    private val canScrollForwardState = derivedStateOf { currentValue < maximumValue }
+    private val canScrollBackwardState = derivedStateOf { currentValue > 0 }
 
     /**
      * Saver keeps only the position. Maximum and remainder restart from their defaults on restore.
@@ -105,9 +100,9 @@ class ScrollState(initial: Int) : j0_2 {
         /**
          * Saves and restores the current scroll position of a [ScrollState].
          */
-        val Saver: v_2 = t1.y_2.e(
+        val Saver: Saver<ScrollState, *> = Saver(
             // value is current scroll position
-            { _: t1.z_2, state: ScrollState -> state.currentValue },
+            { state: ScrollState -> state.currentValue },
             { value: Int -> ScrollState(value) }
         )
     }
