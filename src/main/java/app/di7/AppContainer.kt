@@ -1,0 +1,149 @@
+package app.di7
+
+import android.app.Application
+import app.chat.dispatchers.DispatchersProvider
+import app.chat.holder.MessageStore
+import app.chat.notifier.GlobalNotificationNotifier
+import app.chat.referral.FileHelper
+import app.chat.referral.ReferralManager
+import app.chat.usecase.CheckInternetConnectionUseCase
+import app.chat.usecase.ConfigurationSyncer
+import app.chat.usecase.ConversationByIdLoader
+import app.chat.usecase.ConversationHolder
+import app.chat.usecase.ConversationItemSaver
+import app.chat.usecase.ConversationLoader
+import app.chat.usecase.ConversationRefresher
+import app.chat.usecase.ConversationSyncer
+import app.chat.usecase.FileConversationUploader
+import app.chat.usecase.FileHelperCarrier
+import app.chat.usecase.FileHelperHolder
+import app.chat.usecase.FileHelperRef
+import app.chat.usecase.FileHelperWrapper
+import app.chat.usecase.GetConversationHistoryUseCase
+import app.chat.usecase.LogoutHandler
+import app.chat.usecase.SessionConversationUpdater
+import app.chat.usecase.SubscribeToNewMessagesUseCase
+import app.chat.usecase.SubscribeToWebSocketStatusUseCase
+import app.chat.usecase.UpdateMessagePreviewUseCase
+import app.chat4.ChatProcessor
+import app.download.SubscriptionManager
+import app.download.UserStatusManager
+import app.network.ApolloNetworkState
+import app.network.NetworkConnectivityMonitor
+import auth.AuthManager
+import auth.AuthenticatedApolloProvider
+import auth.NotAuthenticatedApolloProvider
+import chatapi.ChatEndpoints
+import data.remote.apollo.AuthApolloRepository
+import data.remote.apollo.ConfigurationRepository
+import data.remote.apollo.ConversationRepository
+import data.remote.apollo.CredentialsRepository
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.runBlocking
+import local.ConfigurationDataSource
+import mapper.ApolloObjectsMapper
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import request.ApolloRequestFactory
+import session.SessionDataProvider
+import storage.CredentialStore
+import upload.FileUploaderImpl
+
+/**
+ * The chat SDK's object graph, built once by SdkFacade.initialize from the application. Everything
+ * is made on first use, so nothing here talks to the network before setConfiguration.
+ */
+class AppContainer(application: Application) {
+    val context = ApplicationProvider(application)() as Application
+    val dispatchersProvider = DispatchersProvider()
+    val lazyScope = lazy { CoroutineScope(SupervisorJob() + dispatchersProvider.io) }
+    val fileHelper by lazy { FileHelper(context) }
+
+    val configurationDataSource by lazy { ConfigurationDataSource() }
+    val configurationRepository by lazy { RouterProvider(this)() as ConfigurationRepository }
+    val credentialsRepository by lazy { CredentialsRepository(CredentialStore(context)) }
+    val apolloRequestFactory by lazy { ApolloRequestFactory() }
+    val apolloObjectsMapper by lazy { ApolloObjectsMapper() }
+    val authApolloRepository by lazy {
+        AuthApolloRepository(notAuthenticatedApolloProvider, apolloRequestFactory, apolloObjectsMapper, dispatchersProvider)
+    }
+    val sessionDataProvider: SessionDataProvider by lazy { ManagerProvider(this)() as AuthManager }
+
+    // The chat token goes on every authenticated request and on the websocket's upgrade request.
+    val authInterceptor = Interceptor { chain ->
+        val token = runBlocking { sessionDataProvider.loadSession().token }
+        chain.proceed(chain.request().newBuilder().header("Authorization", "Bearer $token").build())
+    }
+    val sessionInterceptor = authInterceptor
+    val headerInterceptor = Interceptor { chain ->
+        val instanceId = configurationDataSource.getConfiguration()?.instanceId.orEmpty()
+        chain.proceed(chain.request().newBuilder().header("X-Instance-Id", instanceId).build())
+    }
+    val authenticatedApolloProvider by lazy {
+        AuthenticatedApolloProvider(
+            CallTimeoutProvider(this)() as OkHttpClient,
+            ChannelTimeoutProvider(this)() as OkHttpClient,
+            configurationDataSource,
+            ChatEndpoints()
+        )
+    }
+    val notAuthenticatedApolloProvider by lazy {
+        NotAuthenticatedApolloProvider(ExtendedClientProvider(this)() as OkHttpClient, configurationDataSource, ChatEndpoints())
+    }
+    val conversationStorage by lazy {
+        FileUploaderImpl(ClientTimeoutProvider(this)() as OkHttpClient, configurationDataSource, ChatEndpoints())
+    }
+    val conversationRepository by lazy { ServiceCompositeProvider(this)() as ConversationRepository }
+    val apolloNetworkState by lazy { EncoderProvider(this)() as ApolloNetworkState }
+    val internetChecker by lazy { NetworkConnectivityMonitor(context) }
+    val globalNotificationNotifier by lazy { ClockProvider() as GlobalNotificationNotifier }
+
+    val setReferralActionHelper by lazy {
+        ReferralManager(
+            ConfigurationSyncer(configurationRepository, sessionDataProvider, conversationRepository),
+            ResolverProvider(this)() as ConversationByIdLoader,
+            lazyScope.value
+        )
+    }
+    val conversationItemSaver by lazy { ProcessorProvider(this)() as ConversationItemSaver }
+    val notificationsUseCase by lazy { ConversationHolder(sessionDataProvider, conversationRepository) }
+    val updateMessagePreviewUseCase by lazy { UpdateMessagePreviewUseCase(sessionDataProvider, conversationRepository) }
+    val userStatusManager by lazy { HandlerProvider(this)() as UserStatusManager }
+    val subscriptionManager = SubscriptionManager()
+    internal val sessionClearer by lazy {
+        LogoutHandler(
+            subscriptionManager,
+            authenticatedApolloProvider,
+            notAuthenticatedApolloProvider,
+            sessionDataProvider,
+            setReferralActionHelper,
+            configurationRepository
+        )
+    }
+
+    /** Built on first use after a configuration; a new configuration or a logout drops it. */
+    val chatProcessor: ChatProcessor
+        get() = subscriptionManager.processor ?: synchronized(subscriptionManager) {
+            subscriptionManager.processor ?: ChatProcessor(
+                MessageStore(dispatchersProvider),
+                ObserverProvider(this)() as SessionConversationUpdater,
+                RepositoryProvider(this)() as SubscribeToNewMessagesUseCase,
+                GetConversationHistoryUseCase(sessionDataProvider, conversationRepository, dispatchersProvider),
+                FileConversationUploader(conversationRepository, sessionDataProvider, fileHelper),
+                SyncProvider(this)() as ConversationLoader,
+                FileHelperCarrier(fileHelper),
+                FileHelperHolder(fileHelper),
+                ConnectionProvider(this)() as FileHelperWrapper,
+                FileHelperCarrier(fileHelper),
+                CacheProvider(this)() as FileHelperRef,
+                ConversationSyncer(sessionDataProvider, conversationRepository),
+                ConversationRefresher(sessionDataProvider, conversationRepository),
+                globalNotificationNotifier,
+                SubscribeToWebSocketStatusUseCase(apolloNetworkState),
+                CheckInternetConnectionUseCase(internetChecker),
+                dispatchersProvider,
+                setReferralActionHelper,
+            ).also { subscriptionManager.processor = it }
+        }
+}
