@@ -8,7 +8,11 @@ import app.di5.DatabaseInitializer
 import group.sunfinance.app.db.AppDatabase
 import group.sunfinance.app.db.entities.Notification
 import group.sunfinance.app.db.entities.RefreshToken
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withTimeout
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -41,7 +45,13 @@ class DatabaseTest {
         notifications.insert(Notification(userId = null, title = "B", message = "b", createdAt = 2, payload = "{}", read = false))
         assertEquals(listOf("B", "A"), notifications.getAll().map { it.title })
         assertEquals(2L, notifications.countUnread().first())
+        // The unread count follows each change of the table.
+        val counts = mutableListOf<Long>()
+        val watch = launch(Dispatchers.Default) { notifications.countUnread().collect { counts += it } }
+        withTimeout(5_000) { while (counts.isEmpty()) delay(10) }
         notifications.markAsRead(first)
+        withTimeout(5_000) { while (counts.last() != 1L) delay(10) }
+        watch.cancel()
         assertTrue(notifications.getById(first)!!.read)
         assertEquals(1L, notifications.countUnread().first())
         notifications.deleteById(first)
