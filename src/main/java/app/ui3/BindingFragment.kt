@@ -1,22 +1,20 @@
 package app.ui3
 
-import Y3.a_2
+import androidx.viewbinding.ViewBinding
 
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.fragment.app.o_2
+import androidx.fragment.app.Fragment
 
 import app.chat5.ChatBindingInflater
 import app.chat5.ChatFlowGetter
 import app.chat5.ChatFlowProvider
 import app.chat5.ChatViewModel
-import app.chat5.ConnectionStateCoroutine
 import app.chat5.FileStateCollector
 import app.chat5.MessageListCollector
-import app.chat5.NetworkStateCoroutine
 import app.chat5.NotificationStateProvider
 import app.chat5.ObserveCurrentState
 import app.chat5.OnFileIdEmitted
@@ -29,71 +27,75 @@ import app.download.ThrottleDelayAction
 import app.download.TimeoutDelayAction
 import download.TypingOnItem
 import app.download.UserStatusLauncher
-import app.chat.scope.FlowLaunchers
+import app.chat.scope.collectInScope
+import app.chat.scope.launchAction
+import app.chat5.checkNetworkState
+import app.chat5.connectionState
 import app.ui.DimensionUtils
 
-abstract class BindingFragment<ViewModel : BaseViewModel, Binding : a_2> : o_2() {
+abstract class BindingFragment<VM : androidx.lifecycle.ViewModel, Binding : ViewBinding> : Fragment() {
 
-    /** Nullable and valid only between [u0] and [x0]. */
+    /** Nullable and valid only between [onCreateView] and [onDestroyView]. */
     @JvmField
-    var binding: Binding? = null
+    var _binding: Binding? = null
 
-    abstract fun getViewModel(): ChatViewModel
+    val binding: Binding get() = _binding!!
+
+    internal abstract val viewModel: ChatViewModel
 
     abstract fun createBindingInflater(): ChatBindingInflater
 
-    /** Hook: called from [P0] to set up UI */
+    /** Hook: called from [onViewCreated] to set up UI */
     open fun setupViews() {
         // Add keyboard visibility listener
         addKeyboardListener()
     }
 
-    /** Hook: called from [P0] after [setupViews] */
+    /** Hook: called from [onViewCreated] after [setupViews] */
     open fun setupObservers() {
     }
 
-    final override fun P0(view: View, savedInstanceState: Bundle?) {
-        super.P0(view, savedInstanceState)
+    final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
 
         setupViews()
         setupObservers()
 
         // The initialized flag lives on the view model, so these collectors start once per view
         // model even when this runs again for a recreated view.
-        getViewModel().let { viewModel ->
+        viewModel.let { viewModel ->
             if (!viewModel.initialized) {
                 viewModel.initialized = true
                 viewModel.collectFlowWithProgress(
                     flowProvider = ChatFlowProvider(viewModel),
-                    onEach = MessageListCollector(viewModel, null)
+                    onEach = MessageListCollector(viewModel)
                 )
                 viewModel.collectFlowWithProgress(
                     flowProvider = NotificationStateProvider(viewModel),
-                    onEach = FileStateCollector(viewModel, null)
+                    onEach = FileStateCollector(viewModel)
                 )
                 viewModel.collectFlowWithProgress(
                     flowProvider = ObserveCurrentState(viewModel),
-                    onEach = SendAttachmentEvent(viewModel, null)
+                    onEach = SendAttachmentEvent(viewModel)
                 )
                 viewModel.collectFlowWithProgress(
                     flowProvider = TextDebounceSource(viewModel),
-                    onEach = OnFileIdEmitted(viewModel, null)
+                    onEach = OnFileIdEmitted(viewModel)
                 )
-                val fileSettings = viewModel.fileUploadConfigurationUseCase.repository.fileSettings
+                val fileSettings = viewModel.getFileUploadConfigurationUseCase.fileUploadConfigurationRepository.fileSettings
                 // Set from the stored file settings before the next collector is launched.
                 viewModel.isErrorState.value = fileSettings.allowFileUpload
                 viewModel.collectFlowWithProgress(
-                    ChatFlowGetter(viewModel), UpdateFlagSuspendLambda(viewModel, null)
+                    ChatFlowGetter(viewModel), UpdateFlagSuspendLambda(viewModel)
                 )
-                viewModel.launchWithProgress(
-                    NetworkStateCoroutine(viewModel, null),
-                    ConnectionStateCoroutine(viewModel, false, null)
-                )
+                viewModel.launchWithProgress(onError = { viewModel.checkNetworkState() }) {
+                    viewModel.connectionState(false)
+                }
             }
         }
     }
 
-    final override fun u0(
+    final override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -101,14 +103,14 @@ abstract class BindingFragment<ViewModel : BaseViewModel, Binding : a_2> : o_2()
         // The cast is unchecked, so a mismatched Binding type fails only where the binding is
         // first used as that type.
         @Suppress("UNCHECKED_CAST")
-        binding = createBindingInflater().invoke(inflater, container, false) as Binding?
-        return binding!!.root
+        _binding = createBindingInflater().invoke(inflater, container, false) as Binding?
+        return _binding!!.root
     }
 
-    override fun x0() {
+    override fun onDestroyView() {
         // Cleared before calling super, which ends the window in which binding is non-null.
-        binding = null
-        super.x0()
+        _binding = null
+        super.onDestroyView()
     }
 
     /**
@@ -117,7 +119,7 @@ abstract class BindingFragment<ViewModel : BaseViewModel, Binding : a_2> : o_2()
     fun addKeyboardListener() {
         // Starts as null so the first layout pass always reports a state.
         var keyboardVisibilityState: Boolean? = null
-        val rootView = V()
+        val rootView = view
         // If there is no view, no listener is added.
         rootView?.let { view ->
             view.viewTreeObserver.addOnGlobalLayoutListener {
@@ -143,35 +145,34 @@ abstract class BindingFragment<ViewModel : BaseViewModel, Binding : a_2> : o_2()
         // Default implementation does nothing
     }
 
-    final override fun G0() {
-        super.G0()
-        val viewModel = getViewModel()
+    final override fun onPause() {
+        super.onPause()
+        val viewModel = viewModel
         // Typing and inactivity jobs are cancelled before the inactive-status action is launched.
-        viewModel.sessionManager.typingScope.cancelActiveJobs()
-        with(viewModel.sendActiveUserStatusUseCase.manager) {
-            inactiveScope.cancelActiveJobs()
-            FlowLaunchers.launchAction(
-                activeScope,
-                onError = SetInactiveUserStatusErrorHandler(null),
-                action = SetInactiveUserStatusAction(this, null)
+        viewModel.sessionManager.typingScope.reset()
+        with(viewModel.stopActiveUserStatusIntervalUseCase.userStatusIntervalManager) {
+            inactiveScope.reset()
+            activeScope.launchAction(
+                onError = { SetInactiveUserStatusErrorHandler()(it) },
+                action = { SetInactiveUserStatusAction(this@with)() }
             )
         }
     }
 
-    final override fun L0() {
-        super.L0()
-        val viewModel = getViewModel()
+    final override fun onResume() {
+        super.onResume()
+        val viewModel = viewModel
         with(viewModel.sessionManager) {
             // Typing collection starts only while currentChatId is set.
             currentChatId?.let { chatId ->
-                typingScope.cancelActiveJobs()
-                FlowLaunchers.collectInScope(typingScope, ThrottleDelayAction(null), null, TypingOnItem(this, chatId, null))
+                typingScope.reset()
+                collectInScope(typingScope, { ThrottleDelayAction()() }, onEach = TypingOnItem(this, chatId))
             }
         }
-        with(viewModel.startActiveUserStatusIntervalUseCase.manager) {
+        with(viewModel.startActiveUserStatusIntervalUseCase.userStatusIntervalManager) {
             // Cancelled first so repeated calls keep a single status collector.
-            inactiveScope.cancelActiveJobs()
-            FlowLaunchers.collectInScope(inactiveScope, TimeoutDelayAction(null), null, UserStatusLauncher(this, null))
+            inactiveScope.reset()
+            collectInScope(inactiveScope, { TimeoutDelayAction()() }, onEach = UserStatusLauncher(this))
         }
     }
 }
