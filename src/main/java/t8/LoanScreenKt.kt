@@ -58,6 +58,7 @@ import app.screen.LargeSpacer
 import app.screen.MediumSpacer
 import app.screen.ActionHandler
 import app.screen.TopBarWithActions
+import model.ScreenState
 import model.UIComponent
 import kotlinx.coroutines.flow.Flow
 import l7.rememberThrottledClick
@@ -130,9 +131,9 @@ private fun LoanScreen(
   }
   DefaultScreenUI(
     modifier = modifier,
-    errors = errors,
-    progressBarState = state.progressBarState,
-    onRetryAction = { onTriggerEvent(LoanEvent.LoadInfo) },
+    uiComponents = errors,
+    screenState = if (state.progressBarState.isActive()) ScreenState.Loading else ScreenState.Idle,
+    onRetry = { onTriggerEvent(LoanEvent.LoadInfo) },
     topBar = {
       TopBarWithActions(
         title = { Text(text = stringResource(Res.string.loan_title)) },

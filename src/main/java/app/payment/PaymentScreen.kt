@@ -41,6 +41,7 @@ import app.payment2.PaymentState
 import app.payment2.PaymentViewModel
 import app.screen.DefaultScreenUI
 import app.screen.ActionHandler
+import model.ScreenState
 import model.UIComponent
 import app.ui.text.formatAmount
 import app.validation.ValidationRule
@@ -106,9 +107,9 @@ fun PaymentScreenEntry(
     )
     DefaultScreenUI(
         modifier = modifier,
-        errors = errors,
-        progressBarState = state.progressBarState,
-        onRetryAction = { onEvent(PaymentEvent.Refresh) },
+        uiComponents = errors,
+        screenState = if (state.progressBarState.isActive()) ScreenState.Loading else ScreenState.Idle,
+        onRetry = { onEvent(PaymentEvent.Refresh) },
         topBar = PaymentScreenComposables.headerLambda,
     ) {
         Column(

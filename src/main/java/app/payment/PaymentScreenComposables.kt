@@ -10,7 +10,7 @@ import app.loan.strings.Res
 import app.loan.strings.enter_amount
 import app.loan.strings.payments
 import app.payment2.PaymentState
-import app.screen.topBarWithActions
+import app.screen.TopBarWithActions
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.datetime.LocalDate
 import kotlinx.datetime.TimeZone
@@ -26,7 +26,7 @@ object PaymentScreenComposables {
      * The title string is resolved when the header is composed, so it follows the current locale.
      */
     val headerLambda: @Composable () -> Unit = {
-        topBarWithActions(title = stringResource(Res.string.payments))
+        TopBarWithActions(title = { Text(stringResource(Res.string.payments)) })
     }
 
     val footerLambda: @Composable () -> Unit = { Text(stringResource(Res.string.enter_amount)) }

@@ -30,11 +30,11 @@ import app.resources.logIn
 import app.resources2.StringResources
 import app.resources2.supportNumber
 import app.screen.Separator
-import app.screen.defaultScreenUI
+import app.screen.DefaultScreenUI
 import app.screen.textBackTopBar
 import app.sharedresources.SharedStrings
 import app.sharedresources.contactUs
-import app.state.ScreenState
+import model.ScreenState
 import app.ui.buttons.ActionButton
 import app.ui.icons.PhoneIcons
 import app.ui.icons.phoneIcon
@@ -90,11 +90,11 @@ private fun ContactUsScreen(
     val supportPhoneNumber = stringResource(StringResources.supportNumber)
     val context = LocalContext.current
 
-    // This screen has no loading or error phase, so it always passes ScreenState.Ready.
-    defaultScreenUI(
+    // This screen has no loading or error phase, so it always passes ScreenState.Idle.
+    DefaultScreenUI(
         modifier,
         emptyFlow(),
-        ScreenState.Ready,
+        ScreenState.Idle,
         topBar = {
             // The back top bar is only shown when a back callback is given
             if (onBack != null) {

@@ -20,7 +20,7 @@ import buttons.ButtonItem
 import co.touchlab.kermit.Logger
 import components.SpacerLarge
 import components.SpacerMedium
-import components.defaultScreenUI
+import app.screen.DefaultScreenUI
 import app.config.AppConfig
 import icons.AppIcons
 import app.ui.icons.ErrorIcon
@@ -36,7 +36,7 @@ import theme.Dimens
 
 @Composable
 fun appUpgradeScreen() {
-    defaultScreenUI {
+    DefaultScreenUI {
         mainContent()
     }
 }
