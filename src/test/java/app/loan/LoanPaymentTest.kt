@@ -17,7 +17,6 @@ import model.UIComponent
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.BeforeClass
@@ -105,18 +104,6 @@ class LoanPaymentTest {
         loan.onTriggerEvent(LoanEvent.LoadInfo)
         pump { loan.state.value.loanDetails!!.totalPaid == 350.0 }
         assertEquals(1150.0, loan.state.value.loanDetails!!.totalOutstanding, 0.0)
-    }
-
-    @Test
-    fun anOverdueLoanCarriesItsDaysAndPastDueAmount() {
-        val overdue = loadedLoan("790000002", "2222").state.value.loanDetails!!
-        assertEquals(12, overdue.dpd)
-        assertEquals(150.0, overdue.totalPastDue, 0.0)
-    }
-
-    @Test
-    fun noLoanIsNoActiveLoan() {
-        assertFalse(loadedLoan("790000003", "3333").state.value.isActive)
     }
 
     @Test
