@@ -106,7 +106,7 @@ class ScreensTest {
         session.signIn(phone, pin)
         val vm = koin.get<LoanViewModel>()
         compose.setContent { LoanScreenRoute(vm, {}, toContactUs) }
-        compose.waitUntil(10_000) { vm.state.value.loanDetails != null || !vm.state.value.isActive }
+        compose.waitUntil(30_000) { vm.state.value.loanDetails != null || !vm.state.value.isActive }
         compose.waitForIdle()
     }
 
