@@ -53,7 +53,7 @@ class NotificationsScreenTest {
             androidContext(context)
             modules(notificationsModule, module {
                 single { db }
-                single<DeepLinkRouter> { object : DeepLinkRouter { override fun handleUrl(url: String) {} } }
+                single<DeepLinkRouter> { object : DeepLinkRouter { override fun handleUrl(url: String) {}; override val state = kotlinx.coroutines.flow.MutableStateFlow<app.link.DeepLink?>(null); override fun consumePendingLink() = null } }
                 single<MessagingCallbacks>(named("clientHandler")) { object : MessagingCallbacks { override val topics = listOf(MessageViewType.DEFAULT) } }
             })
         }

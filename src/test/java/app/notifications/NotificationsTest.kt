@@ -60,7 +60,7 @@ class NotificationsTest {
             androidContext(context)
             modules(notificationsModule, module {
                 single { db }
-                single<DeepLinkRouter> { object : DeepLinkRouter { override fun handleUrl(url: String) { links += url } } }
+                single<DeepLinkRouter> { object : DeepLinkRouter { override fun handleUrl(url: String) { links += url }; override val state = kotlinx.coroutines.flow.MutableStateFlow<app.link.DeepLink?>(null); override fun consumePendingLink() = null } }
                 single<MessagingCallbacks>(named("clientHandler")) { object : MessagingCallbacks { override val topics = listOf(MessageViewType.DEFAULT) } }
             })
         }
