@@ -1,11 +1,10 @@
 package app.chat5
 
 import androidx.lifecycle.lifecycleScope
-import app.chat.scope.runningStart
+import kotlinx.coroutines.launch
 import binding.ChatBinding
-import kotlinx.coroutines.delay
 
-private class AnimationDurationLambda(
+internal class AnimationDurationLambda(
     private val fragment: ChatFragment,
 ) : (Unit) -> Unit {
     override fun invoke(unit: Unit) {
@@ -15,9 +14,6 @@ private class AnimationDurationLambda(
         val animationDuration = binding.list.itemAnimator?.addDuration ?: 120L
         // Waits out the item add animation before updating the page, and is cancelled with the
         // view.
-        fragment.viewLifecycleOwner.lifecycleScope.runningStart {
-            delay(animationDuration)
-            fragment.delayedPageUpdate()
-        }
+        fragment.viewLifecycleOwner.lifecycleScope.launch(block = DelayedPageUpdate(animationDuration, fragment))
     }
 }

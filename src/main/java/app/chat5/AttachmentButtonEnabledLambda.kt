@@ -1,6 +1,6 @@
 package app.chat5
 
-class AttachmentButtonEnabledLambda(val fragment: ChatFragment) : Function1<Boolean, Unit> {
+internal class AttachmentButtonEnabledLambda(val fragment: ChatFragment) : Function1<Boolean, Unit> {
     override fun invoke(enabled: Boolean) {
         // Binding is null once the view is gone, so the call is skipped then.
         val chatInput = this.fragment.binding?.chatInput

@@ -8,16 +8,16 @@ import android.view.ViewGroup
 import android.widget.ProgressBar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.chat.binding.PriledexFragmentChatBinding
-import app.chat.binding.ViewBinderUtils
+import androidx.viewbinding.ViewBindings
+import binding.ChatBinding
 import app.chat.log.LayoutIds
 import app.chat.log.ResIds
 
 /**
  * Inflates the chat layout by hand and fails fast if any required child view is missing.
  */
-object ChatBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> PriledexFragmentChatBinding {
-    override fun invoke(inflater: LayoutInflater, container: ViewGroup?, attachToRoot: Boolean): PriledexFragmentChatBinding {
+object ChatBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> ChatBinding {
+    override fun invoke(inflater: LayoutInflater, container: ViewGroup?, attachToRoot: Boolean): ChatBinding {
         // Inflating with attachToRoot false still takes layout params from container. Attaching is
         // done separately below.
         val root = inflater.inflate(LayoutIds.CHAT, container, false)
@@ -25,14 +25,14 @@ object ChatBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> PriledexFr
         if (attachToRoot) container!!.addView(root)
         // The cast fails if the layout's root stops being a ConstraintLayout. root is also passed
         // a second time as its own field.
-        return PriledexFragmentChatBinding(
+        return ChatBinding(
             root as ConstraintLayout,
-            ViewBinderUtils.findChildViewById(root, ResIds.CHAT_INPUT) as ChatInputView? ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(ResIds.CHAT_INPUT)}"),
+            ViewBindings.findChildViewById<android.view.View>(root, ResIds.CHAT_INPUT) as ChatInputView? ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(ResIds.CHAT_INPUT)}"),
             root,
-            ViewBinderUtils.findChildViewById(root, ResIds.CHAT_PROGRESS) as ProgressBar? ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(ResIds.CHAT_PROGRESS)}"),
-            ViewBinderUtils.findChildViewById(root, ResIds.CHAT_STATUS_BAR) as NotificationBar? ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(ResIds.CHAT_STATUS_BAR)}"),
-            ViewBinderUtils.findChildViewById(root, ResIds.CHAT_MESSAGES) as RecyclerView? ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(ResIds.CHAT_MESSAGES)}"),
-            ViewBinderUtils.findChildViewById(root, ResIds.PRILEDEX_LOGO) as PriledexLogoView? ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(ResIds.PRILEDEX_LOGO)}")
+            ViewBindings.findChildViewById<android.view.View>(root, ResIds.CHAT_PROGRESS) as ProgressBar? ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(ResIds.CHAT_PROGRESS)}"),
+            ViewBindings.findChildViewById<android.view.View>(root, ResIds.CHAT_STATUS_BAR) as NotificationBar? ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(ResIds.CHAT_STATUS_BAR)}"),
+            ViewBindings.findChildViewById<android.view.View>(root, ResIds.CHAT_MESSAGES) as RecyclerView? ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(ResIds.CHAT_MESSAGES)}"),
+            ViewBindings.findChildViewById<android.view.View>(root, ResIds.PRILEDEX_LOGO) as PriledexLogoView? ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(ResIds.PRILEDEX_LOGO)}")
         )
     }
 }

@@ -14,7 +14,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.chat.log.SdkLogger
-import app.chat.messages.ChatAdapter
+import app.chat.messages.MessageAdapter
 import app.chat.model.GlobalNotification
 import app.chat.uri.chatResolvedUri
 import app.ui.FirstItemInsertedObserver
@@ -40,7 +40,7 @@ internal class ChatFragment : BindingFragment<ChatViewModel, ChatBinding>() {
     override fun createBindingInflater() = ChatBindingInflater
     private val themeLazy = lazy { ChatServiceProvider() }
     val chatStrings = lazy { SdkStateProvider() }
-    val chatAdapter get() = binding.list.adapter as ChatAdapter
+    val chatAdapter get() = binding.list.adapter as MessageAdapter
     private var firstItemInsertedObserver: FirstItemInsertedObserver? = null
     private var layoutChangeListener: View.OnLayoutChangeListener? = null
 
@@ -136,7 +136,7 @@ internal class ChatFragment : BindingFragment<ChatViewModel, ChatBinding>() {
         isFirstHeightChange.element = true
         binding.list.apply {
             setHasFixedSize(true)
-            adapter = ChatAdapter(
+            adapter = MessageAdapter(
                 WeakReference(this),
                 MessageItemClickListener(this@ChatFragment),
                 QuickButtonClickListener(this@ChatFragment),

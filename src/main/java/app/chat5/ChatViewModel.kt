@@ -33,11 +33,11 @@ import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 
-internal class ChatViewModel(
+class ChatViewModel internal constructor(
     val chatProcessor: ChatProcessor,
     val chatItemsMapper: MessageMapper,
     val downloadFileUseCase: DownloadFileUseCase,
-    val checkDownloadDirectoryPermissionsUseCase: PermissionsCheckerHolder,
+    internal val checkDownloadDirectoryPermissionsUseCase: PermissionsCheckerHolder,
     val checkIfFileExistsUseCase: CheckIfFileExistsUseCase,
     val isAttachmentFileSizeCorrectUseCase: FileHelperCarrier,
     val updateMessagePreviewUseCase: UpdateMessagePreviewUseCase,
@@ -45,8 +45,8 @@ internal class ChatViewModel(
     val getWidgetConfigUseCase: WidgetConfigHolder,
     val notifyInitializationErrorOccurredUseCase: NotifyInitializationErrorOccurredUseCase,
     val checkInternetConnectionStatusUseCase: CheckInternetConnectionUseCase,
-    val startActiveUserStatusIntervalUseCase: UserStatusIntervalHolder,
-    val stopActiveUserStatusIntervalUseCase: UserStatusIntervalProvider,
+    internal val startActiveUserStatusIntervalUseCase: UserStatusIntervalHolder,
+    internal val stopActiveUserStatusIntervalUseCase: UserStatusIntervalProvider,
     val dispatchersProvider: DispatchersProvider,
     val urlClickNotifier: UrlClickNotifier,
     val getFileUploadConfigurationUseCase: FileUploadConfigHolder,

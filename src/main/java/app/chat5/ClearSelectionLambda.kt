@@ -1,6 +1,6 @@
 package app.chat5
 
-private class ClearSelectionLambda(
+internal class ClearSelectionLambda(
     private val fragment: ChatFragment,
 ) : (Unit) -> Unit {
     override fun invoke(unit: Unit) {

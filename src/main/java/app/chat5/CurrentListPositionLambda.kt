@@ -2,7 +2,7 @@ package app.chat5
 
 import chat.message.ChatMessage
 
-private class CurrentListPositionLambda(
+internal class CurrentListPositionLambda(
     private val fragment: ChatFragment,
 ) : (Int) -> Unit {
     /**

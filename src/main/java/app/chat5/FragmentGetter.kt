@@ -1,6 +1,6 @@
 package app.chat5
 
-class FragmentGetter(val fragment: ChatFragment) : Function0<Any?> {
+internal class FragmentGetter(val fragment: ChatFragment) : Function0<Any?> {
     override fun invoke(): Any? {
         // Returned as Any?; ViewModelStoreOwnerGetter casts it back to an owner.
         val chatFragment = this.fragment

@@ -2,7 +2,7 @@ package app.chat5
 
 import app.ui.setVisibleOrGone
 
-class InitialLoadingVisibilityLambda(val fragment: ChatFragment) : Function1<Boolean, Unit> {
+internal class InitialLoadingVisibilityLambda(val fragment: ChatFragment) : Function1<Boolean, Unit> {
     override fun invoke(visible: Boolean) {
         // Binding must be present; a null binding throws NullPointerException here.
         val initialLoadingView = this.fragment.binding!!.initialLoadingView

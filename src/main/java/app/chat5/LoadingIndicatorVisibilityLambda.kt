@@ -2,7 +2,7 @@ package app.chat5
 
 import app.ui.setVisibleOrGone
 
-class LoadingIndicatorVisibilityLambda(val fragment: ChatFragment) : Function1<Boolean, Unit> {
+internal class LoadingIndicatorVisibilityLambda(val fragment: ChatFragment) : Function1<Boolean, Unit> {
     override fun invoke(visible: Boolean) {
         // Shows the same initialLoadingView as InitialLoadingVisibilityLambda. A null binding
         // throws here.

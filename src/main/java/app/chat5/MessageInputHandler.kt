@@ -2,7 +2,7 @@ package app.chat5
 
 import app.ui3.launchWithProgress
 
-class MessageInputHandler(private val fragment: ChatFragment) : (String) -> Unit {
+internal class MessageInputHandler(private val fragment: ChatFragment) : (String) -> Unit {
     override fun invoke(message: String) {
         fragment.viewModelLazy.value.run {
             updateLastActiveTime()

@@ -3,7 +3,7 @@ package app.chat5
 import app.ui3.launchWithProgress
 import chat.message.ChatMessage
 
-class MessageItemClickListener(private val fragment: ChatFragment) : (ChatMessage) -> Unit {
+internal class MessageItemClickListener(private val fragment: ChatFragment) : (ChatMessage) -> Unit {
     override fun invoke(item: ChatMessage) {
         fragment.viewModelLazy.value.run {
             // The interaction is recorded before the click coroutine is launched.

@@ -11,7 +11,7 @@ import app.chat.model.GlobalNotification
  * Maps each navigation event to an intent, dialog or fragment call. Event types without a branch
  * fall into else and are ignored.
  */
-class NavigationHandler(private val receiver: ChatFragment) : (ChatViewModel.Navigation) -> Unit {
+internal class NavigationHandler(private val receiver: ChatFragment) : (ChatViewModel.Navigation) -> Unit {
     override fun invoke(p0: ChatViewModel.Navigation) {
         when (p0) {
             is WebBrowser -> receiver.openUrl(p0.url)
@@ -59,7 +59,7 @@ class NavigationHandler(private val receiver: ChatFragment) : (ChatViewModel.Nav
                 val mimeType = p0.mimeType
                 try {
                     val intent = Intent("android.intent.action.VIEW")
-                    val uri = Uri.parse(contentUri.value)
+                    val uri = Uri.parse(contentUri.stringValue)
                     intent.setDataAndType(uri, mimeType)
                     // Without this grant the viewer app is not allowed to read the content URI.
                     intent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION

@@ -4,7 +4,7 @@ import app.ui3.launchWithProgress
 import chat.message.ChatItemQuickButton
 import chat.message.ChatMessage
 
-class QuickButtonClickListener(private val fragment: ChatFragment) : (ChatMessage, ChatItemQuickButton) -> Unit {
+internal class QuickButtonClickListener(private val fragment: ChatFragment) : (ChatMessage, ChatItemQuickButton) -> Unit {
     override fun invoke(item: ChatMessage, quickButton: ChatItemQuickButton) {
         fragment.viewModelLazy.value.run {
             updateLastActiveTime()

@@ -3,7 +3,7 @@ package app.chat5
 /**
  * Acts only when no messages are visible; any other count is ignored.
  */
-private class ResetOnZeroLambda(
+internal class ResetOnZeroLambda(
     private val fragment: ChatFragment,
 ) : (Int) -> Unit {
     override fun invoke(visibleMessages: Int) {

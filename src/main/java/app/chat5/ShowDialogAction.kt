@@ -1,6 +1,6 @@
 package app.chat5
 
-class ShowDialogAction(private val fragment: ChatFragment) : (Unit) -> Unit {
+internal class ShowDialogAction(private val fragment: ChatFragment) : (Unit) -> Unit {
     override fun invoke(it: Unit) {
         // requireActivity throws if the fragment is detached when this runs.
         fragment.dialogFactory.value.create(

@@ -1,6 +1,6 @@
 package app.chat5
 
-private class ShowEmptyStateLambda(
+internal class ShowEmptyStateLambda(
     private val fragment: ChatFragment,
 ) : () -> Unit {
     override fun invoke() {
@@ -8,7 +8,7 @@ private class ShowEmptyStateLambda(
             // Update last active time
             updateLastActiveTime()
             // Sent on every call, after the activity time is updated.
-            mediaChannel.trySend(EmptyState)
+            events.trySend(AppSettings)
         }
     }
 }

@@ -2,7 +2,7 @@ package app.chat5
 
 import android.Manifest
 
-class StoragePermissionRequester(private val fragment: ChatFragment) : (Unit) -> Unit {
+internal class StoragePermissionRequester(private val fragment: ChatFragment) : (Unit) -> Unit {
     override fun invoke(it: Unit) {
         // The permission result handler must match 19283. It must not reuse 19284, the picker's
         // code.

@@ -2,7 +2,7 @@ package app.chat5
 
 import app.ui.setVisibleOrGone
 
-class UiStateHandler(val fragment: ChatFragment) : Function1<NotificationBarState, Unit> {
+internal class UiStateHandler(val fragment: ChatFragment) : Function1<NotificationBarState, Unit> {
     override fun invoke(state: NotificationBarState) {
         val chatFragment = this.fragment
         // Any state other than these two is ignored. The binding must be present.

@@ -2,12 +2,12 @@ package app.chat5
 
 import chat.message.ChatMessage
 
-class VideoClickListener(private val fragment: ChatFragment) : (ChatMessage, String) -> Unit {
+internal class VideoClickListener(private val fragment: ChatFragment) : (ChatMessage, String) -> Unit {
     override fun invoke(item: ChatMessage, videoUrl: String) {
         fragment.viewModelLazy.value.run {
-            onUserInteraction()
+            updateLastActiveTime()
             // Only the URL is forwarded. The clicked message goes no further than this call.
-            navigation.value = VideoApp(videoUrl)
+            events.trySend(VideoApp(videoUrl))
         }
     }
 }

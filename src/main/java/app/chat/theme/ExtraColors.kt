@@ -10,11 +10,13 @@ import android.content.Context
 class ExtraColors(context: Context) {
     val strings get() = this
     fun strings() = this
+    fun texts() = this
 
     val deliveredText = context.getString(R.string.priledex_delivered)
     val readText = context.getString(R.string.priledex_read)
     val errorText = context.getString(R.string.priledex_error)
     val retryText = context.getString(R.string.priledex_retry)
+    val errorMessage = context.getString(R.string.priledex_error_message)
     val textInputHint = context.getString(R.string.priledex_input_hint)
     val defaultFileName = context.getString(R.string.priledex_default_file_name)
     val notificationOfflineText = context.getString(R.string.priledex_notification_offline)

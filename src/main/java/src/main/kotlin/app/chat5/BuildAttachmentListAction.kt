@@ -2,7 +2,7 @@ package app.chat5
 
 import app.chat.model.toMimeTypes
 
-class BuildAttachmentListAction(private val fragment: ChatFragment) : () -> Unit {
+internal class BuildAttachmentListAction(private val fragment: ChatFragment) : () -> Unit {
     override fun invoke() {
         val vm = fragment.viewModelLazy.value
         vm.updateLastActiveTime()

@@ -1,6 +1,6 @@
 package app.chat5
 
-class MarkLoadedAction(private val fragment: ChatFragment) : () -> Unit {
+internal class MarkLoadedAction(private val fragment: ChatFragment) : () -> Unit {
     override fun invoke() {
         // ScrollPositionAction reads this flag to decide whether to emit messageEvents.
         fragment.viewModelLazy.value.isScrolledToEnd = true

@@ -10,7 +10,7 @@ import notifier.UrlClickData
 import app.chat.template.ActionButtonsTemplateItem
 import app.ui3.launchWithProgress
 
-class OnActionButtonClick(private val fragment: ChatFragment) : (ChatMessage, ActionButtonModel) -> Unit {
+internal class OnActionButtonClick(private val fragment: ChatFragment) : (ChatMessage, ActionButtonModel) -> Unit {
     override fun invoke(item: ChatMessage, button: ActionButtonModel) {
         when (button) {
             is CallActionButton -> {

@@ -2,7 +2,7 @@ package app.chat5
 
 import chat.message.ChatMessage
 
-class OnImageClickAction(private val fragment: ChatFragment) : (ChatMessage, String) -> Unit {
+internal class OnImageClickAction(private val fragment: ChatFragment) : (ChatMessage, String) -> Unit {
     /**
      * Records user activity, then asks the view to open url in the gallery.
      */

@@ -3,7 +3,7 @@ package app.chat5
 import chat.message.GenericFile
 import app.ui3.launchWithProgress
 
-class OnItemDownloadClick(private val fragment: ChatFragment) : (GenericFile) -> Unit {
+internal class OnItemDownloadClick(private val fragment: ChatFragment) : (GenericFile) -> Unit {
     override fun invoke(file: GenericFile) {
         val vm = fragment.viewModelLazy.value
         // The id is read before launch, so the coroutine holds only the string.

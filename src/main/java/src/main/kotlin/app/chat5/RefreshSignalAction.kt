@@ -1,6 +1,6 @@
 package app.chat5
 
-class RefreshSignalAction(private val fragment: ChatFragment) : () -> Unit {
+internal class RefreshSignalAction(private val fragment: ChatFragment) : () -> Unit {
     override fun invoke() {
         // Sends a bare Unit signal; only the emission carries meaning.
         fragment.viewModelLazy.value.errorChannel.trySend(Unit)

@@ -1,6 +1,6 @@
 package app.chat5
 
-class ResetStateAction(private val fragment: ChatFragment) : () -> Unit {
+internal class ResetStateAction(private val fragment: ChatFragment) : () -> Unit {
     override fun invoke() {
         val vm = fragment.viewModelLazy.value
         vm.updateLastActiveTime()

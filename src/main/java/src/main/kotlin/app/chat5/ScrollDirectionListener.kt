@@ -2,7 +2,7 @@ package app.chat5
 
 import androidx.recyclerview.widget.RecyclerView
 
-class ScrollDirectionListener(private val fragment: ChatFragment) : RecyclerView.OnScrollListener() {
+internal class ScrollDirectionListener(private val fragment: ChatFragment) : RecyclerView.OnScrollListener() {
 
         override fun onScrolled(recyclerView: androidx.recyclerview.widget.RecyclerView, dx: Int, dy: Int) {
             super.onScrolled(recyclerView, dx, dy)

@@ -7,7 +7,7 @@ import app.logging.ErrorLogger
 import binding.ChatBinding
 import kotlin.jvm.internal.Ref
 
-class ScrollPositionAction(
+internal class ScrollPositionAction(
     private val isFirst: Ref.BooleanRef,
     private val fragment: ChatFragment
 ) : () -> Unit {
