@@ -1,6 +1,8 @@
 package deeplink
 
-/** The host the app's deep links start with. */
+import app.config.AppConfig
+
+/** The host part of the app's deep links; the manifest's VIEW filter names the same https host. */
 object DeepLinkConfig {
-    val mainHost: String get() = DeepLinks.baseUri()
+    val mainHost: String get() = AppConfig.api.version
 }
