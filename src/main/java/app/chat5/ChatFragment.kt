@@ -172,7 +172,7 @@ internal class ChatFragment : BindingFragment<ChatViewModel, ChatBinding>() {
                 LastVisibleItemListener(
                     this,
                     Ref.ObjectRef<Int?>(),
-                    LastVisiblePositionAction(this@ChatFragment)
+                    ResetOnZeroLambda(this@ChatFragment)
                 )
             )
         }

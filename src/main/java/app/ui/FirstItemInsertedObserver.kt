@@ -1,0 +1,17 @@
+package app.ui
+
+import androidx.recyclerview.widget.RecyclerView
+
+/** Calls [onLastItemInsertedOrChanged] when items are inserted at the end of [adapter]'s list or its last item changes. */
+class FirstItemInsertedObserver(
+    private val adapter: RecyclerView.Adapter<*>,
+    private val onLastItemInsertedOrChanged: () -> Unit,
+) : RecyclerView.AdapterDataObserver() {
+    override fun onItemRangeInserted(positionStart: Int, itemCount: Int) = onRange(positionStart, itemCount)
+
+    override fun onItemRangeChanged(positionStart: Int, itemCount: Int) = onRange(positionStart, itemCount)
+
+    private fun onRange(positionStart: Int, itemCount: Int) {
+        if (positionStart + itemCount == adapter.itemCount) onLastItemInsertedOrChanged()
+    }
+}
