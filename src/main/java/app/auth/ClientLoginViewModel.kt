@@ -13,7 +13,7 @@ import app.mvi.BaseViewModel
 import app.mvi.JobCanceller
 import app.model.FailureReason
 import app.state.LoginState
-import app.result.ActionResult
+import androidx.lifecycle.viewModelScope
 import app.state2.requireStore
 import app.version.CheckAppVersionUseCase
 import co.touchlab.kermit.Logger
@@ -21,7 +21,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.currentCoroutineContext
-import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
@@ -43,15 +43,11 @@ class ClientLoginViewModel(
 
     init {
         // Forwards the app-wide logout, upgrade and home events as AgentLoginViewModel does.
-        val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main + contextProvider().context())
+        val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main + contextProvider().context)
         scope.launch {
             currentCoroutineContext().requireStore().stateIn(LogoutEvent::class).collect {
-                logoutUseCase.invoke(Unit).collect { actionResult ->
-                    if (actionResult is ActionResult.Error || actionResult is ActionResult.Loading) {
-                        delay(2250)
-                        navigateFromEvent(LogoutEvent)
-                    }
-                }
+                logoutUseCase.invoke(Unit).collect()
+                navigateFromEvent(LogoutEvent)
             }
         }.also { addJobCanceller(JobCanceller(it)) }
         scope.launch {
@@ -86,8 +82,9 @@ class ClientLoginViewModel(
         }
     }
 
-    /** An existing session goes straight in; otherwise the last username fills the phone field. */
+    /** Checks the app version; an existing session goes straight in, otherwise the last username fills the phone field. */
     private fun initialize() {
+        viewModelScope.launch { appCheckAppVersionUseCase.checkAppVersion() }
         executeUseCase(loadAuthSessionUseCase.invokeFlow(Unit), onSuccess = { tokens ->
             if (tokens.hasRefreshToken()) navigate(NavigationEvent.NavigationTarget.LoggedIn)
         }, onLoading = {})

@@ -22,7 +22,7 @@ class LogoutUseCase(
         get() = LoginState.LoggingOut
 
     override suspend fun execute(input: Unit): Unit {
-        Logger.d(tag = TAG) { "Logging out" }
+        Logger.d(TAG) { "Logging out" }
         // The user id is dropped before the session is cleared, so it is already null even if
         // clearSessions() throws.
         UserIdHolder.setUserId(null)

@@ -8,7 +8,7 @@ import tracking.AnalyticsLogHub as AnalyticsTracker
 import app.state.LoginState
 import app.logging.ExceptionLogHub
 import co.touchlab.kermit.Logger as Logger2
-import push.PushNotifier as NotificationManager
+import app.messaging.NotificationManager
 import app.database.DbQueries
 import datastore.AppDataStore
 import app.usecase.BaseFlowUseCase
@@ -76,7 +76,7 @@ class LoginUseCase(
 
             dbQueries.clearUserData()
 
-            Logger2.d(tag = LABEL) { "Change of user, data cleaned" }
+            Logger2.d(LABEL) { "Change of user, data cleaned" }
         }
 
         sessionRepository.addSession(auth)

@@ -29,7 +29,7 @@ class AuthSessionRepository(
 
     override suspend fun clearSessions() {
         mutex.withLock {
-            Logger.d(tag = "Auth") { "Clearing all sessions" }
+            Logger.d("Auth") { "Clearing all sessions" }
 
             appDataStore.remove(ACCESS_KEY)
             bearerTokenStorage.clear()
@@ -39,7 +39,7 @@ class AuthSessionRepository(
 
     override suspend fun addSession(session: AuthSession) {
         mutex.withLock {
-            Logger.i(tag = "AuthSessionRepository") {
+            Logger.i("AuthSessionRepository") {
                 "Adding new session: userId=${session.userId}, accessTokenExpiration=${session.accessToken.expiresAt}, refreshTokenExpiration=${session.refreshToken.expiresAt}"
             }
 
@@ -57,7 +57,7 @@ class AuthSessionRepository(
                 ExceptionLogHub.warn("Error during token refresh store ${it.message}", it)
             }
 
-            Logger.d(tag = "Auth") { "Stored bearer tokens for user: ${session.userId}" }
+            Logger.d("Auth") { "Stored bearer tokens for user: ${session.userId}" }
         }
     }
 
@@ -73,7 +73,7 @@ class AuthSessionRepository(
                 }.getOrNull()
 
             if (refreshToken == null) {
-                Logger.d(tag = "AuthSessionRepository") { "Refresh token unavailable" }
+                Logger.d("AuthSessionRepository") { "Refresh token unavailable" }
 
                 return@withLock BearerTokens(null, null)
             }
@@ -93,7 +93,7 @@ class AuthSessionRepository(
                 ExceptionLogHub.warn("Error during token refresh store ${it.message}", it)
             }
 
-            Logger.i(tag = "AuthSessionRepository") {
+            Logger.i("AuthSessionRepository") {
                 "Refreshed session: userId=${session.userId}, accessTokenExpiration=${session.accessToken.expiresAt},refreshTokenExpiration=${session.refreshToken.expiresAt}"
             }
 
@@ -105,7 +105,7 @@ class AuthSessionRepository(
         return mutex.withLock {
             val accessToken = appDataStore.read(ACCESS_KEY)
 
-            Logger.d(tag = "AuthSessionRepository") { "Get bearer tokens access: ${accessToken != null}" }
+            Logger.d("AuthSessionRepository") { "Get bearer tokens access: ${accessToken != null}" }
 
             val refreshToken =
                 runCatching {
@@ -115,12 +115,12 @@ class AuthSessionRepository(
                 }.getOrNull()
 
             if (accessToken == null && refreshToken == null) {
-                Logger.d(tag = "AuthSessionRepository") { "Both auth tokens unavailable" }
+                Logger.d("AuthSessionRepository") { "Both auth tokens unavailable" }
 
                 return@withLock BearerTokens(null, null)
             }
 
-            Logger.d(tag = "AuthSessionRepository") {
+            Logger.d("AuthSessionRepository") {
                 "Returning bearer tokens access: ${accessToken != null}, refresh ${refreshToken != null}"
             }
 

@@ -1,7 +1,7 @@
 package feature.agentlogin
 
-import app.viewstate.LoginState
-import app.viewstate.ViewState
+import app.state.LoginState
+import app.core.ViewState
 
 /**
  * Defaults give an empty form with the progress bar idle.

@@ -9,7 +9,7 @@ import app.login.LoginUseCase
 import app.login.UsernameStore
 import app.mvi.BaseViewModel
 import app.mvi.JobCanceller
-import app.result.ActionResult
+import app.state.UiState
 import app.state2.requireStore
 import app.version.CheckAppVersionUseCase
 import co.touchlab.kermit.Logger
@@ -27,37 +27,35 @@ class AgentLoginViewModel(
     private val readUsernameUseCase: UsernameStore,
     private val loginUseCase: LoginUseCase,
     private val appCheckAppVersionUseCase: CheckAppVersionUseCase
-) : BaseViewModel<AgentAuthState>() {
+) : BaseViewModel<AgentAuthState, AgentLoginEvent, Unit>() {
 
     init {
 
         // SupervisorJob keeps one failed collector from cancelling the others. Main runs
         // navigateFromEvent on the main thread. requireStore reads its store from the coroutine
         // context, so that context is merged in here.
-        val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main + contextProvider().context())
+        val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main + contextProvider().context)
 
         scope.launch {
             currentCoroutineContext().requireStore().stateIn(LogoutEvent::class).collect {
-                Logger.d(tag = "AgentLoginVM") { "Logout event collected" }
+                Logger.d("AgentLoginVM") { "Logout event collected" }
                 // Collected inside the outer collect, so a later logout event waits until this
                 // flow finishes.
                 logoutUseCase.invoke(Unit).collect { actionResult ->
                     when (actionResult) {
-                        is ActionResult.Error -> {
-                            // Error and Loading both navigate after 2250 ms; Idle and Success
+                        is UiState.Failure -> {
+                            // Failure and Loading both navigate after 2250 ms; Success
                             // never navigate.
                             delay(2250)
                             navigateFromEvent(LogoutEvent)
                         }
 
-                        is ActionResult.Idle -> {}
-
-                        is ActionResult.Loading -> {
+                        is UiState.Loading -> {
                             delay(2250)
                             navigateFromEvent(LogoutEvent)
                         }
 
-                        is ActionResult.Success -> {}
+                        is UiState.Success -> {}
                     }
                 }
 
@@ -66,7 +64,7 @@ class AgentLoginViewModel(
 
         scope.launch {
             currentCoroutineContext().requireStore().stateIn(UpgradeAppEvent::class).collect { it ->
-                Logger.d(tag = "AgentLoginVM") { "Upgrade app event collected" }
+                Logger.d("AgentLoginVM") { "Upgrade app event collected" }
 
                 // The collected event object itself is forwarded, unlike the logout path, which
                 // passes LogoutEvent.
@@ -76,7 +74,7 @@ class AgentLoginViewModel(
 
         scope.launch {
             currentCoroutineContext().requireStore().stateIn(NavigateHomeEvent::class).collect {
-                Logger.d(tag = "AgentLoginVM") { "Navigate home event collected" }
+                Logger.d("AgentLoginVM") { "Navigate home event collected" }
 
                 navigateFromEvent(it)
             }
@@ -88,9 +86,8 @@ class AgentLoginViewModel(
         return AgentAuthState()
     }
 
-    override fun render(e: Any) {
-        // Any argument that is not an AgentLoginEvent throws ClassCastException.
-        onEvent(e as AgentLoginEvent)
+    override fun render(e: AgentLoginEvent) {
+        onEvent(e)
     }
 
     fun onEvent(event: AgentLoginEvent) {
