@@ -89,7 +89,7 @@ class ClientLoginViewModel(
             if (tokens.hasRefreshToken()) navigate(NavigationEvent.NavigationTarget.LoggedIn)
         }, onLoading = {})
         executeUseCase(readUsernameUseCase.observe(), onSuccess = { username ->
-            (username as? String)?.let { name -> reduce { it.copy(phoneNumber = name) } }
+            (username as? String)?.let { name -> reduce { if (it.phoneNumber.isEmpty()) it.copy(phoneNumber = name) else it } }
         }, onLoading = {})
     }
 

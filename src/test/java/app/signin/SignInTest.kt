@@ -38,6 +38,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stub.keystore.AndroidKeyStoreProvider
+import stub.push.PushStandIn
+import ui.startComposeResources
 import stub.server.StubServer
 
 /** Sign-in, tokens and logout through the app's classes as Koin joins them, against the stand-in server. */
@@ -61,6 +63,8 @@ class SignInTest {
     private val sessions get() = koin.get<AuthSessionRepository>()
 
     @Before fun koin() {
+        PushStandIn.start(ApplicationProvider.getApplicationContext())
+        startComposeResources()
         koin = startKoin { androidContext(ApplicationProvider.getApplicationContext()); modules(appModules()) }.koin
     }
 
@@ -141,6 +145,7 @@ class SignInTest {
     fun userChangeClearsDataAndThePendingDeepLinkIsReturned() {
         signIn("790000001", "1234")
         runBlocking {
+            koin.get<LogoutUseCase>().invoke(Unit).collect()
             store.writeString("group.sunfinance.PUSH_TOKEN", "push-of-user-1")
             store.save("group.sunfinance.PENDING_DEEP_LINK", "https://app.example/notifications")
         }
