@@ -41,6 +41,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import persistence.DatabaseBuilderFactory
 import routing.DeepLinkRouter
+import app.link.DeepLink
+import kotlinx.coroutines.flow.MutableStateFlow
 import stub.push.PushStandIn
 import ui.notification.NotificationIconWithBadge
 
@@ -60,7 +62,13 @@ class NotificationsTest {
             androidContext(context)
             modules(notificationsModule, module {
                 single { db }
-                single<DeepLinkRouter> { object : DeepLinkRouter { override fun handleUrl(url: String) { links += url } } }
+                single<DeepLinkRouter> {
+                    object : DeepLinkRouter {
+                        override val state = MutableStateFlow<DeepLink?>(null)
+                        override fun handleUrl(url: String) { links += url }
+                        override fun consumePendingLink(): DeepLink? = null
+                    }
+                }
                 single<MessagingCallbacks>(named("clientHandler")) { object : MessagingCallbacks { override val topics = listOf(MessageViewType.DEFAULT) } }
             })
         }
@@ -121,7 +129,7 @@ class NotificationsTest {
         runBlocking { listOf("A", "B", "C").forEach { repository.save(Notification(title = it, message = it, createdAt = now())) } }
         val badge = get<NotificationFlowViewModel>(NotificationFlowViewModel::class.java)
         compose.setContent { NotificationIconWithBadge(viewModel = badge) }
-        compose.waitUntil(5_000) { badge.notificationsFlow.value == 3L }
+        await({ badge.notificationsFlow.value }) { it == 3L }
         compose.onNodeWithText("3").assertExists()
 
         val list = get<NotificationViewModel>(NotificationViewModel::class.java)
@@ -129,7 +137,7 @@ class NotificationsTest {
         val ids = await({ list.state.value.notifications }) { it.size == 3 }.map { it.id }
         list.onTriggerEvent(NotificationAction.MarkAllAsRead)
         await({ list.state.value.notifications }) { all -> all.all { it.read } }
-        compose.waitUntil(5_000) { badge.notificationsFlow.value == 0L }
+        await({ badge.notificationsFlow.value }) { it == 0L }
         compose.onNodeWithText("3").assertDoesNotExist()
 
         list.onTriggerEvent(NotificationAction.DeleteNotification(ids.first()))

@@ -20,7 +20,7 @@ import buttons.ButtonItem
 import co.touchlab.kermit.Logger
 import components.SpacerLarge
 import components.SpacerMedium
-import components.defaultScreenUI
+import app.screen.DefaultScreenUI
 import app.config.AppConfig
 import icons.AppIcons
 import app.ui.icons.ErrorIcon
@@ -31,12 +31,12 @@ import resources.Res
 import resources.app_upgrade_button
 import resources.app_upgrade_message
 import resources.app_upgrade_title
-import storage.AppDataStore
+import datastore.AppDataStore
 import theme.Dimens
 
 @Composable
 fun appUpgradeScreen() {
-    defaultScreenUI {
+    DefaultScreenUI {
         mainContent()
     }
 }
@@ -50,7 +50,7 @@ private fun mainContent() {
 
     // Clears the stored version check so the forced upgrade check runs again
     LaunchedEffect(Unit) {
-        Logger.d(tag = "AppUpgradeScreen") { "Resetting forced app upgrade check" }
+        Logger.d("Resetting forced app upgrade check", tag = "AppUpgradeScreen")
         scope.launch {
             // This key must match the key the version check writes, or the stored check is left
             // untouched.
