@@ -71,8 +71,11 @@ import t8.LoanScreenRoute
 import ui.startComposeResources
 
 /** The loan, payment, contact-us and upgrade screens under Robolectric, the loan one against the stand-in. */
+// A sandbox of its own (native graphics): state that other test classes leave in a shared sandbox (Compose
+// resources' process-wide caches) stalled the no-loan case when this class ran after them.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 class ScreensTest {
     companion object {
         private lateinit var server: StubServer
