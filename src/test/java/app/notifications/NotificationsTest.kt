@@ -77,7 +77,7 @@ class NotificationsTest {
     @After
     fun tearDown() {
         stopKoin()
-        db.close()
+        // The database stays open: the view models' flows outlive the test and would query a closed pool.
     }
 
     private fun <T> await(read: suspend () -> T, until: (T) -> Boolean): T {
