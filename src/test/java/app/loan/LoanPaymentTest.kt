@@ -2,14 +2,11 @@ package app.loan
 
 import android.app.Application
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
-import app.loan.di.loanModule
 import app.model.FailureReason
 import app.mvi.DialogEvent
 import app.payment2.Destination
 import app.payment2.PaymentEvent
 import app.payment2.PaymentViewModel
-import di.appModules
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -22,15 +19,12 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.Koin
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stub.server.StubServer
-import ui.startComposeResources
 
 /** The loan and payment view models as Koin makes them, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -50,13 +44,7 @@ class LoanPaymentTest {
     private lateinit var koin: Koin
     private val session by lazy { StandInSession(server.apiBaseUrl) }
 
-    @Before fun setUp() {
-        startComposeResources()
-        koin = startKoin {
-            androidContext(ApplicationProvider.getApplicationContext())
-            modules(appModules() + loanModule + standIns(session))
-        }.koin
-    }
+    @Before fun setUp() { koin = startLoanKoin(session) }
 
     @After fun end() { stopKoin() }
 

@@ -21,10 +21,8 @@ import androidx.compose.ui.test.performTextInput
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
-import androidx.test.core.app.ApplicationProvider
 import app.config.AppConfig
 import app.faq.contact.ContactUsRoute
-import app.loan.di.loanModule
 import app.loan.model.LoanDetails
 import app.loan.strings.LoanStrings
 import app.loan.strings.noActiveLoanTitle
@@ -41,7 +39,6 @@ import app.resources2.supportNumber
 import app.ui.text.formatAmount
 import app.upgrade.screen.appUpgradeGraph
 import app.upgrade2.AppUpgrade
-import di.appModules
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.LocalDate
@@ -56,9 +53,7 @@ import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.Koin
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -68,7 +63,6 @@ import resources.app_upgrade_button
 import resources.app_upgrade_title
 import stub.server.StubServer
 import t8.LoanScreenRoute
-import ui.startComposeResources
 
 /** The loan, payment, contact-us and upgrade screens under Robolectric, the loan one against the stand-in. */
 // A sandbox of its own (native graphics): state that other test classes leave in a shared sandbox (Compose
@@ -92,13 +86,7 @@ class ScreensTest {
     private lateinit var koin: Koin
     private val session by lazy { StandInSession(server.apiBaseUrl) }
 
-    @Before fun setUp() {
-        startComposeResources()
-        koin = startKoin {
-            androidContext(ApplicationProvider.getApplicationContext())
-            modules(appModules() + loanModule + standIns(session))
-        }.koin
-    }
+    @Before fun setUp() { koin = startLoanKoin(session) }
 
     @After fun end() { stopKoin() }
 

@@ -11,7 +11,14 @@ import kotlinx.serialization.json.jsonPrimitive
 import storage.KAuthSessionRepository
 import app.event.EventBus
 import app.state2.StateStore
+import androidx.test.core.app.ApplicationProvider
+import app.loan.di.loanModule
+import di.appModules
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.Koin
+import org.koin.core.context.startKoin
 import org.koin.dsl.module
+import ui.startComposeResources
 
 /**
  * Test stand-in for the sign-in area's session repository (not in Koin yet): signs in on the stand-in
@@ -40,4 +47,13 @@ class StandInSession(private val apiBaseUrl: String) : KAuthSessionRepository {
 fun standIns(session: KAuthSessionRepository) = module {
     single<KAuthSessionRepository> { session }
     single<EventBus> { StateStore().let { store -> object : EventBus { override fun store() = store } } }
+}
+
+/** Starts the Compose resources and Koin with the app's modules, the loan module and the stand-ins above. */
+fun startLoanKoin(session: KAuthSessionRepository): Koin {
+    startComposeResources()
+    return startKoin {
+        androidContext(ApplicationProvider.getApplicationContext())
+        modules(appModules() + loanModule + standIns(session))
+    }.koin
 }
