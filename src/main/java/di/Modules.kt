@@ -1,12 +1,21 @@
 package di
 
-import app.di5.databaseModule
+import app.di3.AgentModules
 import app.di6.getAppModule
+import app.loan.di.loanModule
+import app.notifications.notificationsModule
+import deeplink.deepLinkModule
 import org.koin.core.module.Module
+import app.di.appModule as loginModule
+import app.di2.appModule as viewModelModule
+import app.di5.AppModule as DataModules
+import app.di8.module as sessionModule
 
 /**
- * Every Koin module of the app, for startKoin. To be added as they compile: app.di.appModule,
- * app.di2.appModule, app.di3.AgentModules.getModule(), app.di4.AppModule, *app.di5.AppModule.data (holds
- * app.di5.databaseModule), app.di8.module, app.chat.appModule.
+ * Every Koin module of the app, for startKoin. To be added as they compile: app.di4.AppModule,
+ * app.chat.appModule.
  */
-fun appModules(): List<Module> = listOf(module, databaseModule, getAppModule())
+fun appModules(): List<Module> = listOf(
+    module, loginModule, viewModelModule, AgentModules.getModule(), *DataModules.data.toTypedArray(), getAppModule(),
+    sessionModule, deepLinkModule, loanModule, notificationsModule,
+)

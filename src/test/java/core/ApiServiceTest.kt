@@ -1,5 +1,6 @@
 package core
 
+import stub.push.PushStandIn
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import app.error.ApiException
@@ -68,6 +69,7 @@ class ApiServiceTest {
 
     private fun start() {
         startComposeResources()
+        PushStandIn.start(ApplicationProvider.getApplicationContext()) // Firebase, for the Crashlytics logger
         val koin = startKoin {
             androidContext(ApplicationProvider.getApplicationContext<Application>())
             modules(appModules() + module {

@@ -1,9 +1,8 @@
 package core
 
+import stub.push.PushStandIn
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
-import app.event.EventBus
-import app.state2.StateStore
 import di.appModules
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -13,7 +12,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
+import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -27,13 +26,17 @@ class KoinModulesTest {
 
     @Test
     fun everyDefinitionResolves() {
+        PushStandIn.start(ApplicationProvider.getApplicationContext()) // Firebase, for the Crashlytics logger
         val koin = startKoin {
             androidContext(ApplicationProvider.getApplicationContext<Application>())
-            // AgentModules (not compiled yet) registers the EventBus; this stands in for it.
-            modules(appModules() + module { single<EventBus> { object : EventBus { val store = StateStore(); override fun store() = store } } })
+            modules(appModules())
         }.koin
         val definitions = koin.instanceRegistry.instances.values.map { it.beanDefinition }.distinct()
         assertTrue(definitions.isNotEmpty())
-        definitions.forEach { koin.get<Any>(it.primaryType, it.qualifier) }
+        // The view models take their navigation callback as a parameter.
+        val failed = definitions.mapNotNull { d ->
+            runCatching { koin.get<Any>(d.primaryType, d.qualifier) { parametersOf({ _: Any -> }) } }.exceptionOrNull()?.let { "$d: $it <- ${it.cause}" }
+        }
+        assertTrue(failed.joinToString("\n"), failed.isEmpty())
     }
 }

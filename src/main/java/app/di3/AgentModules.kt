@@ -2,7 +2,7 @@ package app.di3
 
 import app.auth2.LogoutUseCase
 import app.auth2.SessionSyncUseCase
-import app.authsession.AuthSessionRepository
+import auth.session.AuthSessionRepository
 import app.event.EventBus
 import app.state2.createStore
 import app.state2.StateStore
@@ -60,9 +60,9 @@ object AgentModules {
     
     class AppVersionRepositoryFactory() : (Scope, ParametersHolder) -> BackgroundTaskManager {
         override fun invoke(scope: Scope, parameters: ParametersHolder): BackgroundTaskManager {
-            val backgroundTask = scope.get<BackgroundTask>()
+            val backgroundTask = scope.getAll<BackgroundTask>()
 
-            return BackgroundTaskManager(listOf(backgroundTask))
+            return BackgroundTaskManager(backgroundTask)
         }
     }    
 

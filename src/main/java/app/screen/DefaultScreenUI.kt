@@ -46,6 +46,7 @@ import visibility.ConditionalContent
  * @param horizontalPadding The horizontal padding around the screen content.
  * @param snackbarManager Shows the messages of snackbar components.
  * @param onRetry Called from the retry dialog.
+ * @param onDismissError Called when the error dialog is dismissed.
  * @param onEvent The handler for screen events.
  * @param topBar The composable for the top bar.
  * @param floatingActionButton The composable for the floating action button.
@@ -59,6 +60,7 @@ fun DefaultScreenUI(
     horizontalPadding: Dp = screenHorizontalPadding,
     snackbarManager: SnackbarManager = remember { DefaultSnackbarManager },
     onRetry: () -> Unit = {},
+    onDismissError: () -> Unit = {},
     onEvent: (ScreenEvent) -> Unit = {},
     topBar: @Composable () -> Unit = {},
     floatingActionButton: @Composable () -> Unit = {},
@@ -117,7 +119,7 @@ fun DefaultScreenUI(
 
                     is UIComponent.Error -> {
                         RetryDialog(
-                            onDismiss = { dismissCurrentDialog(messageQueue) },
+                            onDismiss = { dismissCurrentDialog(messageQueue); onDismissError() },
                             onRetry = onRetry
                         )
                     }

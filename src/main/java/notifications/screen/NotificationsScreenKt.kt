@@ -47,6 +47,7 @@ import app.screen.textBackTopBar
 import app.screen.topBarMenu
 import app.theme.Dimens
 import kotlinx.coroutines.flow.Flow
+import model.ScreenState
 import model.UIComponent
 import org.jetbrains.compose.resources.stringResource
 
@@ -140,8 +141,8 @@ private fun NotificationsScreen(
 ) {
     DefaultScreenUI(
         modifier = modifier,
-        errors = errors,
-        progressBarState = state.progressBarState,
+        uiComponents = errors,
+        screenState = if (state.progressBarState.isActive()) ScreenState.Loading else ScreenState.Idle,
         onDismissError = {onTriggerEvent(NotificationsEvent.DismissError)},
         topBar = {
             textBackTopBar(

@@ -1,5 +1,6 @@
 package app.loan
 
+import stub.push.PushStandIn
 import auth.session2.AuthSession
 import auth.session2.BearerTokens
 import java.net.HttpURLConnection
@@ -52,6 +53,7 @@ fun standIns(session: KAuthSessionRepository) = module {
 /** Starts the Compose resources and Koin with the app's modules, the loan module and the stand-ins above. */
 fun startLoanKoin(session: KAuthSessionRepository): Koin {
     startComposeResources()
+    PushStandIn.start(ApplicationProvider.getApplicationContext()) // Firebase, for the Crashlytics logger
     return startKoin {
         androidContext(ApplicationProvider.getApplicationContext())
         modules(appModules() + loanModule + standIns(session))

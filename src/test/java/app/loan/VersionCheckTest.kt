@@ -1,5 +1,6 @@
 package app.loan
 
+import stub.push.PushStandIn
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import app.event.EventBus
@@ -45,6 +46,7 @@ class VersionCheckTest {
     private lateinit var koin: Koin
 
     @Before fun setUp() {
+        PushStandIn.start(ApplicationProvider.getApplicationContext()) // Firebase, for the Crashlytics logger
         koin = startKoin {
             androidContext(ApplicationProvider.getApplicationContext())
             modules(appModules() + loanModule + standIns(StandInSession(server.apiBaseUrl)))

@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.async
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -83,6 +83,13 @@ class SignInTest {
         fail("timed out")
     }
 
+    /** Runs [block] off the main thread while the main looper runs (the view model's work may hold the session lock there). */
+    private fun <T> onWorker(block: suspend () -> T): T {
+        val call = CoroutineScope(Dispatchers.IO).async { block() }
+        pump { call.isCompleted }
+        return call.getCompleted()
+    }
+
     private class Run(val vm: ClientLoginViewModel, val targets: MutableList<NavigationTarget>)
 
     /** Welcome -> phone -> PIN -> log in, as the screens send it. */
@@ -103,7 +110,7 @@ class SignInTest {
     fun signInReachesLoggedInAndLogoutClearsTokens() {
         val run = signIn("790000001", "1234")
         assertEquals(listOf(NavigationTarget.LoggedIn), run.targets)
-        runBlocking {
+        onWorker {
             val tokens = sessions.getBearerTokens()
             assertTrue(tokens.accessToken != null && tokens.hasRefreshToken())
             assertEquals("790000001", store.readString("group.sunfinance.USERNAME"))
@@ -111,7 +118,7 @@ class SignInTest {
         // The after-login action sent the device info.
         pump { server.userState("790000001")!!["deviceInfo"].toString().contains("externalDeviceId") }
 
-        runBlocking {
+        onWorker {
             koin.get<LogoutUseCase>().invoke(Unit).collect()
             assertEquals(null, sessions.getBearerTokens().accessToken)
             assertTrue(!sessions.getBearerTokens().hasRefreshToken())
@@ -125,18 +132,18 @@ class SignInTest {
         assertTrue(run.targets.isEmpty())
         assertTrue(state.error != null)
         assertEquals(ClientAuthStep.PinInput, state.currentStep)
-        runBlocking { assertNull(sessions.getBearerTokens().accessToken) }
+        onWorker { assertNull(sessions.getBearerTokens().accessToken) }
     }
 
     @Test
     fun expiredAccessTokenIsRefreshedAndTheCallRetried() {
         server.setAccessTokenSeconds(1)
         signIn("790000002", "2222")
-        val before = runBlocking { sessions.getBearerTokens() }
+        val before = onWorker { sessions.getBearerTokens() }
         Thread.sleep(1500)
-        runBlocking { koin.get<DeviceTokenRepository>().registerDeviceToken("device-1") }
+        onWorker { koin.get<DeviceTokenRepository>().registerDeviceToken("device-1") }
         assertEquals("\"device-1\"", server.userState("790000002")!!["deviceToken"].toString())
-        val after = runBlocking { sessions.getBearerTokens() }
+        val after = onWorker { sessions.getBearerTokens() }
         assertNotEquals(before.accessToken, after.accessToken)
         assertNotEquals(before.refreshToken, after.refreshToken)
     }
@@ -144,14 +151,14 @@ class SignInTest {
     @Test
     fun userChangeClearsDataAndThePendingDeepLinkIsReturned() {
         signIn("790000001", "1234")
-        runBlocking {
+        onWorker {
             koin.get<LogoutUseCase>().invoke(Unit).collect()
             store.writeString("group.sunfinance.PUSH_TOKEN", "push-of-user-1")
             store.save("group.sunfinance.PENDING_DEEP_LINK", "https://app.example/notifications")
         }
         val run = signIn("790000003", "3333")
         assertEquals(listOf(NavigationTarget.DeepLink("https://app.example/notifications")), run.targets)
-        runBlocking {
+        onWorker {
             assertNotEquals("push-of-user-1", store.readString("group.sunfinance.PUSH_TOKEN"))
             assertNull(store.readString("group.sunfinance.PENDING_DEEP_LINK"))
             // The refresh token row is the new user's.

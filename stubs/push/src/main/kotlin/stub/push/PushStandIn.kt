@@ -1,6 +1,6 @@
 /*
  * Stand-in for Google's push service (the FCM servers and Google Play services), which can't be reached here.
- * start() runs Firebase from plain FirebaseOptions with the component registrars a merged manifest would list,
+ * start() runs Firebase from plain FirebaseOptions (the registrars are the ones the app's manifest lists),
  * and gives a push token: it is kept where FirebaseMessaging keeps its token, so getToken() returns it without
  * a server. deliver() and newToken() hand a message or a new token to a FirebaseMessagingService as Google
  * Play services does (the RECEIVE / NEW_TOKEN intents that FirebaseMessagingService.handleIntent reads).
@@ -9,13 +9,10 @@ package stub.push
 
 import android.content.Context
 import android.content.Intent
-import android.content.pm.ServiceInfo
-import android.os.Bundle
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import com.google.firebase.messaging.FirebaseMessagingService
 import org.json.JSONObject
-import org.robolectric.Shadows.shadowOf
 
 object PushStandIn {
     const val TOKEN = "stand-in-fid:stand-in-registration" // longer than a bare installation id, as FCM tokens are
@@ -24,14 +21,6 @@ object PushStandIn {
 
     fun start(context: Context): String {
         if (FirebaseApp.getApps(context).isEmpty()) {
-            val registrars = listOf("messaging.FirebaseMessagingRegistrar", "installations.FirebaseInstallationsRegistrar", "datatransport.TransportRegistrar")
-            shadowOf(context.packageManager).addOrUpdateService(ServiceInfo().apply {
-                name = "com.google.firebase.components.ComponentDiscoveryService"
-                packageName = context.packageName
-                metaData = Bundle().apply {
-                    registrars.forEach { putString("com.google.firebase.components:com.google.firebase.$it", "com.google.firebase.components.ComponentRegistrar") }
-                }
-            })
             FirebaseApp.initializeApp(context, FirebaseOptions.Builder().setApplicationId("1:$SENDER:android:0")
                 .setProjectId("stand-in").setApiKey("stand-in").setGcmSenderId(SENDER).build())
         }
