@@ -1,12 +1,12 @@
 package app.di7
 
-import usecase.ApplicationCredentials
+import app.chat.usecase.SubscribeToWebSocketStatusUseCase
 
 /**
- * Builds credentials from apolloNetworkState, which is read from the container on each call.
+ * Builds the websocket status use case from apolloNetworkState, read from the container on each call.
  */
 class ApiProvider(private val container: AppContainer) : Function0<Any> {
     override fun invoke(): Any {
-        return ApplicationCredentials(container.apolloNetworkState)
+        return SubscribeToWebSocketStatusUseCase(container.apolloNetworkState)
     }
 }

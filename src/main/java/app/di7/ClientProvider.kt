@@ -1,12 +1,12 @@
 package app.di7
 
-import usecase.FileHelperAccessor
+import app.chat.usecase.FileHelperHolder
 
 /**
- * Returns a new FileHelperAccessor over container.fileHelper; the result is typed Any.
+ * Returns a new FileHelperHolder over container.fileHelper; the result is typed Any.
  */
 class ClientProvider(private val container: AppContainer) : Function0<Any> {
     override fun invoke(): Any {
-        return FileHelperAccessor(container.fileHelper)
+        return FileHelperHolder(container.fileHelper)
     }
 }

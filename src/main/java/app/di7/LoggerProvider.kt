@@ -1,12 +1,12 @@
 package app.di7
 
-import usecase.ConversationRepositoryHolder
+import app.chat.usecase.CheckInternetConnectionUseCase
 
 /**
- * Builds a ConversationRepositoryHolder from internetChecker, not from a conversation repository.
+ * Builds a CheckInternetConnectionUseCase from internetChecker.
  */
 class LoggerProvider(private val container: AppContainer) : Function0<Any> {
     override fun invoke(): Any {
-        return ConversationRepositoryHolder(container.internetChecker)
+        return CheckInternetConnectionUseCase(container.internetChecker)
     }
 }

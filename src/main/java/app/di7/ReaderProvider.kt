@@ -1,13 +1,13 @@
 package app.di7
 
-import usecase.AnalyticsHolder
+import app.chat.usecase.ConversationSyncer
 
 /**
- * Returns a new AnalyticsHolder from sessionDataProvider and conversationRepository, in that
+ * Returns a new ConversationSyncer from sessionDataProvider and conversationRepository, in that
  * order.
  */
 class ReaderProvider(private val container: AppContainer) : Function0<Any> {
     override fun invoke(): Any {
-        return AnalyticsHolder(container.sessionDataProvider, container.conversationRepository)
+        return ConversationSyncer(container.sessionDataProvider, container.conversationRepository)
     }
 }

@@ -1,12 +1,12 @@
 package app.di7
 
-import config.ConfigurationDataSourceHolder
+import local.ConfigurationDataSource
 
 /**
- * Needs no container: each call returns a new ConfigurationDataSourceHolder.
+ * Needs no container: each call returns a new ConfigurationDataSource.
  */
 object ResultProvider : Function0<Any> {
     override fun invoke(): Any {
-        return ConfigurationDataSourceHolder()
+        return ConfigurationDataSource()
     }
 }

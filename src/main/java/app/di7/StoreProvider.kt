@@ -1,12 +1,12 @@
 package app.di7
 
-import usecase.FileHelperProxy
+import app.chat.usecase.FileHelperWrapper
 
 /**
- * Each call wraps the same container.fileHelper in a new FileHelperProxy.
+ * Each call wraps the same container.fileHelper in a new FileHelperWrapper.
  */
 class StoreProvider(private val container: AppContainer) : Function0<Any> {
     override fun invoke(): Any {
-        return FileHelperProxy(container.fileHelper)
+        return FileHelperWrapper(container.fileHelper)
     }
 }

@@ -4,10 +4,12 @@ import android.graphics.Paint
 import android.text.TextPaint
 import android.text.style.CharacterStyle
 import android.text.style.UpdateAppearance
-import drawing.FillStyle
-import drawing.StrokeStyle
-import drawing.TextStyleMode
-import graphics.toAndroidPathEffect
+import androidx.compose.ui.graphics.StrokeCap
+import androidx.compose.ui.graphics.StrokeJoin
+import androidx.compose.ui.graphics.asAndroidPathEffect
+import androidx.compose.ui.graphics.drawscope.DrawStyle as TextStyleMode
+import androidx.compose.ui.graphics.drawscope.Fill as FillStyle
+import androidx.compose.ui.graphics.drawscope.Stroke as StrokeStyle
 
 /**
  * UpdateAppearance marks this span as changing only drawing, not text metrics.
@@ -29,9 +31,21 @@ internal class DrawStyleSpan(private val style: TextStyleMode) : CharacterStyle(
                     strokeJoin = style.join.toAndroidStrokeJoin()
                     strokeCap = style.cap.toAndroidStrokeCap()
                     // A null pathEffect clears any effect already on the paint.
-                    pathEffect = style.pathEffect?.toAndroidPathEffect()
+                    pathEffect = style.pathEffect?.asAndroidPathEffect()
                 }
             }
         }
     }
+}
+
+private fun StrokeJoin.toAndroidStrokeJoin() = when (this) {
+    StrokeJoin.Round -> Paint.Join.ROUND
+    StrokeJoin.Bevel -> Paint.Join.BEVEL
+    else -> Paint.Join.MITER
+}
+
+private fun StrokeCap.toAndroidStrokeCap() = when (this) {
+    StrokeCap.Round -> Paint.Cap.ROUND
+    StrokeCap.Square -> Paint.Cap.SQUARE
+    else -> Paint.Cap.BUTT
 }
