@@ -1,7 +1,7 @@
 package auth
 
 import android.content.Context
-import app.chat.context.AppContextSource
+import app.defaults.AppContextSource
 
 /**
  * Exposes the given Context as an AppContextSource.

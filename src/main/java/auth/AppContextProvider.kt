@@ -1,7 +1,7 @@
 package auth
 
 import android.content.Context
-import app.chat.context.AppContextSupplier
+import app.defaults.AppContextSupplier
 
 /**
  * Exposes the given Context as an AppContextSupplier.

@@ -1,11 +1,11 @@
 package app.keys
 
 import android.content.ContentResolver
+import android.content.res.Configuration
 import android.net.Uri
 
-import app.request.ImageOptions
-
-import app.util.configurationKey
+import coil.key.Keyer
+import coil.request.Options as ImageOptions
 
 class UriKeyer : Keyer<Uri> {
     /**
@@ -15,7 +15,7 @@ class UriKeyer : Keyer<Uri> {
     override fun key(data: Uri, options: ImageOptions) = when {
         // Android resource URIs are keyed together with the current configuration
         data.scheme == ContentResolver.SCHEME_ANDROID_RESOURCE ->
-            "$data-" + configurationKey(options.context.resources.configuration)
+            "$data-" + (options.context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK)
         else -> data.toString()
     }
 }

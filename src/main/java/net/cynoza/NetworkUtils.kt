@@ -7,11 +7,11 @@ import android.os.Build
 val defaults = intArrayOf(13, 15, 14)
 
 /**
- * From S on, NetworkRequestQueries supplies the ids. Earlier releases test each listed id, so
+ * From S on, NetworkRequest itself supplies the ids. Earlier releases test each listed id, so
  * results keep the list's order.
  */
 fun NetworkRequest.getCapabilities(): IntArray = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-    NetworkRequestQueries.capabilitiesOf(this)
+    capabilities
 } else {
     // Capability ids probed one by one on older releases
     val capabilities = intArrayOf(
@@ -25,7 +25,7 @@ fun NetworkRequest.getCapabilities(): IntArray = if (Build.VERSION.SDK_INT >= Bu
     (capabilities.indices).forEachIndexed { _, i ->
         val capability = capabilities[i]
 
-        if (NetworkRequestChecks.hasCapability(this, capability)
+        if (hasCapability(capability)
         ) result.add(capability)
     }
 
@@ -36,7 +36,7 @@ fun NetworkRequest.getCapabilities(): IntArray = if (Build.VERSION.SDK_INT >= Bu
  * The release split and ordering match getCapabilities.
  */
 fun NetworkRequest.getTransports(): IntArray = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-    NetworkRequestQueries.transportsOf(this)
+    transportTypes
 } else {
     // Transport ids probed one by one on older releases
     val transports = intArrayOf(2, 0, 3, 6, 10, 9, 8, 4, 1, 5)
@@ -46,7 +46,7 @@ fun NetworkRequest.getTransports(): IntArray = if (Build.VERSION.SDK_INT >= Buil
     (transports.indices).forEachIndexed { _, i ->
         val transport = transports[i]
 
-        if (NetworkRequestChecks.hasTransport(this, transport)
+        if (hasTransport(transport)
         ) result.add(transport)
     }
 

@@ -1,7 +1,5 @@
 package ui.layout
 
-import checks.failPrecondition
-
 /**
  * Buffer of integer triples, sorted by their first and then their second value.
  */
@@ -48,7 +46,7 @@ internal class TripleSortBuffer(initialSize: Int) {
 
     fun sort() {
         val size = size
-        if (size % 3 != 0) failPrecondition("Array size not a multiple of 3")
+        if (size % 3 != 0) error("Array size not a multiple of 3")
         // Indices address the start of a triple, so hi is the last triple; zero or one triple
         // needs no sort.
         if (size > 3) quickSort(0, size - 3, 3)
@@ -95,5 +93,11 @@ internal class TripleSortBuffer(initialSize: Int) {
         val newData = oldData.copyOf(oldData.size * 2)
         this.data = newData
         return newData
+    }
+
+    private fun IntArray.swap(a: Int, b: Int) {
+        val tmp = this[a]
+        this[a] = this[b]
+        this[b] = tmp
     }
 }

@@ -1,0 +1,4 @@
+package app.defaults
+
+/** The app context source ThemeProvider reads colours from (auth.AppContextHolder). */
+interface AppContextSource
