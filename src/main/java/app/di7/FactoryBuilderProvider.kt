@@ -1,12 +1,12 @@
 package app.di7
 
-import factory.FactoryBuilder
+import request.ApolloRequestFactory
 
 /**
- * Needs no container: every call returns a fresh FactoryBuilder instance.
+ * Needs no container: every call returns a fresh ApolloRequestFactory instance.
  */
 object FactoryBuilderProvider : Function0<Any> {
     override fun invoke(): Any {
-        return FactoryBuilder()
+        return ApolloRequestFactory()
     }
 }
