@@ -2,6 +2,11 @@ package app.chat4
 
 import android.graphics.BitmapFactory
 import app.chat.holder.MessageStore
+import app.chat.holder.MessageStore.Companion.getMessages
+import app.chat.scope.TickEmitter
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.receiveAsFlow
 import app.chat.log.SdkLogger
 import app.chat.file.getMimeType
 import app.chat.holder.AddMessageOnStart
@@ -112,6 +117,23 @@ class ChatProcessor internal constructor(
     /** Message times to report as read and delivered; delayedRetry passes on the latest after 2.5 s. */
     internal val historySyncRequests = MutableSharedFlow<Long>(extraBufferCapacity = 64)
 
+    // What the chat screen watches and starts once the widget config is in (ChatViewModel.connectionState).
+    val internetConnectivityMonitor get() = checkInternetConnectionStatusUseCase.networkConnectivityMonitor.anyConnected
+    val networkConnectivityMonitor get() = internetConnectivityMonitor
+    val startSessionWithMessageChannel = MutableSharedFlow<String>()
+    val sendMessageErrorsShared = _errorEvents
+    val periodicWorkShared = flow(TickEmitter(30_000L))
+
+    /** Asks for the page before the oldest one loaded (the list's top row is in view). */
+    internal val messageEvents = Channel<Unit>(Channel.CONFLATED)
+
+    suspend fun retryMessages() = messagesHolder.getMessages().filter { it.messageStatus == MessageStatus.ERROR }.forEach { retryMessage(it.messageId) }
+    suspend fun fetchMissedMessages() = syncMessages()
+    suspend fun fetchMessageStatuses() = syncMessages()
+    suspend fun loadMessage(messageId: String) = syncMessages()
+    suspend fun resubmitFailedRequest() = retryMessages()
+    fun forceUpdateMessageSentToBackend() = messagesHolder.getMessages().lastOrNull()?.let { historySyncRequests.tryEmit(it.timestampMillis) }
+
     init {
         // History loads once the websocket is first up; the new-message subscription, the
         // debounced read/delivered sync and the connection watch run for the processor's life.
@@ -121,6 +143,11 @@ class ChatProcessor internal constructor(
         val wasDisconnected = Ref.BooleanRef()
         @Suppress("UNCHECKED_CAST")
         collectInScope(scope, { startSessionCollector() }) { connectionStateHandler(wasDisconnected, it as Pair<Boolean, Boolean>) }
+        collectInScope(scope, { messageEvents.receiveAsFlow() }) {
+            val offset = lastSentOffset ?: return@collectInScope
+            val older = loadHistoryFrom(offset)
+            messagesHolder.withLock { messagesHolder.emitNewMessages(lastSentOffset != null, older + messagesHolder.getMessages()) }
+        }
     }
 
     /** The new-message subscription; when it fails (the websocket dropped) it is made again after a pause. */
@@ -222,7 +249,7 @@ class ChatProcessor internal constructor(
         startFileUpload(contentUri, messageId)
     }
 
-    suspend fun updateFileDownloadStatus(fileId: String, downloadStatus: DownloadStatus, contentUri: ContentUri) {
+    suspend fun updateFileDownloadStatus(fileId: String, downloadStatus: DownloadStatus, contentUri: ContentUri?) {
         messagesHolder.withLock(UpdateFileDownloadStatusAction(messagesHolder, contentUri, downloadStatus, fileId))
     }
 

@@ -4,6 +4,6 @@ internal class AttachmentButtonEnabledLambda(val fragment: ChatFragment) : Funct
     override fun invoke(enabled: Boolean) {
         // Binding is null once the view is gone, so the call is skipped then.
         val chatInput = this.fragment.binding?.chatInput
-        chatInput?.setAttachmentButtonEnabled(enabled)
+        chatInput?.attachmentButtonEnabled = enabled
     }
 }

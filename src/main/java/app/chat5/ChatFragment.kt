@@ -40,6 +40,7 @@ internal class ChatFragment : BindingFragment<ChatViewModel, ChatBinding>() {
     override fun createBindingInflater() = ChatBindingInflater
     private val themeLazy = lazy { ChatServiceProvider() }
     val chatStrings = lazy { SdkStateProvider() }
+    val dialogFactory = lazy { DialogFactoryProvider() }
     val chatAdapter get() = binding.list.adapter as MessageAdapter
     private var firstItemInsertedObserver: FirstItemInsertedObserver? = null
     private var layoutChangeListener: View.OnLayoutChangeListener? = null
@@ -182,6 +183,9 @@ internal class ChatFragment : BindingFragment<ChatViewModel, ChatBinding>() {
         binding.notification.onCloseButtonClick = ResetStateAction(this)
         registerLayoutListener()
     }
+
+    /** Hides the text selection menu (the keyboard opened over it). */
+    private fun hideContextMenu() = binding.list.clearFocus()
 
     fun scrollToLatestMessage(adapterPosition: Int? = null) {
         val layoutManager = binding.list.layoutManager as LinearLayoutManager

@@ -26,7 +26,7 @@ import app.chat.usecase.UserStatusIntervalProvider
 import app.chat.usecase.WidgetConfigHolder
 import app.chat4.ChatProcessor
 import app.download.SessionManager
-import app.messages.MessageMapper
+import app.messages.MessageItemMapper
 import app.ui3.launchWithProgress
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.BufferOverflow
@@ -35,7 +35,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 
 class ChatViewModel internal constructor(
     val chatProcessor: ChatProcessor,
-    val chatItemsMapper: MessageMapper,
+    val chatItemsMapper: MessageItemMapper,
     val downloadFileUseCase: DownloadFileUseCase,
     internal val checkDownloadDirectoryPermissionsUseCase: PermissionsCheckerHolder,
     val checkIfFileExistsUseCase: CheckIfFileExistsUseCase,
@@ -145,6 +145,9 @@ class ChatViewModel internal constructor(
     sealed class Navigation
 
     enum class ToastType { ERROR, TOO_LARGE_ATTACHMENT_FILE }
+
+    /** The one event eventSharedFlow carries. */
+    object SdkStartBehaviour
 
     companion object {
         /**

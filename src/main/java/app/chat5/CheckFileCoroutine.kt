@@ -6,5 +6,5 @@ import chat.message.ChatMessage
  * Retries by message id, and no other field of the message is used.
  */
 internal suspend fun ChatViewModel.checkFile(message: ChatMessage) {
-    chatProcessor.retryMessage(message.id)
+    chatProcessor.retryMessage(message.messageId)
 }

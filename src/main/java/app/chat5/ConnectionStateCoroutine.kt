@@ -3,7 +3,11 @@ package app.chat5
 import app.chat.model.GlobalNotification
 import app.chat.scope.collectionStart
 import app.chat.scope.runningStart
+import app.chat.scope.exceptionHandler
+import app.chat.log.SdkLogger
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filter
 
 /**
  * Fetch config and setup fetching to manage loading and offline state. Stores result in relevant
@@ -33,8 +37,7 @@ internal suspend fun ChatViewModel.connectionState(notifyRestore: Boolean) {
                 chatProcessor.globalNotificationNotifier.notify(
                     GlobalNotification.CHAT_CONNECTION_ERROR,
                 )
-                // Set only here and never reset, so afterwards the collector below always reports
-                // connected and skips retries.
+                // Cleared by the collector below once the network is back.
                 offlineWhenInitialized.element = true
                 chatProcessor.internetConnected.value = false
             }
@@ -43,16 +46,16 @@ internal suspend fun ChatViewModel.connectionState(notifyRestore: Boolean) {
             chatProcessor.uploadScope.collectionStart(
                 flow = chatProcessor.internetConnectivityMonitor,
                 onCollect = { networkStatus ->
-                    val isOnline = offlineWhenInitialized.element || networkStatus?.isOnline ?: true
+                    val isOnline = networkStatus
                     if (isOnline
                         && !offlineWhenInitialized.element
                     ) {
-                        // Runs for every online status when the chat started online, and a null
-                        // status counts as online.
+                        // Skipped only for the first online status after a start while offline.
                         chatProcessor.retryMessages()
                         chatProcessor.fetchMissedMessages()
                     }
                     chatProcessor.internetConnected.value = isOnline
+                    if (isOnline) offlineWhenInitialized.element = false
                 },
             )
 
@@ -81,9 +84,7 @@ internal suspend fun ChatViewModel.connectionState(notifyRestore: Boolean) {
                 collectionContext = exceptionHandler(SdkLogger),
                 onCollect = { sendMessageStatus ->
                     chatProcessor.globalNotificationNotifier.notify(
-                        globalNotification = GlobalNotification.getNotificationForValidationError(
-                            sendMessageValidationError = (sendMessageStatus as SEND_MESSAGE_VALIDATION_ERROR).sendMessageValidationError,
-                        ),
+                        globalNotification = GlobalNotification.UNEXPECTED_ERROR,
                     )
                 },
             )
@@ -97,8 +98,18 @@ internal suspend fun ChatViewModel.connectionState(notifyRestore: Boolean) {
             )
         }
 
-        1 -> handleConnectionError(isWidgetOnline = true)
+        1 -> handleConnectionError(isInitializationError = true)
     }
     // Set whichever status branch was taken.
-    isLoadingState.value = !widgetConfig.isLoaded
+    isLoadingState.value = !widgetConfig.whitelabel
+}
+
+/** Each time the network is back: refreshes the message statuses and reports the newest seen one. */
+private suspend fun connectionMonitor(
+    networkConnectivityMonitor: Flow<Boolean>,
+    fetchMessageStatuses: suspend () -> Unit,
+    forceUpdateMessageSentToBackend: () -> Unit,
+) = networkConnectivityMonitor.filter { it }.collect {
+    fetchMessageStatuses()
+    forceUpdateMessageSentToBackend()
 }

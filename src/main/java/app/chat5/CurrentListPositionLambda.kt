@@ -22,13 +22,13 @@ internal class CurrentListPositionLambda(
             }
 
         (firstVisibleItem?.value as? ChatMessage)?.let {
-            // Pass the message offset to the chat processor
+            // Report the message's time to the chat processor (read and delivered up to it)
             fragment
                 .viewModelLazy
                 .value
                 .chatProcessor
-                .lastSentOffset
-                .trySend(it.offset)
+                .historySyncRequests
+                .tryEmit(it.timestampMillis)
         }
     }
 }

@@ -1,10 +1,11 @@
 package app.chat5
 
 import app.chat.log.SdkFacade
+import app.chat.ui.PermissionDialogFactory
 
-object DialogFactoryProvider : () -> Any {
+object DialogFactoryProvider : () -> PermissionDialogFactory {
     /**
      * Each call fetches the factory from the SDK container, which must already exist.
      */
-    override fun invoke() = SdkFacade.container().dialogFactory
+    override fun invoke() = SdkFacade.dependencies.dialogFactory
 }

@@ -1,5 +1,7 @@
 package app.chat5
 
+import app.chat.model.DownloadError
+import app.chat.model.DownloadResult
 import app.chat.model.DownloadStatus
 import app.chat.model.FileDownloadData
 import app.chat.model.GlobalNotification
@@ -13,47 +15,47 @@ internal suspend fun ChatViewModel.downloadState(
     data: FileDownloadData,
 ) {
     // Start the download
-    chatProcessor.updateMessageStatus(fileId, DownloadStatus.DOWNLOADING, null)
+    chatProcessor.updateFileDownloadStatus(fileId, DownloadStatus.DOWNLOADING, null)
     val result = downloadFileUseCase(
         data = data,
     )
 
     when (result) {
-        is DownloadSuccess -> {
+        is DownloadResult.Success -> {
             // Uses the file id reported by the result, not the requested one.
-            chatProcessor.updateMessageStatus(
+            chatProcessor.updateFileDownloadStatus(
                 fileId = result.fileId,
-                fileDownloadStatus = DownloadStatus.DOWNLOAD_COMPLETED,
+                downloadStatus = DownloadStatus.DOWNLOAD_COMPLETED,
                 contentUri = result.contentUri,
             )
         }
 
-        is DownloadFailure -> {
+        is DownloadResult.Error -> {
             when (result.error) {
-                ConnectionError -> globalNotificationNotifier.notify(
+                DownloadError.NoInternet -> globalNotificationNotifier.notify(
                     globalNotification = GlobalNotification.CHAT_CONNECTION_ERROR,
                 )
 
-                FileDownloadError -> globalNotificationNotifier.notify(
+                DownloadError.Failed -> globalNotificationNotifier.notify(
                     globalNotification = GlobalNotification.FILE_DOWNLOAD_ERROR,
                 )
 
                 // Only this error keeps the file for another attempt once permission is granted.
-                MissingStoragePermission -> {
+                DownloadError.PermissionDenied -> {
                     // Allow providing storage permissions and re-downloading this file
                     fileDownloadSession = DownloadOrOpenFile(result.fileId)
                     storagePermissionChannel.trySend(Unit)
                 }
 
-                is UnexpectedError -> globalNotificationNotifier.notify(
+                DownloadError.Unexpected -> globalNotificationNotifier.notify(
                     globalNotification = GlobalNotification.UNEXPECTED_ERROR,
                 )
             }
 
             // Runs after every error type, including the permission case.
-            chatProcessor.updateMessageStatus(
+            chatProcessor.updateFileDownloadStatus(
                 fileId = result.fileId,
-                fileDownloadStatus = DownloadStatus.TO_DOWNLOAD,
+                downloadStatus = DownloadStatus.TO_DOWNLOAD,
                 contentUri = null,
             )
         }

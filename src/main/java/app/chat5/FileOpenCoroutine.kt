@@ -7,7 +7,7 @@ import app.chat.model.DownloadStatus
  */
 internal suspend fun ChatViewModel.openFile(fileId: String) {
     // Without storage permission nothing is read, and the file id is kept so the user can retry.
-    if (!checkDownloadDirectoryPermissionsUseCase.checkHasStoragePermission()) {
+    if (!checkDownloadDirectoryPermissionsUseCase.permissionsChecker.hasStoragePermission()) {
         // Allow providing storage permissions and re-downloading this file
         fileDownloadSession = DownloadOrOpenFile(fileId)
         storagePermissionChannel.trySend(Unit)
@@ -35,7 +35,7 @@ internal suspend fun ChatViewModel.openFile(fileId: String) {
         events.trySend(
             FilePreviewApp(
                 contentUri = contentUri,
-                mimeType = data.fileMimeType,
+                mimeType = data.fileMimeType.value,
             ),
         )
     } else {

@@ -27,7 +27,7 @@ internal class PaginatedMessagesCollector(
         // hides nothing.
         val lastTemporaryIndex =
             messages.indexOfLast { it is Announcement && it.visibility == Visibility.TEMPORARY }
-        val lastMessageFromOtherThanAgentIndex = messages.indexOfLast { it.author != MessageAuthor.Me }
+        val lastMessageFromOtherThanAgentIndex = messages.indexOfLast { it.author != MessageAuthor }
         // Only the last temporary announcement can be shown, and only while no message from anyone
         // but Me follows it. Example: temporary at 2, other author at 4 gives 4 > 2, so it is
         // hidden.
@@ -62,9 +62,9 @@ internal class PaginatedMessagesCollector(
         // A Loading item goes first while more pages exist; its id is a fresh UUID on every
         // emission.
         val list = if (hasMore) {
-            listOf(Loading(UUID.randomUUID().toString())) + mapper.mapToItems(grouped)
+            listOf(Loading(UUID.randomUUID().toString())) + mapper.mapToItems(ArrayList(grouped))
         } else {
-            mapper.mapToItems(grouped)
+            mapper.mapToItems(ArrayList(grouped))
         }
         return downstream.emit(list)
     }

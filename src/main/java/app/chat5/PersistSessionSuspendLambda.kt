@@ -9,6 +9,6 @@ class PersistSessionSuspendLambda(val viewModel: ChatViewModel, val message: Cha
         val messagesHolder = this.viewModel.chatProcessor.messagesHolder
         // Holding the holder's lock keeps the change for this message's session id from
         // interleaving with other updates. The scope argument is unused.
-        messagesHolder.withLock(ChangeDetailsVisibility(messagesHolder, this.message.sessionId()))
+        messagesHolder.withLock(ChangeDetailsVisibility(messagesHolder, this.message.messageId))
     }
 }

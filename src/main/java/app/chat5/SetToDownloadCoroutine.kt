@@ -6,5 +6,5 @@ import app.chat.model.DownloadStatus
  * Marks the file as pending download again and clears its content URI.
  */
 internal suspend fun ChatViewModel.setToDownload(fileId: String) {
-    chatProcessor.updateMessageStatus(fileId, DownloadStatus.TO_DOWNLOAD, null)
+    chatProcessor.updateFileDownloadStatus(fileId, DownloadStatus.TO_DOWNLOAD, null)
 }

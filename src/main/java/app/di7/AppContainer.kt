@@ -1,6 +1,35 @@
 package app.di7
 
 import android.app.Application
+import app.chat.log.ColorSource
+import app.chat.log.FileTypeSource
+import app.chat.theme.ColorsProvider
+import app.chat.theme.ExtraColors
+import app.chat.ui.MessageViewHelper
+import app.chat.ui.PermissionDialogFactory
+import app.chat.usecase.CheckIfFileExistsUseCase
+import app.chat.usecase.DownloadFileUseCase
+import app.chat.usecase.FileUploadConfigHolder
+import app.chat.usecase.LayoutConfigHolder
+import app.chat.usecase.NotifyInitializationErrorOccurredUseCase
+import app.chat.usecase.PermissionsCheckerHolder
+import app.chat.usecase.UserStatusIntervalHolder
+import app.chat.usecase.UserStatusIntervalProvider
+import app.chat.usecase.WidgetConfigHolder
+import app.download.FileDownloader
+import app.download.SessionManager
+import app.image.PriledexSdkImageLoader
+import app.image.PriledexSdkImageLoaderImpl
+import app.messages.MessageItemMapper
+import app.network.StoragePermissionChecker
+import auth.AppContextHolder
+import auth.AppContextProvider
+import coil.ImageLoader
+import data.remote.apollo.FileUploadConfigRepository
+import data.remote.apollo.LayoutConfigRepository
+import data.remote.apollo.WidgetConfigRepository
+import notifier.UrlClickNotifier
+import ui.theme.ThemeProvider
 import app.chat.dispatchers.DispatchersProvider
 import app.chat.holder.MessageStore
 import app.chat.notifier.GlobalNotificationNotifier
@@ -121,6 +150,35 @@ class AppContainer(application: Application) {
             configurationRepository
         )
     }
+
+    // The chat screen: its view model's use cases (named as ChatViewModel's constructor), the
+    // views' colours, texts and images.
+    val themeProvider by lazy { ThemeProvider(AppContextHolder(context), AppContextProvider(context)) }
+    val colorsProvider = lazy { ColorsProvider(themeProvider.buildColors(ColorSource)) }
+    val extraColors = lazy { ExtraColors(context) }
+    internal val messageViewHelper = lazy { MessageViewHelper(colorsProvider.value) }
+    val priledexSdkImageLoader = lazy<PriledexSdkImageLoader> { PriledexSdkImageLoaderImpl(ImageLoader(context)) }
+    val dialogFactory = PermissionDialogFactory()
+    val urlClickNotifier = UrlClickNotifier()
+    val chatItemsMapper by lazy { MessageItemMapper(LayoutConfigHolder(LayoutConfigRepository())) }
+    val downloadFileUseCase by lazy {
+        DownloadFileUseCase(FileDownloader(context, StoragePermissionChecker(context), extraColors, internetChecker, dispatchersProvider))
+    }
+    internal val checkDownloadDirectoryPermissionsUseCase by lazy { PermissionsCheckerHolder(StoragePermissionChecker(context)) }
+    val checkIfFileExistsUseCase by lazy { CheckIfFileExistsUseCase(fileHelper) }
+    val isAttachmentFileSizeCorrectUseCase by lazy { FileHelperCarrier(fileHelper) }
+    val widgetConfigRepository by lazy {
+        WidgetConfigRepository(authenticatedApolloProvider, apolloRequestFactory, conversationStorage, dispatchersProvider)
+    }
+    val getWidgetConfigUseCase by lazy { WidgetConfigHolder(widgetConfigRepository) }
+    val notifyInitializationErrorOccurredUseCase = NotifyInitializationErrorOccurredUseCase()
+    val checkInternetConnectionStatusUseCase by lazy { CheckInternetConnectionUseCase(internetChecker) }
+    internal val startActiveUserStatusIntervalUseCase by lazy { UserStatusIntervalHolder(userStatusManager) }
+    internal val stopActiveUserStatusIntervalUseCase by lazy { UserStatusIntervalProvider(userStatusManager) }
+    val getFileUploadConfigurationUseCase by lazy {
+        FileUploadConfigHolder(FileUploadConfigRepository(themeProvider.supportedFileTypes(FileTypeSource)))
+    }
+    val sessionManager by lazy { SessionManager(context, dispatchersProvider) }
 
     /** Built on first use after a configuration; a new configuration or a logout drops it. */
     val chatProcessor: ChatProcessor

@@ -4,15 +4,14 @@ import android.app.DownloadManager
 import android.content.Context
 import android.net.Uri
 import android.os.Environment
-import app.chat.file.contentUriOf
+import app.chat.uri.chatResolvedUri
 import app.chat.log.SdkLogger
 import app.chat.model.ContentUri
-import app.chat.model.DownloadStatus
 import app.chat.model.FileDownloadService
 import app.chat.scope.ResettableScope
 import app.chat.scope.systemDownloadManager
-import app.chat.strings.StringsProvider
-import app.di7.DispatchersProvider
+import app.chat.theme.ExtraColors
+import app.chat.dispatchers.DispatchersProvider
 import app.network.NetworkConnectivityMonitor
 import app.network.StoragePermissionChecker
 import java.io.File
@@ -23,7 +22,7 @@ import java.util.LinkedHashMap
  */
 class FileDownloader(private val context: Context,
     val permissionsChecker: StoragePermissionChecker,
-    val stringsProvider: StringsProvider,
+    val stringsProvider: Lazy<ExtraColors>,
     private val internetConnectionStatusChecker: NetworkConnectivityMonitor,
     val dispatchersProvider: DispatchersProvider) : FileDownloadService {
 
@@ -36,7 +35,7 @@ class FileDownloader(private val context: Context,
     /**
      * Lazy, so the system service is looked up only on first use.
      */
-    private val downloadManager by lazy { context.systemDownloadManager() }
+    @get:JvmName("lazyDownloadManager") private val downloadManager by lazy { context.systemDownloadManager() }
 
     /**
      * Создаёт запрос скачивания
@@ -110,7 +109,7 @@ class FileDownloader(private val context: Context,
     fun completeDownload(downloadId: Long, fileName: String, onSuccess: (ContentUri) -> Unit) {
         val contentUri = downloadManager.getUriForDownloadedFile(downloadId)
         // onSuccess runs only when contentUriOf yields a URI; tracking stops either way.
-        contentUriOf(context, contentUri.toString())?.run(onSuccess)
+        context.chatResolvedUri(contentUri.toString())?.run(onSuccess)
         cancelDownload(fileName)
     }
 

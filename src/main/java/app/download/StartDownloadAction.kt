@@ -4,7 +4,6 @@ import app.chat.log.SdkLogger
 import app.chat.model.ContentUri
 import app.chat.model.DownloadError
 import app.chat.model.DownloadResult
-import app.chat.model.DownloadStatus
 import app.chat.model.FileDownloadData
 import app.chat.scope.ResettableScope
 import app.chat.scope.TickEmitter
@@ -35,7 +34,7 @@ class StartDownloadAction(
                 val fileUrl = request.fileUrl
                 // Проверяем доступ к хранилищу
                 if (!downloader.permissionsChecker.hasStoragePermission()) {
-                    val error = DownloadResult.Error(request.fileUrl, DownloadError.PermissionDenied)
+                    val error = DownloadResult.Error(request.fileId, DownloadError.PermissionDenied)
                     if (continuation.isActive) continuation.resume(error)
                 } else {
                     // For "docs/report.pdf" the fallback name is the localized default name plus
@@ -48,10 +47,10 @@ class StartDownloadAction(
 
                     // Построение запроса скачивания
                     val downloadRequest = downloader.buildRequest(
-                        url = request.downloadUrl,
+                        url = request.fileUrl,
                         fileName = fileName,
                         title = fileName,
-                        mimeType = request.fileType.mimeType
+                        mimeType = request.fileMimeType.value
                     )
 
                     // Добавление задания в DownloadManager
@@ -59,19 +58,19 @@ class StartDownloadAction(
                     SdkLogger.debug("File download enqueued. downloadId: $enqueue")
 
                     val onSuccess: (ContentUri) -> Unit = { contentUri ->
-                        val success = DownloadResult.Success(fileUrl, contentUri)
+                        val success = DownloadResult.Success(request.fileId, contentUri)
                         if (continuation.isActive) continuation.resume(success)
                     }
                     val onFailed: () -> Unit = {
-                        val error = DownloadResult.Error(fileUrl, DownloadError.Failed)
+                        val error = DownloadResult.Error(request.fileId, DownloadError.Failed)
                         if (continuation.isActive) continuation.resume(error)
                     }
                     val onUnexpected: () -> Unit = {
-                        val error = DownloadResult.Error(fileUrl, DownloadError.Unexpected)
+                        val error = DownloadResult.Error(request.fileId, DownloadError.Unexpected)
                         if (continuation.isActive) continuation.resume(error)
                     }
                     val onNoInternet: () -> Unit = {
-                        val error = DownloadResult.Error(fileUrl, DownloadError.NoInternet)
+                        val error = DownloadResult.Error(request.fileId, DownloadError.NoInternet)
                         if (continuation.isActive) continuation.resume(error)
                     }
 
@@ -138,7 +137,7 @@ class StartDownloadAction(
             } catch (e: Throwable) {
                 // Setup failures, such as a file name rejected by requireInsideDownloads or a
                 // failing enqueue, are reported as Unexpected.
-                val error = DownloadResult.Error(request.fileUrl, DownloadError.Unexpected)
+                val error = DownloadResult.Error(request.fileId, DownloadError.Unexpected)
                 if (continuation.isActive) continuation.resume(error)
             }
             // Cancelling the caller stops the polling scope for this URL.

@@ -57,10 +57,9 @@ class ThemeProvider(
     }
 
     /**
-     * Many fields share one attribute: primaryColor feeds successColor, errorColor, both
-     * new-message highlight colors, the confirm-button background and the error-snackbar button
-     * text, and warnColor feeds several subtitle, size and button colors. Changing one attribute
-     * therefore recolors all of them.
+     * Many fields share one attribute: primaryColor feeds the read and delivered ticks, the
+     * quick-button text and stroke and the pressed action button, and warnColor feeds the incoming
+     * text, links and several button colors. Changing one attribute therefore recolors all of them.
      */
     override fun buildColors(colorSource: ColorSource): ColorsConfiguration {
         // Throws ClassCastException if the source is not an AppContextHolder.
@@ -69,77 +68,75 @@ class ThemeProvider(
         // background, incoming file icon and send button) all run from secondaryColor to
         // gradientEndColor, with the end color passed positionally.
         return ColorsConfiguration(
-            baseColor = colorsProvider.context.resolveColor(CornerColorAttrIds.baseColor),
-            primaryColor = colorsProvider.context.resolveColor(CornerColorAttrIds.primaryColor),
-            secondaryColor = colorsProvider.context.resolveColor(CornerColorAttrIds.secondaryColor),
-            warnColor = colorsProvider.context.resolveColor(CornerColorAttrIds.warnColor),
-            successColor = colorsProvider.context.resolveColor(CornerColorAttrIds.primaryColor),
-            errorColor = colorsProvider.context.resolveColor(CornerColorAttrIds.primaryColor),
+            backgroundColor = colorsProvider.context.resolveColor(CornerColorAttrIds.baseColor),
+            messageStatusReadColor = colorsProvider.context.resolveColor(CornerColorAttrIds.primaryColor),
+            chatMessagesLoadingColor = colorsProvider.context.resolveColor(CornerColorAttrIds.secondaryColor),
+            brandLogoButtonWeRunOnColor = colorsProvider.context.resolveColor(CornerColorAttrIds.warnColor),
+            messageStatusDeliveredColor = colorsProvider.context.resolveColor(CornerColorAttrIds.primaryColor),
+            messageStatusSendingErrorColor = colorsProvider.context.resolveColor(CornerColorAttrIds.primaryColor),
             sentMessageBackgroundColor = GradientColorType(startColor = colorsProvider.context.resolveColor(
                 CornerColorAttrIds.secondaryColor), colorsProvider.context.resolveColor(CornerColorAttrIds.gradientEndColor)),
-            sentMessageTextColor = colorsProvider.context.resolveColor(CornerColorAttrIds.sentMessageTextColor),
-            sentMessageStatusTextColor = colorsProvider.context.resolveColor(CornerColorAttrIds.sentMessageStatusTextColor),
-            sentMessageFileNameColor = colorsProvider.context.resolveColor(CornerColorAttrIds.sentMessageStatusTextColor),
-            sentMessageFileSizeColor = colorsProvider.context.resolveColor(CornerColorAttrIds.warnColor),
-            sentMessageTimeColor = colorsProvider.context.resolveColor(CornerColorAttrIds.sentMessageStatusTextColor),
-            sentMessageLinkColor = colorsProvider.context.resolveColor(CornerColorAttrIds.sentMessageTextColor),
+            sentMessageContentsColor = colorsProvider.context.resolveColor(CornerColorAttrIds.sentMessageTextColor),
+            sentMessageImageUploadLoadingColor = colorsProvider.context.resolveColor(CornerColorAttrIds.sentMessageStatusTextColor),
+            sentMessageVideoUploadLoadingColor = colorsProvider.context.resolveColor(CornerColorAttrIds.sentMessageStatusTextColor),
+            sentMessageImagePlaceholderLoadingColor = colorsProvider.context.resolveColor(CornerColorAttrIds.warnColor),
+            sentMessageImagePlaceholderBackgroundColor = colorsProvider.context.resolveColor(CornerColorAttrIds.sentMessageStatusTextColor),
+            sentMessageLinksColor = colorsProvider.context.resolveColor(CornerColorAttrIds.sentMessageTextColor),
             incomingMessageBackgroundColor = SolidColorType(color = colorsProvider.context.resolveColor(CornerColorAttrIds.sentMessageStatusTextColor)),
-            incomingMessageTextColor = colorsProvider.context.resolveColor(CornerColorAttrIds.warnColor),
-            incomingMessageFileIconBackgroundColor = colorsProvider.context.resolveColor(CornerColorAttrIds.incomingMessageFileIconBackgroundColor),
+            incomingMessagePrimaryTextColor = colorsProvider.context.resolveColor(CornerColorAttrIds.warnColor),
+            incomingMessageFileDownloadSuccessIconColor = colorsProvider.context.resolveColor(CornerColorAttrIds.incomingMessageFileIconBackgroundColor),
             incomingMessageFileIconColor = GradientColorType(startColor = colorsProvider.context.resolveColor(
                 CornerColorAttrIds.secondaryColor), colorsProvider.context.resolveColor(CornerColorAttrIds.gradientEndColor)),
-            incomingMessageFileNameColor = colorsProvider.context.resolveColor(CornerColorAttrIds.incomingMessageFileNameColor),
-            incomingMessageFileSizeColor = colorsProvider.context.resolveColor(CornerColorAttrIds.incomingMessageFileIconBackgroundColor),
-            incomingMessageTimeColor = colorsProvider.context.resolveColor(CornerColorAttrIds.incomingMessageFileIconBackgroundColor),
-            incomingMessageLinkColor = colorsProvider.context.resolveColor(CornerColorAttrIds.warnColor),
-            incomingMessageStatusTextColor = colorsProvider.context.resolveColor(CornerColorAttrIds.sentMessageStatusTextColor),
-            appBarBackgroundColor = colorsProvider.context.resolveColor(CornerColorAttrIds.appBarBackgroundColor),
-            appBarTextColor = colorsProvider.context.resolveColor(CornerColorAttrIds.appBarTextColor),
-            appBarSubtitleColor = colorsProvider.context.resolveColor(CornerColorAttrIds.warnColor),
-            newMessageHighlightColor = colorsProvider.context.resolveColor(CornerColorAttrIds.primaryColor),
-            newMessageHighlightTextColor = colorsProvider.context.resolveColor(CornerColorAttrIds.primaryColor),
+            incomingMessageDownloadFileIconColor = colorsProvider.context.resolveColor(CornerColorAttrIds.incomingMessageFileNameColor),
+            incomingMessageDownloadFileLoadingColor = colorsProvider.context.resolveColor(CornerColorAttrIds.incomingMessageFileIconBackgroundColor),
+            messageDateTimeTextColor = colorsProvider.context.resolveColor(CornerColorAttrIds.incomingMessageFileIconBackgroundColor),
+            incomingMessageLinksColor = colorsProvider.context.resolveColor(CornerColorAttrIds.warnColor),
+            incomingMessageSecondaryTextColor = colorsProvider.context.resolveColor(CornerColorAttrIds.sentMessageStatusTextColor),
+            brandLogoButtonBackgroundColor = colorsProvider.context.resolveColor(CornerColorAttrIds.appBarBackgroundColor),
+            messageAuthorNameTextColor = colorsProvider.context.resolveColor(CornerColorAttrIds.appBarTextColor),
+            sectionDateTimeTextColor = colorsProvider.context.resolveColor(CornerColorAttrIds.warnColor),
+            quickButtonStrokeColor = colorsProvider.context.resolveColor(CornerColorAttrIds.primaryColor),
+            quickButtonTextColor = colorsProvider.context.resolveColor(CornerColorAttrIds.primaryColor),
             sendTextButtonColor = GradientColorType(
                 startColor = colorsProvider.context.resolveColor(CornerColorAttrIds.secondaryColor),
                 colorsProvider.context.resolveColor(CornerColorAttrIds.gradientEndColor)),
-            sendTextButtonTintColor = colorsProvider.context.resolveColor(CornerColorAttrIds.sendTextButtonTintColor),
-            textFieldBackgroundColor = colorsProvider.context.resolveColor(CornerColorAttrIds.secondaryColor),
-            textFieldBorderColor = colorsProvider.context.resolveColor(CornerColorAttrIds.textFieldBorderColor),
-            textFieldHintColor = colorsProvider.context.resolveColor(CornerColorAttrIds.textFieldBorderColor),
-            textFieldTextColor = colorsProvider.context.resolveColor(CornerColorAttrIds.textFieldTextColor),
-            addAttachmentButtonColor = colorsProvider.context.resolveColor(CornerColorAttrIds.addAttachmentButtonColor),
-            uploadAttachmentButtonColor = colorsProvider.context.resolveColor(CornerColorAttrIds.textFieldBorderColor),
-            attachmentPlaceholderColor = colorsProvider.context.resolveColor(CornerColorAttrIds.attachmentPlaceholderColor),
-            attachmentPlaceholderBackgroundColor = colorsProvider.context.resolveColor(CornerColorAttrIds.attachmentPlaceholderBackgroundColor),
-            filePlaceholderNameColor = colorsProvider.context.resolveColor(CornerColorAttrIds.filePlaceholderNameColor),
-            filePlaceholderSizeColor = colorsProvider.context.resolveColor(CornerColorAttrIds.warnColor),
-            dialogBackgroundColor = colorsProvider.context.resolveColor(CornerColorAttrIds.sentMessageTextColor),
-            dialogTitleTextColor = colorsProvider.context.resolveColor(CornerColorAttrIds.baseColor),
-            dialogMessageTextColor = colorsProvider.context.resolveColor(CornerColorAttrIds.sentMessageTextColor),
-            dialogRejectButonBackgroundColor = colorsProvider.context.resolveColor(CornerColorAttrIds.incomingMessageFileNameColor),
-            dialogRejectButonTextColor = colorsProvider.context.resolveColor(CornerColorAttrIds.warnColor),
-            dialogConfirmButonBackgroundColor = colorsProvider.context.resolveColor(CornerColorAttrIds.primaryColor),
-            dialogConfirmButonTextColor = colorsProvider.context.resolveColor(CornerColorAttrIds.dialogConfirmButtonTextColor),
-            connectionAlertBackgroundColor = colorsProvider.context.resolveColor(CornerColorAttrIds.connectionAlertBackgroundColor),
-            connectionAlertTextColor = colorsProvider.context.resolveColor(CornerColorAttrIds.connectionAlertTextColor),
-            snackbarErrorBackgroundColor = colorsProvider.context.resolveColor(CornerColorAttrIds.attachmentPlaceholderColor),
-            snackbarErrorTextColor = colorsProvider.context.resolveColor(CornerColorAttrIds.attachmentPlaceholderBackgroundColor),
-            snackbarErrorButonBackgroundColor = colorsProvider.context.resolveColor(CornerColorAttrIds.warnColor),
-            snackbarErrorButonTextColor = colorsProvider.context.resolveColor(CornerColorAttrIds.primaryColor),
-            snackbarSuccessBackgroundColor = colorsProvider.context.resolveColor(CornerColorAttrIds.snackbarSuccessBackgroundColor),
-            snackbarSuccessTextColor = colorsProvider.context.resolveColor(CornerColorAttrIds.snackbarSuccessTextColor),
-            snackbarSuccessButonBackgroundColor = colorsProvider.context.resolveColor(CornerColorAttrIds.incomingMessageFileIconBackgroundColor),
-            snackbarSuccessButonTextColor = colorsProvider.context.resolveColor(CornerColorAttrIds.incomingMessageFileIconBackgroundColor))
+            typingAnimationTintColor = colorsProvider.context.resolveColor(CornerColorAttrIds.sendTextButtonTintColor),
+            brandLogoButtonBackgroundPressedColor = colorsProvider.context.resolveColor(CornerColorAttrIds.secondaryColor),
+            separatorColor = colorsProvider.context.resolveColor(CornerColorAttrIds.textFieldBorderColor),
+            newMessageHintTextColor = colorsProvider.context.resolveColor(CornerColorAttrIds.textFieldBorderColor),
+            newMessageTextColor = colorsProvider.context.resolveColor(CornerColorAttrIds.textFieldTextColor),
+            sendAttachmentButtonColor = colorsProvider.context.resolveColor(CornerColorAttrIds.addAttachmentButtonColor),
+            brandLogoButtonPressedStrokeColor = colorsProvider.context.resolveColor(CornerColorAttrIds.textFieldBorderColor),
+            incomingMessageImagePlaceholderLoadingColor = colorsProvider.context.resolveColor(CornerColorAttrIds.attachmentPlaceholderColor),
+            incomingMessageImagePlaceholderBackgroundColor = colorsProvider.context.resolveColor(CornerColorAttrIds.attachmentPlaceholderBackgroundColor),
+            videoThumbnailPlaceholderColor = colorsProvider.context.resolveColor(CornerColorAttrIds.filePlaceholderNameColor),
+            announcementStrokeColor = colorsProvider.context.resolveColor(CornerColorAttrIds.warnColor),
+            quickButtonBackgroundColor = colorsProvider.context.resolveColor(CornerColorAttrIds.sentMessageTextColor),
+            quickButtonBackgroundPressedColor = colorsProvider.context.resolveColor(CornerColorAttrIds.baseColor),
+            quickButtonPressedStrokeColor = colorsProvider.context.resolveColor(CornerColorAttrIds.sentMessageTextColor),
+            actionButtonBackgroundColor = colorsProvider.context.resolveColor(CornerColorAttrIds.incomingMessageFileNameColor),
+            actionButtonTextColor = colorsProvider.context.resolveColor(CornerColorAttrIds.warnColor),
+            actionButtonBackgroundPressedColor = colorsProvider.context.resolveColor(CornerColorAttrIds.primaryColor),
+            announcementTextColor = colorsProvider.context.resolveColor(CornerColorAttrIds.dialogConfirmButtonTextColor),
+            playVideoButtonBackgroundColor = colorsProvider.context.resolveColor(CornerColorAttrIds.connectionAlertBackgroundColor),
+            playVideoButtonPlayIconColor = colorsProvider.context.resolveColor(CornerColorAttrIds.connectionAlertTextColor),
+            notificationErrorBackgroundColor = colorsProvider.context.resolveColor(CornerColorAttrIds.attachmentPlaceholderColor),
+            notificationErrorContentsColor = colorsProvider.context.resolveColor(CornerColorAttrIds.attachmentPlaceholderBackgroundColor),
+            playVideoButtonBackgroundPressedColor = colorsProvider.context.resolveColor(CornerColorAttrIds.warnColor),
+            brandLogoButtonBrandColor = colorsProvider.context.resolveColor(CornerColorAttrIds.primaryColor),
+            notificationSuccessBackgroundColor = colorsProvider.context.resolveColor(CornerColorAttrIds.snackbarSuccessBackgroundColor),
+            notificationSuccessContentsColor = colorsProvider.context.resolveColor(CornerColorAttrIds.snackbarSuccessTextColor),
+            announcementBackgroundColor = colorsProvider.context.resolveColor(CornerColorAttrIds.incomingMessageFileIconBackgroundColor),
+            announcementIconColor = colorsProvider.context.resolveColor(CornerColorAttrIds.incomingMessageFileIconBackgroundColor))
     }
 
     /**
-     * A fixed list regardless of input. Any type not listed here is not offered for upload, and
-     * images are always marked for compression.
+     * A fixed list regardless of input. Any type not listed here is not offered for upload.
      */
     override fun supportedFileTypes(fileTypeSource: FileTypeSource): FileUploadConfiguration {
         // The order of this list is the order in which the types are handed to
         // FileUploadConfiguration.
-        return FileUploadConfiguration(listOf(FileType.JPEG,
-            FileType.PNG, FileType.GIF, FileType.MP4, FileType.PDF),
-            shouldCompressImages = true)
+        return FileUploadConfiguration(allowFileUpload = true, listOf(FileType.IMAGE_JPEG,
+            FileType.IMAGE_PNG, FileType.IMAGE_GIF, FileType.VIDEO_MP4, FileType.APPLICATION_PDF))
     }
 }

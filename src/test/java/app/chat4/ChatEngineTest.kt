@@ -11,8 +11,6 @@ import app.chat.model.MessageStatus
 import app.chat.model.OtherAuthor
 import app.chat.model.TextMessage
 import app.di7.AppContainer
-import java.net.ServerSocket
-import java.net.Socket
 import java.nio.file.Files
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -25,7 +23,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stub.server.StubServer
 import stub.server.loadSeed
-import kotlin.concurrent.thread
 
 /**
  * The chat engine through the SDK container as the app builds it, against the stand-in chat server.
@@ -121,40 +118,5 @@ class ChatEngineTest {
         relay.online()
         await("resync") { processor.texts("while you were away").singleOrNull() }
         assertTrue(processor.internetConnected.value)
-    }
-
-    /** A TCP relay to the stand-in's TLS port: offline() drops every connection and refuses new ones. */
-    private class Relay(private val target: Int) {
-        private var listener = ServerSocket(0)
-        val port = listener.localPort
-        private val sockets = java.util.concurrent.CopyOnWriteArrayList<Socket>()
-
-        init { online() }
-
-        fun online() {
-            if (listener.isClosed) listener = ServerSocket().apply { reuseAddress = true; bind(java.net.InetSocketAddress(port)) }
-            val server = listener
-            thread(isDaemon = true) {
-                while (!server.isClosed) {
-                    val client = runCatching { server.accept() }.getOrNull() ?: break
-                    val upstream = Socket("127.0.0.1", target)
-                    sockets += listOf(client, upstream)
-                    pump(client, upstream); pump(upstream, client)
-                }
-            }
-        }
-
-        private fun pump(from: Socket, to: Socket) = thread(isDaemon = true) {
-            runCatching { from.getInputStream().copyTo(to.getOutputStream()) }
-            runCatching { from.close(); to.close() }
-        }
-
-        fun offline() {
-            listener.close()
-            sockets.forEach { runCatching { it.close() } }
-            sockets.clear()
-        }
-
-        fun close() = offline()
     }
 }

@@ -1,15 +1,26 @@
 package app.chat5
 
+import ai.priledex.R
 import android.app.Application
+import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import app.chat.log.SdkConfiguration
 import app.chat.log.SdkFacade
-import app.chat2.ChatConfig
-import app.priledex.initializePriledex
+import app.chat.log.UserIdentity
+import app.chat4.Relay
+import app.di7.AppContainer
 import binding.ChatBinding
+import chat.message.Button
+import chat.message.CustomerAuthor
+import chat.message.MessageStatus
+import chat.message.SectionHeader
+import chat.message.Text
+import java.nio.file.Files
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -19,84 +30,116 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowLooper
 import stub.server.StubServer
+import stub.server.loadSeed
 
 /**
- * The chat screen against the stand-in chat server: history, sending, quick buttons, live operator messages,
- * a failed send and its retry, the notification bar while the server is unreachable.
- * Pending until app/chat5 compiles (it needs the engine's AppContainer members and ChatProcessor).
+ * The chat screen (SdkFacade.createFragment in an activity) against the stand-in chat server, reached
+ * through a relay the tests cut to be offline.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class, sdk = [35])
+@Config(application = Application::class)
 class ChatScreenTest {
     private lateinit var server: StubServer
+    private lateinit var relay: Relay
     private lateinit var fragment: ChatFragment
 
     @Before
     fun start() {
-        server = StubServer.start(0, 0).also { it.trustInThisJvm() }
-        System.setProperty("app.config.chat.host", server.chatHost)
-        System.setProperty("app.config.chat.instanceId", "stub-instance")
-        SdkFacade.initialize(ApplicationProvider.getApplicationContext())
-        runBlocking { initializePriledex(ChatConfig(userId = null, token = null)) }
+        val seed = loadSeed(null)
+        server = StubServer.start(0, 0, keyStorePath = Files.createTempDirectory("chat").resolve("tls.p12"), seed = seed)
+        server.trustInThisJvm()
+        relay = Relay(server.tlsPort)
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        SdkFacade.initialize(app)
+        SdkFacade.dependencies = AppContainer(app) // a fresh container for this test's application
+        SdkFacade.setConfiguration(SdkConfiguration.Builder().setInstanceId(seed.chat.instanceId)
+            .setAuthenticationType(UserIdentity.Anonymous).setChatHost("localhost:${relay.port}").build())
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         fragment = SdkFacade.createFragment() as ChatFragment
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        idleUntil { rows().isNotEmpty() }
+        await("history") { rows().any { it is SectionHeader } }
     }
 
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        SdkFacade.dependencies.subscriptionManager.clear()
+        relay.close()
+        server.stop()
+    }
 
     private val binding get() = fragment.binding as ChatBinding
-
     private fun rows() = fragment.chatAdapter.currentList
+    private fun texts(text: String) = rows().filterIsInstance<Text>().filter { it.text == text }
 
-    private fun idleUntil(condition: () -> Boolean) {
-        repeat(200) { if (condition()) return; ShadowLooper.idleMainLooper(); Thread.sleep(25) }
-        throw AssertionError("condition not met")
+    private fun await(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
     }
 
-    private fun texts(): List<String> {
-        val list: RecyclerView = binding.list
-        return (0 until list.childCount).flatMap { i -> textsOf(list.getChildAt(i)) }
-    }
+    /** The views of the rows on screen. */
+    private fun shown(): List<View> = (0 until binding.list.childCount).map { binding.list.getChildAt(it) }
 
-    private fun textsOf(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is android.view.ViewGroup -> (0 until view.childCount).flatMap { textsOf(view.getChildAt(it)) }
+    private fun View.texts(): List<String> = when (this) {
+        is TextView -> listOf(text.toString())
+        is android.view.ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
         else -> emptyList()
     }
 
+    private fun send(text: String) {
+        binding.chatInput.findViewById<EditText>(R.id.inputEditText).setText(text)
+        binding.chatInput.findViewById<View>(R.id.sendTextButton).performClick()
+        assertEquals("", binding.chatInput.findViewById<EditText>(R.id.inputEditText).text.toString())
+    }
+
+    private val conversationId get() = runBlocking { SdkFacade.dependencies.sessionDataProvider.loadSession().sessionId }
+
     @Test
-    fun historyShowsWithSectionHeaders_andSendingATextClearsTheInput() {
-        assertTrue(rows().any { it is chat.message.SectionHeader })
-        binding.chatInput.onSendTextButtonClick("Hello")
-        idleUntil { rows().any { it is chat.message.Text && it.text == "Hello" && it.messageStatus != chat.message.MessageStatus.UPLOADING } }
+    fun historyWithHeaders_sendingAText_andAnOperatorMessageArrivingLive() {
+        await("the newest history row on screen") { shown().any { "Did you get your loan details?" in it.texts() } }
+        assertTrue(rows().any { it is Text && it.text == "Hello! I am Lina, your loan assistant." })
+
+        send("Hello there")
+        await("sent") { texts("Hello there").singleOrNull()?.messageStatus == MessageStatus.DELIVERED }
+        assertEquals(CustomerAuthor, texts("Hello there").single().author)
+
+        server.pushOperatorText(conversationId, "An agent is on the way")
+        await("operator message on screen") { shown().any { "An agent is on the way" in it.texts() } }
     }
 
     @Test
-    fun quickButtonReplies_andOperatorMessagesArriveLive() {
-        val quick = rows().filterIsInstance<chat.message.QuickButtonsTemplate>().first()
-        MessageItemClickListener(fragment)
-        QuickButtonClickListener(fragment)(quick, quick.quickButtons.first())
-        idleUntil { rows().any { it is chat.message.Button } }
-        val conversationId = server.chat.conversationIds().first()
-        server.pushOperatorText(conversationId, "Operator here")
-        idleUntil { texts().contains("Operator here") }
+    fun aQuickButtonSendsItsCaptionAsAReply() {
+        await("quick buttons on screen") { shown().any { "Yes" in it.texts() } }
+        val row = shown().first { "Did you get your loan details?" in it.texts() }
+        val yes = row.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView).let { list ->
+            (0 until list.childCount).map { list.getChildAt(it) }.first { "Yes" in it.texts() }
+        }
+        yes.performClick()
+        await("button reply") { rows().any { it is Button && it.caption == "Yes" && it.messageStatus == MessageStatus.DELIVERED } }
     }
 
     @Test
-    fun unreachableServer_failsTheSendAndShowsTheBar_thenRetrySucceeds() {
-        server.stop()
-        binding.chatInput.onSendTextButtonClick("Lost")
-        idleUntil { rows().any { it is chat.message.Text && it.messageStatus == chat.message.MessageStatus.ERROR } }
-        assertEquals(View.VISIBLE, binding.notification.visibility)
-        server = StubServer.start(0, 0).also { it.trustInThisJvm() }
-        val failed = rows().filterIsInstance<chat.message.Text>().first { it.messageStatus == chat.message.MessageStatus.ERROR }
-        MessageItemClickListener(fragment)(failed)
-        idleUntil { rows().none { it is chat.message.Text && it.messageStatus == chat.message.MessageStatus.ERROR } }
+    fun offlineShowsTheBar_aFailedSendIsRetried_andBackOnlineTheBarSaysSoThenHides() {
+        val bar = binding.notification
+        relay.offline()
+        await("offline bar") { bar.visibility == View.VISIBLE && "You are offline" in bar.texts() }
+
+        send("Are you there?")
+        await("send failed") { texts("Are you there?").singleOrNull()?.messageStatus == MessageStatus.ERROR }
+
+        relay.online()
+        await("back online bar") { "Connected" in bar.texts() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        assertEquals(View.GONE, bar.visibility)
+
+        await("retry on screen") { shown().any { it.findViewById<View>(R.id.retryButton)?.isShown == true } }
+        shown().first { it.findViewById<View>(R.id.retryButton)?.isShown == true }.findViewById<View>(R.id.retryButton).performClick()
+        await("resent") { texts("Are you there?").singleOrNull()?.messageStatus == MessageStatus.DELIVERED }
     }
 }

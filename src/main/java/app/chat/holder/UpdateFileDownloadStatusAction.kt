@@ -14,7 +14,7 @@ import app.chat.model.FileMessage
  */
 internal class UpdateFileDownloadStatusAction(
     private val store: MessageStore,
-    private val uploadInfo: ContentUri,
+    private val uploadInfo: ContentUri?,
     private val status: DownloadStatus,
     private val fileId: String
 ) : suspend () -> Result<Unit> {

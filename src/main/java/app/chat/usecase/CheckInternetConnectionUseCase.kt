@@ -2,6 +2,6 @@ package app.chat.usecase
 
 import app.network.NetworkConnectivityMonitor
 
-class CheckInternetConnectionUseCase(private val networkConnectivityMonitor: NetworkConnectivityMonitor) {
+class CheckInternetConnectionUseCase(val networkConnectivityMonitor: NetworkConnectivityMonitor) {
     fun isOnline(): Boolean = networkConnectivityMonitor.isOnline()
 }

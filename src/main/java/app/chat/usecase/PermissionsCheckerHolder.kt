@@ -1,9 +1,9 @@
 package app.chat.usecase
 
 import javax.inject.Inject
-import permissions.PermissionsChecker
+import app.status.StoragePermissionStatus
 
 /**
  * Injectable holder exposing the permissions checker as a public property.
  */
-internal class PermissionsCheckerHolder @Inject constructor(val permissionsChecker: PermissionsChecker)
+internal class PermissionsCheckerHolder @Inject constructor(val permissionsChecker: StoragePermissionStatus)

@@ -1,6 +1,7 @@
 package data.remote.apollo
 
 import app.chat.dispatchers.DispatchersProvider
+import app.conversation.graphql.WidgetConfigQuery
 import auth.AuthenticatedApolloProvider
 import request.ApolloRequestFactory
 import upload.FileUploader
@@ -11,4 +12,7 @@ class WidgetConfigRepository(
     val apolloRequestFactory: ApolloRequestFactory,
     val fileUploader: FileUploader,
     val dispatchersProvider: DispatchersProvider,
-)
+) {
+    /** The widget's status (ACTIVE lets the chat start) and whether it is white-labelled. */
+    suspend fun getWidgetConfig() = authenticatedApolloProvider.getApolloClient().awaitQueryData(WidgetConfigQuery()).widgetConfig!!
+}

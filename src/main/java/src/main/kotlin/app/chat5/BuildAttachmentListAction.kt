@@ -1,6 +1,6 @@
 package app.chat5
 
-import app.chat.model.toMimeTypes
+import app.chat.model.toMimeTypeInfo
 
 internal class BuildAttachmentListAction(private val fragment: ChatFragment) : () -> Unit {
     override fun invoke() {
@@ -9,9 +9,9 @@ internal class BuildAttachmentListAction(private val fragment: ChatFragment) : (
         val mimeTypes = ArrayList<String>()
         // Each allowed type adds its main MIME type, then its others; duplicates across types are
         // kept.
-        for (fileType in vm.config.chat.attachments.allowedTypes) {
-            val group = fileType.toMimeTypes()
-            mimeTypes.addAll((listOf(group.main) + group.others).map { it.value })
+        for (fileType in vm.getFileUploadConfigurationUseCase.fileUploadConfigurationRepository.fileSettings.allowFileTypes) {
+            val group = fileType.toMimeTypeInfo()
+            mimeTypes.addAll((listOf(group.mimeType) + group.otherMimeTypes).map { it.value })
         }
         vm.events.trySend(AttachmentPicker(mimeTypes))
     }

@@ -9,7 +9,7 @@ class CheckAttachmentSizeCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // A missing file info yields a null size, which takes the rejection branch.
-        val size = viewModel.fileHelperCarrier._fileHelper.getFileInfo(contentUri)?.size
+        val size = viewModel.isAttachmentFileSizeCorrectUseCase.fileHelper.getFileInfo(contentUri)?.size
         // Attachments of unknown size or above 8 MiB are rejected.
         if (size != null && size <= 8_388_608L) {
             // The limit is inclusive: exactly 8 × 1024 × 1024 = 8_388_608 bytes is still sent.

@@ -19,13 +19,13 @@ import app.ui3.launchWithProgress
 class FileStateCollector(private val viewModel: ChatViewModel) : suspend (ColorType) -> Unit {
     override suspend fun invoke(value: ColorType) {
         val model: NotificationModel = when (value) {
-            ColorType.OFFILINE -> NotificationTypeOffline
-            ColorType.RETRY -> NotificationTypeRetry
-            ColorType.UPDATE -> NotificationTypeUpdate
-            ColorType.WARNING -> NotificationTypeWarning
-            ColorType.INFO -> NotificationTypeInfo
-            ColorType.SUCCESS -> NotificationTypeSuccess
-            ColorType.UNKNOWN -> NotificationTypeUnknown
+            ColorType.CHAT_CONNECTION_ERROR -> NotificationTypeOffline
+            ColorType.CHAT_HISTORY_DOWNLOAD_ERROR -> NotificationTypeRetry
+            ColorType.COULD_NOT_OPEN_FILE_ERROR -> NotificationTypeUpdate
+            ColorType.FILE_DOWNLOAD_ERROR -> NotificationTypeWarning
+            ColorType.COULD_NOT_OPEN_WEB_BROWSER_ERROR -> NotificationTypeInfo
+            ColorType.CHAT_CONNECTION_RESTORED -> NotificationTypeSuccess
+            ColorType.UNEXPECTED_ERROR -> NotificationTypeUnknown
         }
 
         // Cancel the previous job first, so it cannot outlive the notification this value

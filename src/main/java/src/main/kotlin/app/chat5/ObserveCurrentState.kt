@@ -1,6 +1,5 @@
 package app.chat5
 
-import app.chat.template.ActionButtonsTemplateImpl
 import kotlinx.coroutines.flow.receiveAsFlow
 
 class ObserveCurrentState(private val viewModel: ChatViewModel) : () -> kotlinx.coroutines.flow.Flow<*> {

@@ -7,7 +7,6 @@ import app.chat.model.UrlActionButton
 import chat.message.ChatMessage
 import notifier.LinkSource
 import notifier.UrlClickData
-import app.chat.template.ActionButtonsTemplateItem
 import app.ui3.launchWithProgress
 
 internal class OnActionButtonClick(private val fragment: ChatFragment) : (ChatMessage, ActionButtonModel) -> Unit {

@@ -3,7 +3,7 @@ package app.chat5
 import chat.message.ChatItem
 import chat.message.ChatMessage
 import chat.message.CustomerAuthor
-import app.logging.ErrorLogger
+import app.chat.log.SdkLogger
 import binding.ChatBinding
 import kotlin.jvm.internal.Ref
 
@@ -21,7 +21,7 @@ internal class ScrollPositionAction(
                 if (lastIndex > -1)
                     (fragment.binding!! as ChatBinding).list.scrollToPosition(lastIndex)
             } catch (e: Throwable) {
-                ErrorLogger.log(e)
+                SdkLogger.error(e)
             }
         } else {
             val lastItem: ChatItem? = fragment.chatAdapter
@@ -30,11 +30,11 @@ internal class ScrollPositionAction(
             if (lastItem != null) {
                 val vm = fragment.viewModelLazy.value
                 // A last message from the customer always forces the emit.
-                if (lastItem is ChatMessage && lastItem.author() is CustomerAuthor) {
+                if (lastItem is ChatMessage && lastItem.author is CustomerAuthor) {
                     vm.isScrolledToEnd = true
                 }
                 if (vm.isScrolledToEnd) {
-                    vm.messageEvents.trySend(Unit)
+                    vm.sdkEventChannel.trySend(Unit)
                 }
             }
         }

@@ -1,0 +1,23 @@
+package app.chat.model
+
+/** The chat's texts, as ThemeProvider.buildStrings reads them. */
+data class StringsConfiguration(
+    val newMessageHint: String,
+    val messageStatusDelivered: String,
+    val messageStatusRead: String,
+    val messageStatusSendingErrorMessage: String,
+    val messageStatusSendingErrorTryAgain: String,
+    val readAndWriteStoragePermissionAlertTitle: String,
+    val readAndWriteStoragePermissionAlertMessage: String,
+    val readAndWriteStoragePermissionAlertPositiveButton: String,
+    val readAndWriteStoragePermissionAlertNegativeButton: String,
+    val attachmentPlaceholderName: String,
+    val attachmentFileMaxSizeExceededErrorMessage: String,
+    val couldNotOpenFileErrorMessage: String,
+    val chatConnectionErrorMessage: String,
+    val chatConnectionRestoredMessage: String,
+    val chatHistoryDownloadErrorMessage: String,
+    val couldNotOpenWebBrowserErrorMessage: String,
+    val unexpectedErrorMessage: String,
+    val fileDownloadErrorMessage: String,
+)
