@@ -13,7 +13,7 @@ import org.koin.core.logger.Level
 import org.koin.core.logger.PrintLogger
 import app.toast.AppContext
 
-class MainApplication : Application() {
+open class MainApplication : Application() {
     override fun onCreate() {
 
         // Called before super.onCreate so the start measurement begins as early as possible.

@@ -6,7 +6,6 @@ import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import profile.ProfileStore
 
@@ -18,6 +17,5 @@ class MainApplicationTest {
         val app = ApplicationProvider.getApplicationContext<MainApplication>()
         assertSame(app, AppContext.getContext())
         GlobalContext.get().get<ProfileStore>()
-        stopKoin()
     }
 }

@@ -2,6 +2,7 @@ package group.sunfinance.momani.client
 
 import android.os.Looper
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import app.event.EventBus
 import app.events.LogoutEvent
@@ -58,7 +59,8 @@ class MainActivityTest {
         send(NavigateHomeEvent)
         rule.onNodeWithText(text(Res.string.more)).assertExists()
         send(LogoutEvent)
-        rule.onNodeWithText(text(Res.string.start)).assertExists()
+        // The logout clears the session on worker threads before it navigates.
+        rule.waitUntil(10_000) { rule.onAllNodesWithText(text(Res.string.start)).fetchSemanticsNodes().isNotEmpty() }
         // The signed-in screens are gone from the back stack: Back finishes the activity.
         rule.activity.onBackPressedDispatcher.onBackPressed()
         assertTrue(rule.activity.isFinishing)
