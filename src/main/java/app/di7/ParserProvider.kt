@@ -1,12 +1,12 @@
 package app.di7
 
-import usecase.ParserHolder
+import app.chat.usecase.WidgetConfigHolder
 
 /**
- * Returns a new ParserHolder over widgetConfigRepository on every invocation.
+ * Returns a new WidgetConfigHolder over widgetConfigRepository on every invocation.
  */
 class ParserProvider(private val container: AppContainer) : Function0<Any> {
     override fun invoke(): Any {
-        return ParserHolder(container.widgetConfigRepository)
+        return WidgetConfigHolder(container.widgetConfigRepository)
     }
 }
