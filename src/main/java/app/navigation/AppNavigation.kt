@@ -18,6 +18,7 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import app.auth.client.clientAuthGraph
+import app.chat.nav.chatGraph
 import app.ui.dialog.LogoutDialog
 import app.upgrade.screen.appUpgradeGraph
 import app.upgrade2.AppUpgrade
@@ -136,6 +137,7 @@ fun AppNavigation(modifier: Modifier = Modifier) {
             }
 
             verificationGraph(onAuthEvent)
+            chatGraph(navController)
             appUpgradeGraph(navController)
             composable<SectionHeaderItem> {
                 MainNav(
