@@ -2,7 +2,7 @@ package permissions;
 
 import providers.PermissionProvider;
 
-import Q9.u_2;
+import kotlin.collections.CollectionsKt;
 
 import background.BackgroundPermissions;
 
@@ -25,16 +25,16 @@ public final class Permissions implements PermissionProvider {
      * Both lists are built once at class load, and every getter call returns that same list
      * object.
      */
-    private static final List dataPermissions = u_2.e(LocationPermissions.getPermissions());
+    private static final List dataPermissions = CollectionsKt.listOf(LocationPermissions.getPermissions());
 
-    private static final List backgroundPermissions = u_2.e(BackgroundPermissions.getPermissions());
+    private static final List backgroundPermissions = CollectionsKt.listOf(BackgroundPermissions.getPermissions());
 
     /**
      * Unlike the other getters, this builds a new list per call, in the order service on,
      * foreground, background.
      */
     @Override public List getLocationPermissions() {
-        return u_2.p(new PermissionType[]{
+        return CollectionsKt.listOf(new PermissionType[]{
             PermissionType.LOCATION_SERVICE_ON,
             PermissionType.LOCATION_FOREGROUND,
             PermissionType.LOCATION_BACKGROUND
