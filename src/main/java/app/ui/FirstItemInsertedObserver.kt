@@ -2,7 +2,7 @@ package app.ui
 
 import androidx.recyclerview.widget.RecyclerView
 
-/** Calls [onLastItemInsertedOrChanged] when items are inserted at the end of [adapter]'s list or its last item changes. */
+/** Calls [onLastItemInsertedOrChanged] when items (at least one) are inserted at the end of [adapter]'s list or its last item changes. */
 class FirstItemInsertedObserver(
     private val adapter: RecyclerView.Adapter<*>,
     private val onLastItemInsertedOrChanged: () -> Unit,
@@ -12,6 +12,6 @@ class FirstItemInsertedObserver(
     override fun onItemRangeChanged(positionStart: Int, itemCount: Int) = onRange(positionStart, itemCount)
 
     private fun onRange(positionStart: Int, itemCount: Int) {
-        if (positionStart + itemCount == adapter.itemCount) onLastItemInsertedOrChanged()
+        if (itemCount > 0 && positionStart + itemCount == adapter.itemCount) onLastItemInsertedOrChanged()
     }
 }

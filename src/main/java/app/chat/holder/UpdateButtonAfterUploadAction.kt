@@ -28,9 +28,11 @@ internal class UpdateButtonAfterUploadAction(
             with(newMessages.withIndex().first { it.value.messageId == messageId }) {
                 // Preserve draft state and update button message
                 (value as ButtonMessage).let { buttonMessage ->
-                    // Replace with new button message, keeping draft state
+                    // Replace with new button message, keeping draft state and the caption (the
+                    // server's message carries only the button's id)
                     newMessages[index] = button.copy(
                         draftId = buttonMessage.draftId,
+                        caption = buttonMessage.caption,
                         showDetails = buttonMessage.showDetails
                     )
                 }

@@ -16,7 +16,11 @@ import app.di7.AppContainer
 import binding.ChatBinding
 import chat.message.Button
 import chat.message.CustomerAuthor
-import chat.message.MessageStatus
+import app.chat.holder.MessageStore.Companion.getMessages
+import app.chat.model.ButtonMessage
+import app.chat.model.MessageAuthor
+import app.chat.model.MessageStatus
+import app.chat.model.TextMessage
 import chat.message.SectionHeader
 import chat.message.Text
 import java.nio.file.Files
@@ -74,12 +78,16 @@ class ChatScreenTest {
     private fun rows() = fragment.chatAdapter.currentList
     private fun texts(text: String) = rows().filterIsInstance<Text>().filter { it.text == text }
 
+    /** The stored status of the customer's message [text] (the rows show it on a group's last message only). */
+    private fun status(text: String) = SdkFacade.dependencies.chatProcessor.messagesHolder.getMessages()
+        .singleOrNull { it.author == MessageAuthor && (it as? TextMessage)?.text == text || (it as? ButtonMessage)?.caption == text }?.messageStatus
+
     private fun await(what: String, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 30_000
         while (!condition()) {
             check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
             Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         }
     }
 
@@ -92,10 +100,12 @@ class ChatScreenTest {
         else -> emptyList()
     }
 
+    private fun <T : View> View.find(id: Int): T = findViewById<T>(id)!!
+
     private fun send(text: String) {
-        binding.chatInput.findViewById<EditText>(R.id.inputEditText).setText(text)
-        binding.chatInput.findViewById<View>(R.id.sendTextButton).performClick()
-        assertEquals("", binding.chatInput.findViewById<EditText>(R.id.inputEditText).text.toString())
+        binding.chatInput.find<EditText>(R.id.inputEditText).setText(text)
+        binding.chatInput.find<View>(R.id.sendTextButton).performClick()
+        assertEquals("", binding.chatInput.find<EditText>(R.id.inputEditText).text.toString())
     }
 
     private val conversationId get() = runBlocking { SdkFacade.dependencies.sessionDataProvider.loadSession().sessionId }
@@ -106,8 +116,8 @@ class ChatScreenTest {
         assertTrue(rows().any { it is Text && it.text == "Hello! I am Lina, your loan assistant." })
 
         send("Hello there")
-        await("sent") { texts("Hello there").singleOrNull()?.messageStatus == MessageStatus.DELIVERED }
-        assertEquals(CustomerAuthor, texts("Hello there").single().author)
+        await("sent") { status("Hello there") == MessageStatus.DELIVERED }
+        await("sent row") { texts("Hello there").singleOrNull()?.author == CustomerAuthor }
 
         server.pushOperatorText(conversationId, "An agent is on the way")
         await("operator message on screen") { shown().any { "An agent is on the way" in it.texts() } }
@@ -117,11 +127,11 @@ class ChatScreenTest {
     fun aQuickButtonSendsItsCaptionAsAReply() {
         await("quick buttons on screen") { shown().any { "Yes" in it.texts() } }
         val row = shown().first { "Did you get your loan details?" in it.texts() }
-        val yes = row.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView).let { list ->
+        val yes = row.find<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView).let { list ->
             (0 until list.childCount).map { list.getChildAt(it) }.first { "Yes" in it.texts() }
         }
         yes.performClick()
-        await("button reply") { rows().any { it is Button && it.caption == "Yes" && it.messageStatus == MessageStatus.DELIVERED } }
+        await("button reply") { rows().any { it is Button && it.caption == "Yes" } && status("Yes") == MessageStatus.DELIVERED }
     }
 
     @Test
@@ -131,7 +141,7 @@ class ChatScreenTest {
         await("offline bar") { bar.visibility == View.VISIBLE && "You are offline" in bar.texts() }
 
         send("Are you there?")
-        await("send failed") { texts("Are you there?").singleOrNull()?.messageStatus == MessageStatus.ERROR }
+        await("send failed") { status("Are you there?") == MessageStatus.ERROR }
 
         relay.online()
         await("back online bar") { "Connected" in bar.texts() }
@@ -139,7 +149,7 @@ class ChatScreenTest {
         assertEquals(View.GONE, bar.visibility)
 
         await("retry on screen") { shown().any { it.findViewById<View>(R.id.retryButton)?.isShown == true } }
-        shown().first { it.findViewById<View>(R.id.retryButton)?.isShown == true }.findViewById<View>(R.id.retryButton).performClick()
-        await("resent") { texts("Are you there?").singleOrNull()?.messageStatus == MessageStatus.DELIVERED }
+        shown().first { it.findViewById<View>(R.id.retryButton)?.isShown == true }.find<View>(R.id.retryButton).performClick()
+        await("resent") { status("Are you there?") == MessageStatus.DELIVERED }
     }
 }
