@@ -3,6 +3,7 @@ package app.di7
 import android.app.Application
 import app.chat.log.ColorSource
 import app.chat.log.FileTypeSource
+import app.chat.log.StringSource
 import app.chat.theme.ColorsProvider
 import app.chat.theme.ExtraColors
 import app.chat.ui.MessageViewHelper
@@ -155,7 +156,7 @@ class AppContainer(application: Application) {
     // views' colours, texts and images.
     val themeProvider by lazy { ThemeProvider(AppContextHolder(context), AppContextProvider(context)) }
     val colorsProvider = lazy { ColorsProvider(themeProvider.buildColors(ColorSource)) }
-    val extraColors = lazy { ExtraColors(context) }
+    val extraColors = lazy { ExtraColors(themeProvider.buildStrings(StringSource)) }
     internal val messageViewHelper = lazy { MessageViewHelper(colorsProvider.value) }
     val priledexSdkImageLoader = lazy<PriledexSdkImageLoader> { PriledexSdkImageLoaderImpl(ImageLoader(context)) }
     val dialogFactory = PermissionDialogFactory()

@@ -1,12 +1,12 @@
 package app.ui2
 
-import app.ui.ChatInputViewStyles
+import app.chat.theme.ColorsProvider
 import app.chat.log.SdkFacade
 
 /**
- * Resolves the shared chat input styles, forcing their lazy on first call.
+ * Resolves the chat input's styles (the one colours provider), forcing its lazy on first call.
  */
-object ChatInputStylesGetter : () -> ChatInputViewStyles {
+object ChatInputStylesGetter : () -> ColorsProvider {
 
-    override fun invoke(): ChatInputViewStyles = SdkFacade.dependencies.chatInputStylesLazy.value
+    override fun invoke(): ColorsProvider = SdkFacade.dependencies.colorsProvider.value
 }

@@ -1,12 +1,12 @@
 package app.ui2
 
-import app.chat.styles.ChatStyles
+import app.chat.theme.ColorsProvider
 import app.chat.log.SdkFacade
 
 /**
- * Resolves the shared main chat styles, forcing their lazy on first call.
+ * Resolves the main chat styles (the one colours provider), forcing its lazy on first call.
  */
-object ChatStylesGetter : () -> ChatStyles {
+object ChatStylesGetter : () -> ColorsProvider {
 
-    override fun invoke(): ChatStyles = SdkFacade.dependencies.mainChatStylesLazy.value
+    override fun invoke(): ColorsProvider = SdkFacade.dependencies.colorsProvider.value
 }

@@ -49,6 +49,7 @@ class ChatScreenTest {
     private lateinit var server: StubServer
     private lateinit var relay: Relay
     private lateinit var fragment: ChatFragment
+    private lateinit var activity: FragmentActivity
 
     @Before
     fun start() {
@@ -61,7 +62,7 @@ class ChatScreenTest {
         SdkFacade.dependencies = AppContainer(app) // a fresh container for this test's application
         SdkFacade.setConfiguration(SdkConfiguration.Builder().setInstanceId(seed.chat.instanceId)
             .setAuthenticationType(UserIdentity.Anonymous).setChatHost("localhost:${relay.port}").build())
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         fragment = SdkFacade.createFragment() as ChatFragment
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         await("history") { rows().any { it is SectionHeader } }
@@ -132,6 +133,20 @@ class ChatScreenTest {
         }
         yes.performClick()
         await("button reply") { rows().any { it is Button && it.caption == "Yes" } && status("Yes") == MessageStatus.DELIVERED }
+    }
+
+    @Test
+    fun actionButtonsOpenTheDialerAndTheBrowser() {
+        await("action buttons on screen") { shown().any { "Call support" in it.texts() } }
+        val row = shown().first { "Call support" in it.texts() }
+        fun click(caption: String) = row.find<View>(listOf(R.id.actionButton1, R.id.actionButton2, R.id.actionButton3)
+            .first { row.find<View>(it).texts().contains(caption) }).performClick()
+        click("Call support")
+        await("dialer") { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals("tel:+962600000000", shadowOf(activity).nextStartedActivity.dataString)
+        click("Open the terms")
+        await("browser") { shadowOf(activity).peekNextStartedActivity() != null }
+        assertTrue(shadowOf(activity).nextStartedActivity.dataString!!.endsWith("/terms.pdf"))
     }
 
     @Test

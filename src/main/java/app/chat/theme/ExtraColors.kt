@@ -1,29 +1,28 @@
 package app.chat.theme
 
-import ai.priledex.R
-import android.content.Context
+import app.chat.model.StringsConfiguration
 
 /**
- * The chat views' texts (the first commit names this provider ExtraColors), read once from the app's
- * string resources.
+ * The chat views' texts (the first commit names this provider ExtraColors), taken from one
+ * StringsConfiguration (ThemeProvider.buildStrings).
  */
-class ExtraColors(context: Context) {
+class ExtraColors(config: StringsConfiguration) {
     val strings get() = this
     fun strings() = this
     fun texts() = this
 
-    val deliveredText = context.getString(R.string.priledex_delivered)
-    val readText = context.getString(R.string.priledex_read)
-    val errorText = context.getString(R.string.priledex_error)
-    val retryText = context.getString(R.string.priledex_retry)
-    val errorMessage = context.getString(R.string.priledex_error_message)
-    val textInputHint = context.getString(R.string.priledex_input_hint)
-    val defaultFileName = context.getString(R.string.priledex_default_file_name)
-    val notificationOfflineText = context.getString(R.string.priledex_notification_offline)
-    val notificationRetryText = context.getString(R.string.priledex_notification_retry)
-    val notificationUpdateText = context.getString(R.string.priledex_notification_update)
-    val notificationWarningText = context.getString(R.string.priledex_notification_warning)
-    val notificationInfoText = context.getString(R.string.priledex_notification_info)
-    val notificationSuccessText = context.getString(R.string.priledex_notification_success)
-    val notificationUnknownText = context.getString(R.string.priledex_notification_unknown)
+    val deliveredText = config.messageStatusDelivered
+    val readText = config.messageStatusRead
+    val errorText = config.messageStatusSendingErrorMessage
+    val retryText = config.messageStatusSendingErrorTryAgain
+    val errorMessage = config.unexpectedErrorMessage
+    val textInputHint = config.newMessageHint
+    val defaultFileName = config.attachmentPlaceholderName
+    val notificationOfflineText = config.chatConnectionErrorMessage
+    val notificationRetryText = config.chatHistoryDownloadErrorMessage
+    val notificationUpdateText = config.couldNotOpenFileErrorMessage
+    val notificationWarningText = config.fileDownloadErrorMessage
+    val notificationInfoText = config.couldNotOpenWebBrowserErrorMessage
+    val notificationSuccessText = config.chatConnectionRestoredMessage
+    val notificationUnknownText = config.unexpectedErrorMessage
 }
