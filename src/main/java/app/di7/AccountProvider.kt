@@ -1,12 +1,12 @@
 package app.di7
 
-import usecase.AccountHolder
+import app.chat.usecase.StringsConfigHolder
 
 /**
- * Each call returns a new AccountHolder built from stringsConfigRepository.
+ * Each call returns a new StringsConfigHolder built from stringsConfigRepository.
  */
 class AccountProvider(private val container: AppContainer) : Function0<Any> {
     override fun invoke(): Any {
-        return AccountHolder(container.stringsConfigRepository)
+        return StringsConfigHolder(container.stringsConfigRepository)
     }
 }

@@ -2,6 +2,7 @@ package app.di7
 
 import android.app.Application
 import app.chat.log.ColorSource
+import app.chat.log.StringSource
 import app.chat.log.FileTypeSource
 import app.chat.theme.ColorsProvider
 import app.chat.theme.ExtraColors
@@ -27,6 +28,8 @@ import auth.AppContextProvider
 import coil.ImageLoader
 import data.remote.apollo.FileUploadConfigRepository
 import data.remote.apollo.LayoutConfigRepository
+import data.remote.apollo.StringsConfigRepository
+import local.ColorsConfigurationLocalDataSource
 import data.remote.apollo.WidgetConfigRepository
 import notifier.UrlClickNotifier
 import ui.theme.ThemeProvider
@@ -179,6 +182,14 @@ class AppContainer(application: Application) {
         FileUploadConfigHolder(FileUploadConfigRepository(themeProvider.supportedFileTypes(FileTypeSource)))
     }
     val sessionManager by lazy { SessionManager(context, dispatchersProvider) }
+    // What the other app/di7 providers read.
+    val permissionsChecker by lazy { StoragePermissionChecker(context) }
+    val fileUploadConfigRepository get() = getFileUploadConfigurationUseCase.fileUploadConfigurationRepository
+    val layoutConfigRepository get() = chatItemsMapper.getLayoutConfigurationUseCase.layoutConfigurationRepository
+    val stringsConfigRepository by lazy { StringsConfigRepository(themeProvider.buildStrings(StringSource)) }
+    val colorsConfigurationLocalDataSource by lazy { ColorsConfigurationLocalDataSource(themeProvider.buildColors(ColorSource)) }
+    val appContextSource get() = themeProvider.defaultColorsConfigurationProvider
+    val appContextSupplier get() = themeProvider.defaultStringsConfigurationProvider
 
     /** Built on first use after a configuration; a new configuration or a logout drops it. */
     val chatProcessor: ChatProcessor

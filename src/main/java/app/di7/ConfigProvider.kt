@@ -4,12 +4,12 @@ import app.chat.scope.ResettableScope
 import app.chat.log.SdkFacade
 
 /**
- * Reads SdkFacade's core scope on every call, not when the object loads.
+ * Reads SdkFacade's IO dispatcher on every call, not when the object loads.
  */
 object ConfigProvider : Function0<Any> {
     override fun invoke(): Any {
         return ResettableScope(
-            SdkFacade.getDependencies().getCore().scope
+            SdkFacade.dependencies.dispatchersProvider.io
         )
     }
 }

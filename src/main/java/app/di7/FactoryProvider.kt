@@ -1,13 +1,12 @@
 package app.di7
 
-import repository.NotAuthenticatedApolloProviderHolder
+import data.remote.apollo.ColorsConfigurationRepository
 
 /**
- * Passes colorsConfigurationLocalDataSource, not an Apollo provider, into
- * NotAuthenticatedApolloProviderHolder.
+ * Builds the colours repository over colorsConfigurationLocalDataSource, a new one per call.
  */
 class FactoryProvider(private val container: AppContainer) : Function0<Any> {
     override fun invoke(): Any {
-        return NotAuthenticatedApolloProviderHolder(container.colorsConfigurationLocalDataSource)
+        return ColorsConfigurationRepository(container.colorsConfigurationLocalDataSource)
     }
 }
