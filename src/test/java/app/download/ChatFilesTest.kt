@@ -11,11 +11,13 @@ import android.net.Uri
 import android.os.Looper
 import android.provider.OpenableColumns
 import android.view.View
+import android.widget.ImageView
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import app.chat.log.SdkConfiguration
 import app.chat.log.SdkFacade
 import app.chat.log.UserIdentity
+import app.chat.gallery.GalleryDialogFragment
 import app.chat5.ChatFragment
 import app.di7.AppContainer
 import binding.ChatBinding
@@ -23,6 +25,7 @@ import chat.message.ChatItem
 import chat.message.CustomerAuthor
 import chat.message.FileDownloadStatus
 import chat.message.GenericFile
+import chat.message.ImageFile
 import chat.message.MediaTemplate
 import chat.message.MessageStatus
 import chat.message.Video
@@ -46,7 +49,7 @@ import stub.server.loadSeed
 
 private val PICKED = "%PDF-1.4 picked".toByteArray()
 
-/** The chat's files (attach and upload, download and open, video) from the chat screen, against the stand-in chat server. */
+/** The chat's files (attach and upload, download and open, image, video) from the chat screen, against the stand-in chat server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, shadows = [DownloadManagerStandIn::class])
 class ChatFilesTest {
@@ -138,6 +141,17 @@ class ChatFilesTest {
         assertEquals("content", view.data!!.scheme)
         assertEquals("application/pdf", view.type)
         assertTrue(app.contentResolver.openInputStream(view.data!!)!!.use { String(it.readBytes()) }.startsWith("%PDF"))
+    }
+
+    @Test
+    fun anImageBubbleLoadsAndATapOpensTheGallery() {
+        val row = row { it is ImageFile && it.fileId == "welcome.png" }
+        val image = row.findViewById<ImageView>(R.id.imageView)!!
+        until("the image loaded") { image.drawable != null && row.findViewById<View>(R.id.imageLoadingView)!!.visibility != View.VISIBLE }
+
+        row.findViewById<View>(R.id.imageWithLoadingView)!!.performClick()
+        val gallery = await("the gallery") { fragment.childFragmentManager.findFragmentByTag("GALLERY_DIALOG_FRAGMENT") as GalleryDialogFragment? }
+        assertTrue(gallery.requireArguments().getString("EXTRA_IMAGE_URL")!!.endsWith("/files/welcome.png"))
     }
 
     @Test
