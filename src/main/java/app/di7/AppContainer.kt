@@ -2,7 +2,9 @@ package app.di7
 
 import android.app.Application
 import app.chat.log.ColorSource
+import app.chat.log.StringSource
 import app.chat.log.FileTypeSource
+import app.chat.log.StringSource
 import app.chat.theme.ColorsProvider
 import app.chat.theme.ExtraColors
 import app.chat.ui.MessageViewHelper
@@ -27,6 +29,8 @@ import auth.AppContextProvider
 import coil.ImageLoader
 import data.remote.apollo.FileUploadConfigRepository
 import data.remote.apollo.LayoutConfigRepository
+import data.remote.apollo.StringsConfigRepository
+import local.ColorsConfigurationLocalDataSource
 import data.remote.apollo.WidgetConfigRepository
 import notifier.UrlClickNotifier
 import ui.theme.ThemeProvider
@@ -155,7 +159,7 @@ class AppContainer(application: Application) {
     // views' colours, texts and images.
     val themeProvider by lazy { ThemeProvider(AppContextHolder(context), AppContextProvider(context)) }
     val colorsProvider = lazy { ColorsProvider(themeProvider.buildColors(ColorSource)) }
-    val extraColors = lazy { ExtraColors(context) }
+    val extraColors = lazy { ExtraColors(themeProvider.buildStrings(StringSource)) }
     internal val messageViewHelper = lazy { MessageViewHelper(colorsProvider.value) }
     val priledexSdkImageLoader = lazy<PriledexSdkImageLoader> { PriledexSdkImageLoaderImpl(ImageLoader(context)) }
     val dialogFactory = PermissionDialogFactory()
@@ -179,6 +183,14 @@ class AppContainer(application: Application) {
         FileUploadConfigHolder(FileUploadConfigRepository(themeProvider.supportedFileTypes(FileTypeSource)))
     }
     val sessionManager by lazy { SessionManager(context, dispatchersProvider) }
+    // What the other app/di7 providers read.
+    val permissionsChecker by lazy { StoragePermissionChecker(context) }
+    val fileUploadConfigRepository get() = getFileUploadConfigurationUseCase.fileUploadConfigurationRepository
+    val layoutConfigRepository get() = chatItemsMapper.getLayoutConfigurationUseCase.layoutConfigurationRepository
+    val stringsConfigRepository by lazy { StringsConfigRepository(themeProvider.buildStrings(StringSource)) }
+    val colorsConfigurationLocalDataSource by lazy { ColorsConfigurationLocalDataSource(themeProvider.buildColors(ColorSource)) }
+    val appContextSource get() = themeProvider.defaultColorsConfigurationProvider
+    val appContextSupplier get() = themeProvider.defaultStringsConfigurationProvider
 
     /** Built on first use after a configuration; a new configuration or a logout drops it. */
     val chatProcessor: ChatProcessor
