@@ -42,6 +42,7 @@ import home.route.PaymentRoute
 import notifications.route.NotificationsRoute
 import org.jetbrains.compose.resources.StringResource
 import org.jetbrains.compose.resources.stringResource
+import ui.notification.NotificationIconWithBadge
 
 /** A bottom-bar entry: its route, icon and label (none for the home tab, which has no label string). */
 interface NavigationItem {
@@ -83,7 +84,8 @@ fun bottomNavigationBar(
             NavigationBarItem(
                 selected = entry?.destination?.hierarchy?.any { it.hasRoute(item.route::class) } == true,
                 onClick = { navController.navigateToTab(item.route) },
-                icon = { Icon(item.icon, contentDescription = null) },
+                // The notifications tab carries the unread count.
+                icon = { if (item.route == NotificationsRoute) NotificationIconWithBadge() else Icon(item.icon, contentDescription = null) },
                 label = item.label?.let { { Text(stringResource(it)) } },
             )
         }
