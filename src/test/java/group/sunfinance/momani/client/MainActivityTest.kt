@@ -4,10 +4,19 @@ import android.os.Looper
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import org.jetbrains.compose.resources.StringResource
 import app.event.EventBus
 import app.events.LogoutEvent
 import app.events.NavigateHomeEvent
+import app.loan.strings.Res as LoanStrings
+import app.loan.strings.payments
 import app.resources.Res
+import app.resources.empty_notifications
+import app.resources.logout
+import app.resources.logout_dialog_description
+import app.resources.notifications_title
+import app.resources.pay
 import app.resources.more
 import app.resources.start
 import java.time.Duration
@@ -41,7 +50,7 @@ class MainActivityTest {
     @get:Rule
     val rule = createAndroidComposeRule<MainActivity>()
 
-    private fun text(resource: org.jetbrains.compose.resources.StringResource) = runBlocking { getString(resource) }
+    private fun text(resource: StringResource) = runBlocking { getString(resource) }
 
     private fun send(event: Any) {
         runBlocking { GlobalContext.get().get<EventBus>().events.emit(event) }
@@ -52,6 +61,20 @@ class MainActivityTest {
     @Test
     fun startsOnTheWelcomeScreen() {
         rule.onNodeWithText(text(Res.string.start)).assertExists()
+    }
+
+    private fun clickThenFind(label: StringResource, shows: StringResource) {
+        rule.onAllNodesWithText(text(label))[0].performClick()
+        rule.waitUntil(10_000) { rule.onAllNodesWithText(text(shows)).fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    @Test
+    fun theBottomBarOpensEachSignedInScreen() {
+        send(NavigateHomeEvent)
+        clickThenFind(Res.string.pay, LoanStrings.string.payments)
+        clickThenFind(Res.string.notifications_title, Res.string.empty_notifications)
+        clickThenFind(Res.string.more, Res.string.logout)
+        clickThenFind(Res.string.logout, Res.string.logout_dialog_description)
     }
 
     @Test
