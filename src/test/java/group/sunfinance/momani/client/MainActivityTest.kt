@@ -31,6 +31,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import routing.DeepLinkRouter
 import stub.server.StubServer
 
 /** MainActivity under MainApplication against the stand-in server: the root content (AppTheme around AppNavigation). */
@@ -75,6 +76,13 @@ class MainActivityTest {
         clickThenFind(Res.string.notifications_title, Res.string.empty_notifications)
         clickThenFind(Res.string.more, Res.string.logout)
         clickThenFind(Res.string.logout, Res.string.logout_dialog_description)
+    }
+
+    @Test
+    fun aLinkWhileSignedOutLeadsBackToTheWelcomeScreen() {
+        send(NavigateHomeEvent)
+        GlobalContext.get().get<DeepLinkRouter>().handleUrl("https://localhost/notifications")
+        rule.waitUntil(10_000) { rule.onAllNodesWithText(text(Res.string.start)).fetchSemanticsNodes().isNotEmpty() }
     }
 
     @Test
