@@ -6,11 +6,22 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.activity.compose.setContent
 import androidx.fragment.app.FragmentActivity
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.rememberNavController
+import app.chat.nav.chatGraph
+import app.di4.AppModule
+import app.push.FirebasePushNotifier
+import app.user.UserIdHolder
+import chat.route.ChatRoute
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import push.PushNotifier
+import stub.push.PushStandIn
 import androidx.test.core.app.ApplicationProvider
-import app.chat.log.SdkConfiguration
 import app.chat.log.SdkFacade
-import app.chat.log.UserIdentity
 import app.chat4.Relay
 import app.di7.AppContainer
 import binding.ChatBinding
@@ -40,8 +51,8 @@ import stub.server.StubServer
 import stub.server.loadSeed
 
 /**
- * The chat screen (SdkFacade.createFragment in an activity) against the stand-in chat server, reached
- * through a relay the tests cut to be offline.
+ * The chat screen from the app's chat destination against the stand-in chat server, reached through a
+ * relay the tests cut to be offline.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -57,20 +68,27 @@ class ChatScreenTest {
         server = StubServer.start(0, 0, keyStorePath = Files.createTempDirectory("chat").resolve("tls.p12"), seed = seed)
         server.trustInThisJvm()
         relay = Relay(server.tlsPort)
+        System.setProperty("app.config.chat.instanceId", seed.chat.instanceId)
+        System.setProperty("app.config.chat.host", "localhost:${relay.port}")
         val app = ApplicationProvider.getApplicationContext<Application>()
         SdkFacade.initialize(app)
         SdkFacade.dependencies = AppContainer(app) // a fresh container for this test's application
-        SdkFacade.setConfiguration(SdkConfiguration.Builder().setInstanceId(seed.chat.instanceId)
-            .setAuthenticationType(UserIdentity.Anonymous).setChatHost("localhost:${relay.port}").build())
+        PushStandIn.start(app)
+        startKoin { modules(AppModule, module { single<PushNotifier> { FirebasePushNotifier() } }) }
+        UserIdHolder.setUserId("0700555666")
+        ui.startComposeResources()
+        // The app's chat destination: Load, the SDK's start, its fragment in the composition.
         activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        fragment = SdkFacade.createFragment() as ChatFragment
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        activity.setContent { val nav = rememberNavController(); NavHost(nav, startDestination = ChatRoute) { chatGraph(nav) } }
+        await("the chat fragment") { activity.supportFragmentManager.fragments.any { it is ChatFragment } }
+        fragment = activity.supportFragmentManager.fragments.first { it is ChatFragment } as ChatFragment
         await("history") { rows().any { it is SectionHeader } }
     }
 
     @After
     fun stop() {
         SdkFacade.dependencies.subscriptionManager.clear()
+        stopKoin()
         relay.close()
         server.stop()
     }
@@ -88,6 +106,11 @@ class ChatScreenTest {
         while (!condition()) {
             check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
             Thread.sleep(50)
+            // Robolectric draws no frames, so Compose never lays out the fragment's container again.
+            (if (::fragment.isInitialized) fragment.view?.parent as? View else null)?.run {
+                measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+                layout(left, top, right, bottom)
+            }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         }
     }
