@@ -61,6 +61,7 @@ class ChatScreenTest {
     private lateinit var relay: Relay
     private lateinit var fragment: ChatFragment
     private lateinit var activity: FragmentActivity
+    private lateinit var screen: org.robolectric.android.controller.ActivityController<FragmentActivity>
 
     @Before
     fun start() {
@@ -78,7 +79,8 @@ class ChatScreenTest {
         UserIdHolder.setUserId("0700555666")
         ui.startComposeResources()
         // The app's chat destination: Load, the SDK's start, its fragment in the composition.
-        activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        screen = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        activity = screen.get()
         activity.setContent { val nav = rememberNavController(); NavHost(nav, startDestination = ChatRoute) { chatGraph(nav) } }
         await("the chat fragment") { activity.supportFragmentManager.fragments.any { it is ChatFragment } }
         fragment = activity.supportFragmentManager.fragments.first { it is ChatFragment } as ChatFragment
@@ -170,6 +172,16 @@ class ChatScreenTest {
         click("Open the terms")
         await("browser") { shadowOf(activity).peekNextStartedActivity() != null }
         assertTrue(shadowOf(activity).nextStartedActivity.dataString!!.endsWith("/terms.pdf"))
+    }
+
+    @Test
+    fun typingIsPreviewedToTheOperator_andTheUserIsActiveWhileTheChatShows() {
+        val conversation = server.chat.conversations.getValue(conversationId)
+        await("active") { conversation.active }
+        binding.chatInput.find<EditText>(R.id.inputEditText).setText("Where is my lo")
+        await("preview") { conversation.preview == "Where is my lo" }
+        screen.pause()
+        await("inactive") { !conversation.active }
     }
 
     @Test

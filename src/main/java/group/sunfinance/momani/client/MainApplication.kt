@@ -4,6 +4,7 @@ import android.app.Application
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.analytics
 import com.google.firebase.crashlytics.crashlytics
+import app.chat.log.SdkFacade
 import app.config.AppConfig
 import di.appModules
 import io.sentry.android.core.performance.AppStartMetrics
@@ -20,6 +21,8 @@ open class MainApplication : Application() {
         AppStartMetrics.onApplicationCreate(this)
         super.onCreate()
         AppContext.setContext(applicationContext)
+        // The chat SDK's container; the chat screen configures it when it opens.
+        SdkFacade.initialize(this)
         // Both collection switches are applied from AppConfig.features on every process start.
         Firebase.crashlytics.setCrashlyticsCollectionEnabled(AppConfig.features.isCrashlyticsEnabled)
         Firebase.analytics.setAnalyticsCollectionEnabled(AppConfig.features.isAnalyticsEnabled)
