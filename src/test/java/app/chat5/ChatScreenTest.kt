@@ -137,13 +137,15 @@ class ChatScreenTest {
     private val conversationId get() = runBlocking { SdkFacade.dependencies.sessionDataProvider.loadSession().sessionId }
 
     @Test
-    fun historyWithHeaders_sendingAText_andAnOperatorMessageArrivingLive() {
+    fun historyWithHeaders_sendingAText_itsDetails_andAnOperatorMessageArrivingLive() {
         await("the newest history row on screen") { shown().any { "Did you get your loan details?" in it.texts() } }
         assertTrue(rows().any { it is Text && it.text == "Hello! I am Lina, your loan assistant." })
 
         send("Hello there")
         await("sent") { status("Hello there") == MessageStatus.DELIVERED }
         await("sent row") { texts("Hello there").singleOrNull()?.author == CustomerAuthor }
+        shown().first { "Hello there" in it.texts() }.find<View>(R.id.textMessageBubbleView).performClick()
+        await("details shown") { texts("Hello there").single().showDetails }
 
         server.pushOperatorText(conversationId, "An agent is on the way")
         await("operator message on screen") { shown().any { "An agent is on the way" in it.texts() } }
@@ -161,7 +163,7 @@ class ChatScreenTest {
     }
 
     @Test
-    fun actionButtonsOpenTheDialerAndTheBrowser() {
+    fun actionButtonsOpenTheDialerAndTheBrowser_andTheLogoItsPage() {
         await("action buttons on screen") { shown().any { "Call support" in it.texts() } }
         val row = shown().first { "Call support" in it.texts() }
         fun click(caption: String) = row.find<View>(listOf(R.id.actionButton1, R.id.actionButton2, R.id.actionButton3)
@@ -172,6 +174,9 @@ class ChatScreenTest {
         click("Open the terms")
         await("browser") { shadowOf(activity).peekNextStartedActivity() != null }
         assertTrue(shadowOf(activity).nextStartedActivity.dataString!!.endsWith("/terms.pdf"))
+        binding.logo.find<View>(R.id.logoButton).performClick()
+        await("about page") { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(android.content.Intent.ACTION_VIEW, shadowOf(activity).nextStartedActivity.action)
     }
 
     @Test

@@ -12,7 +12,7 @@ internal class ScrollPositionAction(
     private val fragment: ChatFragment
 ) : () -> Unit {
     override fun invoke() {
-        // The first call scrolls to the last item; later calls only decide on messageEvents.
+        // The first call scrolls to the last item; later calls only decide on sdkEventChannel.
         if (isFirst.element) {
             // Failures here, including a null binding, are logged instead of thrown.
             try {
