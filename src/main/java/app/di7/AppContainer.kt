@@ -2,7 +2,6 @@ package app.di7
 
 import android.app.Application
 import app.chat.log.ColorSource
-import app.chat.log.StringSource
 import app.chat.log.FileTypeSource
 import app.chat.log.StringSource
 import app.chat.theme.ColorsProvider

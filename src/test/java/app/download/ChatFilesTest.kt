@@ -5,7 +5,9 @@ import android.app.Activity
 import android.app.Application
 import android.content.ContentProvider
 import android.content.ContentValues
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
 import android.database.MatrixCursor
 import android.net.Uri
 import android.os.Looper
@@ -155,12 +157,24 @@ class ChatFilesTest {
     }
 
     @Test
-    fun aVideoTapOpensAVideoPlayer() {
-        row { it is MediaTemplate && it.mediaType is Video }.findViewById<View>(R.id.playButton)!!.performClick()
+    fun aVideoTapOpensAVideoPlayer_andTheBrowserWhenThereIsNone() {
+        val play = row { it is MediaTemplate && it.mediaType is Video }.findViewById<View>(R.id.playButton)!!
+        play.performClick()
         val player = await("the player") { shadowOf(activity).nextStartedActivity }
         assertEquals(Intent.ACTION_VIEW, player.action)
         assertEquals("video/*", player.type)
         assertTrue(player.data.toString().endsWith("/files/howto.mp4"))
+
+        // A device with a browser but no video player.
+        shadowOf(app).checkActivities(true)
+        val browserActivity = ComponentName("browser", "browser.Browser")
+        shadowOf(app.packageManager).addActivityIfNotPresent(browserActivity)
+        shadowOf(app.packageManager).addIntentFilterForActivity(browserActivity,
+            IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("https") })
+        play.performClick()
+        val browser = await("the browser") { shadowOf(activity).nextStartedActivity }
+        assertEquals(null, browser.type)
+        assertEquals(player.data, browser.data)
     }
 
     /** The document picker's side: note.pdf is small, big.pdf says it is 9 MB. */
