@@ -66,8 +66,8 @@ private fun emitClickEvent(onEvent: (ChatEvent) -> Unit) {
 
 @Composable
 private fun ChatMainContent(state: ChatState, modifier: Modifier = Modifier) {
-    // Only the Loading state draws anything, so every other progress state leaves the content area
-    // empty.
+    // The spinner shows only in the Loading state; once the SDK is set up its chat fragment fills the
+    // content area.
     if (state.progressBarState == LoginState.Loading) {
 
         LoadingItem(modifier = modifier)
