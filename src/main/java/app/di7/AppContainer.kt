@@ -2,8 +2,8 @@ package app.di7
 
 import android.app.Application
 import app.chat.log.ColorSource
-import app.chat.log.FileTypeSource
 import app.chat.log.StringSource
+import app.chat.log.FileTypeSource
 import app.chat.theme.ColorsProvider
 import app.chat.theme.ExtraColors
 import app.chat.ui.MessageViewHelper
