@@ -13,7 +13,6 @@ import androidx.navigation.compose.rememberNavController
 import androidx.sqlite.driver.AndroidSQLiteDriver
 import androidx.test.core.app.ApplicationProvider
 import app.data.NotificationRepository
-import app.datetime.now
 import app.messaging.MessageViewType
 import app.messaging.MessagingCallbacks
 import app.model.Notification
@@ -22,6 +21,10 @@ import kotlinx.coroutines.runBlocking
 import notifications.nav.notificationsGraph
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowLooper
+import stub.push.PushStandIn
+import app.messaging.PushMessagingService
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -39,7 +42,7 @@ import routing.DeepLinkRouter
 import app.link.DeepLink
 import kotlinx.coroutines.flow.MutableStateFlow
 
-/** The screens: the deep link opens the list, a click opens the detail, whose delete returns to the empty list. */
+/** The screens: a push as the system delivers it; the deep link opens the list, a click opens the detail, whose delete returns to the empty list. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class NotificationsScreenTest {
@@ -78,7 +81,9 @@ class NotificationsScreenTest {
     @Test
     fun deepLinkOpensTheListAndAClickOpensTheDetailWhereDeleteLeavesTheEmptyList() {
         val repository = get<NotificationRepository>(NotificationRepository::class.java)
-        runBlocking { repository.save(Notification(title = "Loan paid", message = "Thank you", createdAt = now())) }
+        PushStandIn.start(context)
+        PushStandIn.deliver(Robolectric.buildService(PushMessagingService::class.java).create().get(), mapOf("title" to "Loan paid", "body" to "Thank you"))
+        repeat(200) { if (runBlocking { repository.loadAll() }.isEmpty()) { ShadowLooper.idleMainLooper(); Thread.sleep(20) } }
         compose.setContent {
             val navigator = rememberNavController()
             NavHost(navigator, startDestination = "home") {
