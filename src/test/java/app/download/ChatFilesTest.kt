@@ -121,7 +121,8 @@ class ChatFilesTest {
         fun answers(name: String) = server.conversationMessages(conversationId).count { "Received your file $name" in it.toString() }
 
         pick("note.pdf")
-        until("the file sent") { rows().any { it is GenericFile && it.author == CustomerAuthor && it.messageStatus == MessageStatus.DELIVERED } }
+        // Sent: no longer uploading nor failed (the row shows no status once the operator's answer follows it).
+        until("the file sent") { rows().any { it is GenericFile && it.author == CustomerAuthor && it.fileName == "note.pdf" && it.messageStatus != MessageStatus.UPLOADING && it.messageStatus != MessageStatus.ERROR } }
         until("the operator's answer") { answers("note.pdf") == 1 }
 
         pick("big.pdf")
