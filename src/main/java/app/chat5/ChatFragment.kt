@@ -166,14 +166,14 @@ internal class ChatFragment : BindingFragment<ChatViewModel, ChatBinding>() {
                 FirstVisibleItemListener(
                     this,
                     Ref.ObjectRef<Int?>(),
-                    CurrentListPositionLambda(this@ChatFragment)
+                    ResetOnZeroLambda(this@ChatFragment)
                 )
             )
             addOnScrollListener(
                 LastVisibleItemListener(
                     this,
                     Ref.ObjectRef<Int?>(),
-                    ResetOnZeroLambda(this@ChatFragment)
+                    CurrentListPositionLambda(this@ChatFragment)
                 )
             )
         }

@@ -1,17 +1,17 @@
 package app.chat5
 
 /**
- * Acts only when no messages are visible; any other count is ignored.
+ * Acts only when the list's first row (position 0: the older-pages loading row) is the first visible one.
  */
 internal class ResetOnZeroLambda(
     private val fragment: ChatFragment,
 ) : (Int) -> Unit {
-    override fun invoke(visibleMessages: Int) {
-        if (visibleMessages == 0) {
+    override fun invoke(firstVisiblePosition: Int) {
+        if (firstVisiblePosition == 0) {
             with(fragment.viewModelLazy.value) {
                 // Update last active time
                 updateLastActiveTime()
-                // Notify about the change
+                // Ask for the page before the oldest one loaded
                 chatProcessor.messageEvents.trySend(Unit)
             }
         }

@@ -14,7 +14,11 @@ import android.view.View
 import android.widget.ImageView
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
+import app.chat.holder.MessageStore.Companion.getMessages
 import app.chat.log.SdkConfiguration
+import app.chat.model.FileMessage
+import app.chat.model.MessageAuthor
+import app.chat.model.MessageStatus as StoredStatus
 import app.chat.log.SdkFacade
 import app.chat.log.UserIdentity
 import app.chat.gallery.GalleryDialogFragment
@@ -119,7 +123,9 @@ class ChatFilesTest {
         fun answers(name: String) = server.conversationMessages(conversationId).count { "Received your file $name" in it.toString() }
 
         pick("note.pdf")
-        until("the file sent") { rows().any { it is GenericFile && it.author == CustomerAuthor && it.messageStatus == MessageStatus.DELIVERED } }
+        // The stored status: the row shows it only while the file is the newest message, up to the operator's answer.
+        until("the file sent") { SdkFacade.dependencies.chatProcessor.messagesHolder.getMessages()
+            .any { it is FileMessage && it.author == MessageAuthor && it.messageStatus == StoredStatus.DELIVERED } }
         until("the operator's answer") { answers("note.pdf") == 1 }
 
         pick("big.pdf")
