@@ -1,12 +1,13 @@
 package app.di7
 
-import config.ColorsConfigurationLocalDataSource
+import app.chat.log.ColorSource
+import local.ColorsConfigurationLocalDataSource
 
 /**
- * Builds a ColorsConfigurationLocalDataSource over container.localStorage, a new one per call.
+ * Builds a ColorsConfigurationLocalDataSource over the theme's colours, a new one per call.
  */
 class DispatcherProvider(private val container: AppContainer) : Function0<Any> {
     override fun invoke(): Any {
-        return ColorsConfigurationLocalDataSource(container.localStorage)
+        return ColorsConfigurationLocalDataSource(container.themeProvider.buildColors(ColorSource))
     }
 }

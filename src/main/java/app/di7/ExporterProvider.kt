@@ -1,12 +1,13 @@
 package app.di7
 
-import analytics.Analytics
+import app.chat.usecase.ColorsConfigurationHolder
+import data.remote.apollo.ColorsConfigurationRepository
 
 /**
- * Each call wraps analyticsClient in a new Analytics instance.
+ * Each call wraps the colours repository in a new ColorsConfigurationHolder.
  */
 class ExporterProvider(private val container: AppContainer) : Function0<Any> {
     override fun invoke(): Any {
-        return Analytics(container.analyticsClient)
+        return ColorsConfigurationHolder(FactoryProvider(container)() as ColorsConfigurationRepository)
     }
 }

@@ -1,10 +1,16 @@
 package app.di7
 
-import app.chat.referral.SetReferralActionHelper
+import app.chat.referral.ReferralManager
+import app.chat.usecase.ConfigurationSyncer
+import app.chat.usecase.ConversationByIdLoader
 
 class ModelProvider(private val container: AppContainer) : Function0<Any> {
     override fun invoke(): Any {
-        // Wraps setReferralActionUseCase in a new SetReferralActionHelper on each call.
-        return SetReferralActionHelper(container.setReferralActionUseCase)
+        // Wraps the referral use cases in a new ReferralManager (the SetReferralActionHelper) on each call.
+        return ReferralManager(
+            PipelineProvider(container)() as ConfigurationSyncer,
+            ResolverProvider(container)() as ConversationByIdLoader,
+            container.lazyScope.value
+        )
     }
 }

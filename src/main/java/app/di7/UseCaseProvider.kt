@@ -1,6 +1,6 @@
 package app.di7
 
-import app.chat.usecase.CheckInternetConnectionUseCase
+import app.chat.usecase.LogoutHandler
 
 /**
  * Argument order matters: the authenticated Apollo provider comes before the not-authenticated
@@ -8,12 +8,13 @@ import app.chat.usecase.CheckInternetConnectionUseCase
  */
 class UseCaseProvider(private val container: AppContainer) : Function0<Any> {
     override fun invoke(): Any {
-        return CheckInternetConnectionUseCase(
-            container.sessionData,
+        return LogoutHandler(
+            container.subscriptionManager,
             container.authenticatedApolloProvider,
             container.notAuthenticatedApolloProvider,
             container.sessionDataProvider,
-            container.setReferralActionHelper
+            container.setReferralActionHelper,
+            container.configurationRepository
         )
     }
 }
