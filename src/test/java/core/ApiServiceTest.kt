@@ -114,7 +114,7 @@ class ApiServiceTest {
     @Test
     fun unauthorizedFailsAsAuthenticationAndReportsTheRevokedToken() = runBlocking {
         start()
-        val revoked = async { store.stateIn(ReportTokenRevoked::class).first() }
+        val revoked = async { store.stateIn(app.events.LogoutEvent::class).first() }
         yield()
         val failure = runCatching {
             api.execute { client.submitForm("auth/login", parameters { append("username", "790000001"); append("password", "0000") }) }

@@ -3,5 +3,5 @@ package app.network2
 /** Sent on the EventBus when the backend reports the app's API version as deprecated. */
 object ReportDeprecatedApi
 
-/** Sent on the EventBus when a request was refused for its token (401). */
-class ReportTokenRevoked
+/** Sent on the EventBus when a request was refused for its token (401): the session ends. */
+class ReportTokenRevoked : app.events.LogoutEvent()

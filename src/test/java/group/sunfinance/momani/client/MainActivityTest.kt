@@ -21,6 +21,10 @@ import app.resources.more
 import app.resources.start
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
+import java.util.concurrent.CompletableFuture
+import kotlinx.coroutines.flow.collect
+import app.login.LoginUseCase
+import app.graphql.adapter.Credentials
 import org.jetbrains.compose.resources.getString
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
@@ -71,6 +75,10 @@ class MainActivityTest {
 
     @Test
     fun theBottomBarOpensEachSignedInScreen() {
+        // Signed in first (off the main thread, which keeps running): a request refused for its token ends the session.
+        val login = CompletableFuture.runAsync { runBlocking { GlobalContext.get().get<LoginUseCase>().invoke(Credentials("790000001", "1234")).collect() } }
+        while (!login.isDone) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(10) }
+        login.get()
         send(NavigateHomeEvent)
         clickThenFind(Res.string.pay, LoanStrings.string.payments)
         clickThenFind(Res.string.notifications_title, Res.string.empty_notifications)
