@@ -26,6 +26,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.yield
+import kotlinx.coroutines.withTimeout
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
@@ -138,6 +139,11 @@ class ApiServiceTest {
                 ex.responseHeaders.add("Content-Type", "application/json"); ex.sendResponseHeaders(409, body.size.toLong())
                 ex.responseBody.use { it.write(body) }
             }
+            createContext("/api/old") { ex ->
+                val body = """{"type":"about:blank","title":"Deprecated","status":400,"detail":"Update the app","code":"DEPRECATED_API"}""".toByteArray()
+                ex.responseHeaders.add("Content-Type", "application/json"); ex.sendResponseHeaders(400, body.size.toLong())
+                ex.responseBody.use { it.write(body) }
+            }
             start()
         }
         System.setProperty("app.config.api.baseUrl", "http://localhost:${local.address.port}/api/")
@@ -148,6 +154,11 @@ class ApiServiceTest {
             val error = (runCatching { api.execute { client.get("problem") } }.exceptionOrNull() as ApiException.ApiFailure).error
             assertEquals(listOf("WRONG_STATE", "Loan is closed", "loanId"), listOf(error.code, error.detail, error.violations.single().property))
             assertEquals(mapOf("max" to 3), error.violations.single().parameters)
+            // A deprecated API asks for the forced upgrade.
+            val upgrade = async { store.stateIn(app.update.AppUpdateEvent::class).first() }
+            yield()
+            runCatching { api.execute { client.get("old") } }
+            assertEquals(true, withTimeout(5_000) { upgrade.await() }.force)
         } finally {
             System.setProperty("app.config.api.baseUrl", stub.apiBaseUrl)
             local.stop(0)
