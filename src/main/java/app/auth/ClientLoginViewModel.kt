@@ -103,7 +103,8 @@ class ClientLoginViewModel(
                         ?: NavigationEvent.NavigationTarget.LoggedIn,
                 )
             },
-            onError = { reason -> reduce { it.copy(pin = "", error = reason.message()) } },
+            // The use case ends a failure without its idle state: the input is given back here.
+            onError = { reason -> reduce { it.copy(pin = "", error = reason.message(), progressBarState = loginUseCase.idleState) } },
             onLoading = { progress -> reduce { it.copy(progressBarState = progress) } },
         )
     }

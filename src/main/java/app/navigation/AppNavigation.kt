@@ -22,6 +22,7 @@ import app.chat.nav.chatGraph
 import app.ui.dialog.LogoutDialog
 import app.upgrade.screen.appUpgradeGraph
 import app.upgrade2.AppUpgrade
+import app.update.AppUpdateEvent
 import app.events.LogoutEvent as LogoutRequested
 import app.events.NavigateHomeEvent as LoginCompleted
 import auth.event.VerificationRequired
@@ -65,9 +66,14 @@ fun AppNavigation(modifier: Modifier = Modifier) {
         }
     }
 
+    // The sign-in's forwarder and the main screen's collector may both pass on one event: a single
+    // top keeps it to one upgrade destination.
+    val upgrade: (AppUpgrade) -> Unit = { navController.navigate(it) { launchSingleTop = true } }
+
     val onAuthEvent: (Any) -> Unit = { event ->
         when (event) {
             is LogoutRequested -> logout()
+            is AppUpdateEvent -> upgrade(AppUpgrade(event.force))
             is VerificationRequired -> {
                 pendingRoute = null
                 if (event.isInitial) {
@@ -144,7 +150,7 @@ fun AppNavigation(modifier: Modifier = Modifier) {
                     navigateToChat = { navController.navigate(ChatRoute) },
                     pendingRoute = pendingRoute,
                     logout = logout,
-                    onUpgrade = { navController.navigate(it) },
+                    onUpgrade = upgrade,
                 )
             }
         }

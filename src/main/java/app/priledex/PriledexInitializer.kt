@@ -13,6 +13,7 @@ import app.config.AppConfig
 import app.logging.ExceptionLogHub
 import app.messaging.NotificationManager
 import co.touchlab.kermit.Logger
+import deeplink.IntentDispatcher
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 import org.koin.mp.KoinPlatform
@@ -34,6 +35,7 @@ internal suspend fun initializePriledex(config: ChatConfig) {
         .setChatHost(AppConfig.chat.chatHost)
         .build()
     SdkFacade.setConfiguration(configuration)
+    IntentDispatcher.handOnReferral()
     Logger.d("Priledex configuration $authenticationType initialised")
 
     val userMetadata = buildMetadata { configureMetadata(config, this) }

@@ -10,10 +10,12 @@ import app.chat2.ChatConfig
 import app.chatdata.ChatRepositoryImpl
 import app.chathandler.ChatMessagingCallbacks
 import app.push.FirebasePushNotifier
+import deeplink.IntentDispatcher
 import java.nio.file.Files
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -85,6 +87,19 @@ class PriledexInitializerTest {
         // The chat's push handler (app.chat's "chatHandler") hands a new token to the chat backend too.
         ChatMessagingCallbacks(ChatRepositoryImpl()).onNewToken("renewed-token")
         await("the renewed token") { conversation.fcmToken?.takeIf { it == "renewed-token" } }
+    }
+
+    @Test
+    fun theLaunchReferralIsSentWhenTheChatStartsAndAtOnceWhileItRuns() {
+        runBlocking { IntentDispatcher.sendInitialReferral("launch", "SPRING") }
+        initialize(ChatConfig(userId = "0700777888", token = null))
+        val conversation = server.chat.conversations.values.single { it.metadata["phoneNumber"]?.jsonPrimitive?.content == "0700777888" }
+        fun referrals(code: String) = server.conversationMessages(conversation.id).count { it.toString().contains("Referral $code accepted") }
+        SdkFacade.dependencies.chatProcessor
+        await("the launch referral") { referrals("SPRING").takeIf { it == 1 } }
+        runBlocking { IntentDispatcher.sendInitialReferral("launch", "SUMMER") }
+        await("the running chat's referral") { referrals("SUMMER").takeIf { it == 1 } }
+        assertEquals(0, referrals("START"))
     }
 
     @Test

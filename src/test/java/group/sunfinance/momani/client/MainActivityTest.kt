@@ -2,16 +2,23 @@ package group.sunfinance.momani.client
 
 import android.os.Looper
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
 import org.jetbrains.compose.resources.StringResource
 import app.event.EventBus
 import app.events.LogoutEvent
 import app.events.NavigateHomeEvent
 import app.loan.strings.Res as LoanStrings
 import app.loan.strings.payments
+import app.resources.CommonStrings
 import app.resources.Res
+import app.resources.logIn
+import app.resources.next
 import app.resources.empty_notifications
 import app.resources.logout
 import app.resources.logout_dialog_description
@@ -84,6 +91,21 @@ class MainActivityTest {
         clickThenFind(Res.string.notifications_title, Res.string.empty_notifications)
         clickThenFind(Res.string.more, Res.string.logout)
         clickThenFind(Res.string.logout, Res.string.logout_dialog_description)
+    }
+
+    @Test
+    fun aRefusedPinLeavesTheKeypadForAnotherTry() {
+        rule.onNodeWithText(text(Res.string.start)).performClick()
+        rule.onNode(hasSetTextAction()).performTextInput("790000001")
+        rule.onNodeWithText(text(CommonStrings.next)).performClick()
+        fun logIn(pin: String) {
+            pin.forEach { rule.onNode(hasText(it.toString()) and !hasSetTextAction()).performClick() } // the keys, not the PIN cells
+            rule.onNodeWithText(text(CommonStrings.logIn)).performClick()
+        }
+        logIn("9999")
+        rule.waitUntil(10_000) { rule.onAllNodesWithTag("authError").fetchSemanticsNodes().isNotEmpty() }
+        logIn("1234")
+        rule.waitUntil(10_000) { rule.onAllNodesWithText(text(Res.string.pay)).fetchSemanticsNodes().isNotEmpty() }
     }
 
     @Test
