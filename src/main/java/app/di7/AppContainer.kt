@@ -127,7 +127,13 @@ class AppContainer(application: Application) {
         FileUploaderImpl(ClientTimeoutProvider(this)() as OkHttpClient, configurationDataSource, ChatEndpoints())
     }
     val conversationRepository by lazy { ServiceCompositeProvider(this)() as ConversationRepository }
-    val apolloNetworkState by lazy { EncoderProvider(this)() as ApolloNetworkState }
+    // A configuration closes the authenticated client: the state is built again for the current one.
+    private var networkState: ApolloNetworkState? = null
+    val apolloNetworkState: ApolloNetworkState
+        get() = synchronized(this) {
+            networkState?.takeIf { it.apolloClient === authenticatedApolloProvider.apolloClient }
+                ?: (EncoderProvider(this)() as ApolloNetworkState).also { networkState = it }
+        }
     val internetChecker by lazy { NetworkConnectivityMonitor(context) }
     val globalNotificationNotifier by lazy { ClockProvider() as GlobalNotificationNotifier }
 

@@ -102,6 +102,17 @@ class ChatRouteTest {
     }
 
     @Test
+    fun aSecondOpenLoadsTheHistoryAgain() {
+        val (activity, nav) = host()
+        for (open in 1..2) {
+            nav.navigate(chat.route.ChatRoute)
+            await("the history, open $open") { (activity.chatFragment() as ChatFragment?)?.chatAdapter?.currentList?.takeIf { it.isNotEmpty() } }
+            activity.onBackPressedDispatcher.onBackPressed()
+            await("fragment removed") { activity.takeIf { it.chatFragment() == null } }
+        }
+    }
+
+    @Test
     fun deepLinkOpensTheChat() {
         val (activity, nav) = host()
         nav.handleDeepLink(Intent(Intent.ACTION_VIEW, Uri.parse("${DeepLinkConfig.mainHost}/chat")))
