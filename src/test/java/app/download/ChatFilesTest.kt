@@ -74,6 +74,7 @@ class ChatFilesTest {
         SdkFacade.setConfiguration(SdkConfiguration.Builder().setInstanceId(seed.chat.instanceId)
             .setAuthenticationType(UserIdentity.Anonymous).setChatHost(server.chatHost).build())
         DownloadStandIn.start()
+        coil.Coil.reset() // the app-wide image loader is made once per process, and each test has its own application
         Robolectric.buildContentProvider(Picked::class.java).create("picked")
         shadowOf(app.contentResolver).registerInputStreamSupplier(Uri.parse("content://picked/note.pdf")) { PICKED.inputStream() }
         activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
@@ -132,6 +133,7 @@ class ChatFilesTest {
 
         pick("big.pdf")
         until("the too-large toast") { ShadowToast.getLatestToast() != null }
+        assertEquals(fragment.chatStrings.value.attachmentFileMaxSizeExceededErrorMessage, ShadowToast.getTextOfLatestToast())
         Thread.sleep(500)
         assertEquals(0, answers("big.pdf"))
     }
@@ -152,7 +154,7 @@ class ChatFilesTest {
     }
 
     @Test
-    fun anImageBubbleLoadsAndATapOpensTheGallery() {
+    fun anImageBubbleLoadsAndATapShowsItInTheGallery() {
         val row = row { it is ImageFile && it.fileId == "welcome.png" }
         val image = row.findViewById<ImageView>(R.id.imageView)!!
         until("the image loaded") { image.drawable != null && row.findViewById<View>(R.id.imageLoadingView)!!.visibility != View.VISIBLE }
@@ -160,6 +162,7 @@ class ChatFilesTest {
         row.findViewById<View>(R.id.imageWithLoadingView)!!.performClick()
         val gallery = await("the gallery") { fragment.childFragmentManager.findFragmentByTag("GALLERY_DIALOG_FRAGMENT") as GalleryDialogFragment? }
         assertTrue(gallery.requireArguments().getString("EXTRA_IMAGE_URL")!!.endsWith("/files/welcome.png"))
+        until("the gallery's image") { (gallery.view as ImageView?)?.drawable != null }
     }
 
     @Test

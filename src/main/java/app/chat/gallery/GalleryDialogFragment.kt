@@ -12,4 +12,10 @@ import coil.load
 class GalleryDialogFragment : DialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         ImageView(requireContext()).apply { load(requireArguments().getString("EXTRA_IMAGE_URL")) }
+
+    // The dialog fills the window: the image gets a size, which Coil waits for before it loads.
+    override fun onStart() {
+        super.onStart()
+        dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+    }
 }

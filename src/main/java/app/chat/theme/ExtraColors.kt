@@ -16,6 +16,7 @@ class ExtraColors(config: StringsConfiguration) {
     val errorText = config.messageStatusSendingErrorMessage
     val retryText = config.messageStatusSendingErrorTryAgain
     val errorMessage = config.unexpectedErrorMessage
+    val attachmentFileMaxSizeExceededErrorMessage = config.attachmentFileMaxSizeExceededErrorMessage
     val textInputHint = config.newMessageHint
     val defaultFileName = config.attachmentPlaceholderName
     val notificationOfflineText = config.chatConnectionErrorMessage
