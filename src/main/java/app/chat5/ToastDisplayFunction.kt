@@ -6,21 +6,14 @@ internal class ToastDisplayFunction(private val receiver: ChatFragment) : (ChatV
     override fun invoke(p1: ChatViewModel.ToastType) {
         // ERROR shows the generic error, TOO_LARGE_ATTACHMENT_FILE the size limit's text. The
         // fragment must be attached, because requireActivity throws otherwise.
-        when(p1) {
-            ChatViewModel.ToastType.ERROR -> {
-                Toast.makeText(
-                    receiver.requireActivity(),
-                    receiver.chatStrings.value.texts().errorMessage,
-                    Toast.LENGTH_SHORT
-                ).show()
-            }
-            ChatViewModel.ToastType.TOO_LARGE_ATTACHMENT_FILE -> {
-                Toast.makeText(
-                    receiver.requireActivity(),
-                    receiver.chatStrings.value.texts().attachmentFileMaxSizeExceededErrorMessage,
-                    Toast.LENGTH_SHORT
-                ).show()
-            }
+        val text = when(p1) {
+            ChatViewModel.ToastType.ERROR -> receiver.chatStrings.value.texts().errorMessage
+            ChatViewModel.ToastType.TOO_LARGE_ATTACHMENT_FILE -> receiver.chatStrings.value.texts().attachmentFileMaxSizeExceededErrorMessage
         }
+        Toast.makeText(
+            receiver.requireActivity(),
+            text,
+            Toast.LENGTH_SHORT
+        ).show()
     }
 }
