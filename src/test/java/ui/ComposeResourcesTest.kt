@@ -27,6 +27,8 @@ import app.input.MobilePhoneField
 import app.resources2.StringScope
 import app.resources2.loginWelcome
 import app.ui.text.TextDivider
+import app.ui.text.stringWithBoldedPlaceholder
+import androidx.compose.ui.text.AnnotatedString
 import t7.AppTheme
 import ui.button.SecondaryButton
 import ui.image.VerticalTextLogo
@@ -38,6 +40,7 @@ import app.resources2.supportNumber
 import org.jetbrains.compose.resources.Font
 import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Before
 import org.junit.Rule
@@ -98,5 +101,13 @@ class ComposeResourcesTest {
         compose.onNodeWithText("Next").assertIsDisplayed().assertHasClickAction()
         compose.onNodeWithText("Contact us").assertIsDisplayed()
         compose.onNodeWithContentDescription("Logo").assertIsDisplayed()
+    }
+
+    @Test
+    fun anArgumentTheTextLacksIsLeftUnstyled() {
+        var text: AnnotatedString? = null
+        compose.setContent { Text(stringWithBoldedPlaceholder(CommonStrings.phoneNumber, "7").also { text = it }) }
+        compose.onNodeWithText("Phone number").assertExists()
+        assertEquals(emptyList<Any>(), text!!.spanStyles)
     }
 }

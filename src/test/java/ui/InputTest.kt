@@ -1,6 +1,15 @@
 package ui
 
+import ai.priledex.R
+import ai.priledex.ui.view.PriledexVectorView
 import android.app.Application
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.graphics.RectF
+import android.view.MotionEvent
+import android.view.View.MeasureSpec
+import android.widget.EditText
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
@@ -16,9 +25,13 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
 import app.input.MobilePhoneField
 import app.input.validatedOutlinedNumberField
+import app.ui.setOnTouchEventActionUpInsideViewListener
 import app.ui.text.PinTextField
 import app.validation.ValidationRule
+import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -75,6 +88,51 @@ class InputTest {
         compose.onNodeWithText("At most 100").assertExists()
         field.performTextReplacement("50000")
         assertEquals("500", amount)
+    }
+
+    @Test
+    fun numberFieldTakesAnInPlaceEditAndOnlyTheDigitsOfAPaste() {
+        var amount by mutableStateOf("123")
+        compose.setContent { validatedOutlinedNumberField(amount, 4, { amount = it }) }
+        val field = compose.onNode(hasSetTextAction())
+        field.performTextReplacement("124")
+        assertEquals("124", amount)
+        field.performTextReplacement("9-876")
+        assertEquals("9876", amount)
+    }
+
+    @Test
+    fun valueRulesRejectNonNumericText() {
+        assertFalse(ValidationRule.MinValueRule(1.0, "").validate("1-2"))
+        assertFalse(ValidationRule.MaxValueRule(10.0, "").validate("1-2"))
+    }
+
+    @Test
+    fun editFieldAwayFromItsParentsCornerSeesALiftInsideIt() {
+        val field = EditText(ApplicationProvider.getApplicationContext())
+        field.layout(100, 100, 300, 200)
+        var lifted = false
+        field.setOnTouchEventActionUpInsideViewListener { lifted = true }
+        field.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5f, 5f, 0))
+        assertTrue(lifted)
+    }
+
+    @Test
+    fun vectorSetOnALaidOutViewDrawsItsFillEvenFromAColourResource() {
+        val view = PriledexVectorView(ApplicationProvider.getApplicationContext())
+        view.measure(MeasureSpec.makeMeasureSpec(48, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(48, MeasureSpec.EXACTLY))
+        view.layout(0, 0, 48, 48)
+        var fill: Int? = null
+        val canvas = object : Canvas() {
+            override fun drawRect(rect: RectF, paint: Paint) { fill = paint.color }
+        }
+        view.setVectorDrawableResourceId(R.drawable.ic_priledex_send)
+        view.draw(canvas)
+        assertEquals(0xFF3F51B5.toInt(), fill)
+        // Its path's fillColor is @android:color/white.
+        view.setVectorDrawableResourceId(androidx.appcompat.R.drawable.abc_ic_clear_material)
+        view.draw(canvas)
+        assertEquals(Color.WHITE, fill)
     }
 
     @Test

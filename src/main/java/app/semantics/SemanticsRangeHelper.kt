@@ -148,10 +148,9 @@ object SemanticsRangeHelper {
                             if (child.config.contains(SemanticsProperties.Selected)) {
                                 validAdjacentChildren.add(child)
 
-                                // The index counts Selected siblings whose layout depth is smaller
-                                // than this node's. With sibling depths 2, 3, 3 and this node at
-                                // 3, the index is 1.
-                                if (child.layoutInfo.depth < layoutInfo.depth) {
+                                // The index counts Selected siblings placed before this node. With
+                                // sibling place orders 0, 1, 2 and this node at 2, the index is 2.
+                                if (child.layoutInfo.placeOrder < layoutInfo.placeOrder) {
                                     precedingSiblingCount++
                                 }
                             }

@@ -16,8 +16,9 @@ fun View.setVisibleOrGone(isVisible: Boolean) {
 fun EditText.setOnTouchEventActionUpInsideViewListener(action: () -> Unit) {
     setOnTouchListener { _, event ->
         if (event.action == MotionEvent.ACTION_UP) {
+            // The view's own bounds, in the view-local coordinates of the event.
             val r = Rect()
-            getHitRect(r)
+            r.set(0, 0, width, height)
 
             if (r.contains(event.x.toInt(), event.y.toInt())) {
                 action.invoke()

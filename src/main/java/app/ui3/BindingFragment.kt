@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 
 import androidx.fragment.app.Fragment
 
@@ -40,6 +41,9 @@ abstract class BindingFragment<VM : androidx.lifecycle.ViewModel, Binding : View
     var _binding: Binding? = null
 
     val binding: Binding get() = _binding!!
+
+    /** The keyboard listener of the current view, removed again in [onDestroyView]. */
+    private var keyboardListener: ViewTreeObserver.OnGlobalLayoutListener? = null
 
     internal abstract val viewModel: ChatViewModel
 
@@ -108,6 +112,10 @@ abstract class BindingFragment<VM : androidx.lifecycle.ViewModel, Binding : View
     }
 
     override fun onDestroyView() {
+        // The view has left its window by now, so the listener is removed from the window's own
+        // observer, where it was added.
+        keyboardListener?.let { activity?.window?.peekDecorView()?.viewTreeObserver?.removeOnGlobalLayoutListener(it) }
+        keyboardListener = null
         // Cleared before calling super, which ends the window in which binding is non-null.
         _binding = null
         super.onDestroyView()
@@ -122,7 +130,7 @@ abstract class BindingFragment<VM : androidx.lifecycle.ViewModel, Binding : View
         val rootView = view
         // If there is no view, no listener is added.
         rootView?.let { view ->
-            view.viewTreeObserver.addOnGlobalLayoutListener {
+            view.viewTreeObserver.addOnGlobalLayoutListener(ViewTreeObserver.OnGlobalLayoutListener {
                 // For example, a root of 2400 px and a view of 1500 px give 900 px, above the 600
                 // px that 200 dp makes at density 3.
                 val heightDiff = view.rootView.height - view.height
@@ -134,7 +142,7 @@ abstract class BindingFragment<VM : androidx.lifecycle.ViewModel, Binding : View
                     keyboardVisibilityState = isKeyboardVisible
                     onKeyboardVisibilityChange(isKeyboardVisible)
                 }
-            }
+            }.also { keyboardListener = it })
         }
     }
 

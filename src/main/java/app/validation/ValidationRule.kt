@@ -17,7 +17,7 @@ interface ValidationRule {
         private val errorMessage: String
     ) : ValidationRule {
         override fun validate(value: String): Boolean {
-            return !value.isBlank() && value.toDouble() >= threshold
+            return !value.isBlank() && value.toDoubleOrNull()?.let { it >= threshold } == true
         }
         override fun getErrorMessage() = errorMessage
     }
@@ -27,8 +27,9 @@ interface ValidationRule {
         private val errorMessage: String
     ) : ValidationRule {
         override fun validate(value: String): Boolean {
-            // The bound is inclusive: a threshold of 10.0 accepts "10" and rejects "10.5".
-            return !value.isBlank() && value.toDouble() <= threshold
+            // The bound is inclusive: a threshold of 10.0 accepts "10" and rejects "10.5"; text that
+            // is no number fails.
+            return !value.isBlank() && value.toDoubleOrNull()?.let { it <= threshold } == true
         }
         override fun getErrorMessage() = errorMessage
     }

@@ -9,7 +9,7 @@ import androidx.compose.ui.text.font.FontWeight
 import org.jetbrains.compose.resources.StringResource
 import org.jetbrains.compose.resources.stringResource
 
-// Applies the style to the first occurrence of the argument in the string.
+// Applies the style to the first occurrence of the argument in the string, if it occurs.
 private fun applySpan(
     style: SpanStyle,
     styledString: AnnotatedString,
@@ -22,7 +22,7 @@ private fun applySpan(
         // Appending the AnnotatedString keeps spans from earlier passes, so styles accumulate
         // across arguments.
         append(styledString)
-        addStyle(style = style, start = start, end = end)
+        if (start >= 0) addStyle(style = style, start = start, end = end)
     }
     return resultString
 }

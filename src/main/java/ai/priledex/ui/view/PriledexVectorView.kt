@@ -3,7 +3,6 @@ package ai.priledex.ui.view
 import android.content.Context
 import android.content.res.XmlResourceParser
 import android.graphics.Canvas
-import android.graphics.Color
 import android.graphics.Matrix
 import android.graphics.Paint
 import android.graphics.Path
@@ -177,16 +176,14 @@ class PriledexVectorView @JvmOverloads constructor(
                                 xml.getAttributeValue(index)
                             } ?: ""
 
-                            // The last fillColor found wins. Color.parseColor accepts only literal
-                            // colours like "#RRGGBB" and throws on anything else.
+                            // The last fillColor found wins. It is read through the theme, so a
+                            // literal colour, a colour resource and a theme attribute all resolve.
                             color = xml.findAttributeIndex(
                                 "fillColor"
-                            )?.let { index ->
-                                Color.parseColor(
-                                    xml.getAttributeValue(
-                                        index
-                                    )
-                                )
+                            )?.let {
+                                context.obtainStyledAttributes(xml, intArrayOf(android.R.attr.fillColor)).run {
+                                    getColor(0, color).also { recycle() }
+                                }
                             } ?: color
                         }
                     }
@@ -308,15 +305,13 @@ class PriledexVectorView @JvmOverloads constructor(
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
-        vectorModel?.let {
-            // The rect is built only once a vector exists.
-            contentRect = RectF(
-                paddingLeft.toFloat(),
-                paddingTop.toFloat(),
-                measuredWidth.toFloat() - paddingRight,
-                measuredHeight.toFloat() - paddingBottom
-            )
-        }
+        // The rect is built even before a vector exists, so a vector set later at this size has it.
+        contentRect = RectF(
+            paddingLeft.toFloat(),
+            paddingTop.toFloat(),
+            measuredWidth.toFloat() - paddingRight,
+            measuredHeight.toFloat() - paddingBottom
+        )
         fitPathToView()
         updatePaint()
     }
@@ -350,6 +345,7 @@ class PriledexVectorView @JvmOverloads constructor(
         // setFillColorType is replaced.
         loadVectorResource(resourceId)
         fitPathToView()
+        updatePaint()
         invalidate()
     }
 
