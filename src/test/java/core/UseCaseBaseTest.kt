@@ -9,6 +9,12 @@ import app.state.Message
 import app.state.Result
 import app.state.UiState
 import app.usecase.BaseFlowUseCase
+import app.usecase.BaseUseCase
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.emptyPreferences
+import datastore.AppDataStore
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
@@ -41,5 +47,21 @@ class UseCaseBaseTest {
         Echo(IllegalStateException("boom"))(1).catch { thrown = it }.toList(seen)
         assertEquals(UiState.Failure(FailureReason.Unexpected(ErrorInfo.ErrorMessage("Unexpected error occurred"))), seen.last())
         assertEquals("boom", thrown?.message)
+    }
+
+    @Test
+    fun aCollectorsOwnFailureReachesItUnchanged() = runBlocking {
+        val store = object : DataStore<Preferences> {
+            override val data = flowOf(emptyPreferences())
+            override suspend fun updateData(transform: suspend (Preferences) -> Preferences) = transform(emptyPreferences())
+        }
+        val read = object : BaseUseCase(AppDataStore(store)) {
+            override fun getKey() = "k"
+            override fun getSource() = LoginState.Loading
+        }
+        for (flow in listOf(Echo()(1), read.observe())) {
+            val thrown = runCatching { flow.collect { throw IllegalArgumentException("collector") } }.exceptionOrNull()
+            assertEquals("collector", thrown?.message)
+        }
     }
 }

@@ -10,6 +10,7 @@ import io.ktor.http.ContentType
 import io.ktor.http.URLBuilder
 import io.ktor.http.takeFrom
 import io.ktor.http.contentType
+import kotlinx.coroutines.CancellationException
 
 internal class DeviceInfoRepository(
     private val deviceInfoService: DeviceInfoService,
@@ -17,8 +18,8 @@ internal class DeviceInfoRepository(
 ) : AfterLoginAction {
 
     override suspend fun uploadDeviceInfo() {
-        // Every failure here, cancellation included, is caught and only logged, so this call never
-        // throws.
+        // Every failure here but cancellation is caught and only logged, so this call throws only
+        // when cancelled.
         runCatching {
             // This id is sent as the request's externalDeviceId.
             val deviceId = deviceInfoService.getDeviceId()
@@ -28,6 +29,7 @@ internal class DeviceInfoRepository(
                 setBody(DeviceInfoRequest(deviceId))
             }
         }.onFailure {
+            if (it is CancellationException) throw it
             ExceptionLogHub.logException(
                 "Could not update device info: ${it.message}",
                 it

@@ -7,7 +7,7 @@ import app.mvi.UiState
 
 /**
  * paymentAmount holds raw user text, parsed only on submit; isActive turns false when loading
- * returns no options.
+ * returns no options and true again when a later load returns them.
  */
 data class PaymentState(
 	val loanDetails: LoanDetails? = null,

@@ -84,7 +84,7 @@ class PaymentViewModel(
 
 	private fun updateLoanDetails(payments: PaymentOptions) {
 		reduce {
-			it.copy(loanDetails = payments.loan, paymentOptions = payments.paymentOptions)
+			it.copy(loanDetails = payments.loan, isActive = true, paymentOptions = payments.paymentOptions)
 		}
 	}
 

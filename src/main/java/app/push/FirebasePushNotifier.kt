@@ -5,6 +5,7 @@ import co.touchlab.kermit.Logger
 import com.google.firebase.messaging.FirebaseMessaging
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.tasks.asDeferred
+import kotlinx.coroutines.tasks.await
 
 internal class FirebasePushNotifier : PushNotifier {
 
@@ -13,7 +14,7 @@ internal class FirebasePushNotifier : PushNotifier {
     }
 
     override suspend fun subscribe(topic: String) {
-        FirebaseMessaging.getInstance().subscribeToTopic(topic)
+        FirebaseMessaging.getInstance().subscribeToTopic(topic).await()
     }
 
     override suspend fun fetchToken(): String? {

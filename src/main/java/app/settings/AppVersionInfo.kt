@@ -26,21 +26,21 @@ data class AppVersionInfo(
         )
 
     /**
-     * Compares dot-separated numbers left to right over the shorter length: "1.9" < "1.10" is
-     * true, "1.2" vs "1.2.1" is false. A non-numeric part such as "1-beta" makes toInt throw.
+     * Compares dot-separated numbers left to right, a missing part counting as 0: "1.9" < "1.10"
+     * is true, "1.2" < "1.2.1" is true. A non-numeric part such as "1-beta" makes toInt throw.
      */
     private fun isVersionLessThan(current: String, target: String): Boolean {
         val cur = current.split(".").map { it.toInt() }
         val tgt = target.split(".").map { it.toInt() }
 
-        val maxLen = minOf(cur.size, tgt.size)
+        val maxLen = maxOf(cur.size, tgt.size)
 
         for (i in 0 until maxLen) {
-            if (cur[i] < tgt[i]) return true
-            if (cur[i] > tgt[i]) return false
+            if (cur.getOrElse(i) { 0 } < tgt.getOrElse(i) { 0 }) return true
+            if (cur.getOrElse(i) { 0 } > tgt.getOrElse(i) { 0 }) return false
         }
 
-        // если версии совпали по первым частям — считаем, что не обновление
+        // если версии совпали — считаем, что не обновление
         return false
     }
 }

@@ -26,16 +26,15 @@ abstract class BaseFlowUseCase<P, R> {
     fun invokeFlow(param: P): Flow<UiState<R>> = invoke(param)
 
     operator fun invoke(param: P): Flow<UiState<R>> = flow {
-        try {
-            emit(UiState.Loading(loadingState))
+        // The emissions stay outside try, so a failure of the collector is not caught below.
+        emit(UiState.Loading(loadingState))
+        val success = try {
             val result = execute(param)
 
             // Runs only after execute returns. A non-null result travels inside Success.
             val error = awaitResult()
 
-            emit(UiState.Success(result, error))
-            // Idle is emitted only on success; the failure branches end on Failure.
-            emit(UiState.Loading(idleState))
+            UiState.Success(result, error)
         } catch (e: Throwable) {
             when (e) {
                 is ApiException.ApiFailure -> {
@@ -57,6 +56,10 @@ abstract class BaseFlowUseCase<P, R> {
                     throw e
                 }
             }
+            return@flow
         }
+        emit(success)
+        // Idle is emitted only on success; the failure branches end on Failure.
+        emit(UiState.Loading(idleState))
     }
 }

@@ -18,16 +18,15 @@ abstract class BaseUseCase(private val appDataStoreManager: AppDataStore) {
 
     fun observe() = flow {
 
-        // The idle state is emitted before a failure is logged and rethrown.
+        // Emitted outside runCatching, so a failure of the collector is not caught here.
+        emit(UiState.Loading(getSource()))
+
+        // The idle state is emitted before a failure of the read is logged and rethrown.
         val outcome = runCatching {
-            // getSource() runs inside runCatching, so a failure there is handled like a read
-            // failure.
-            emit(UiState.Loading(getSource()))
-
-            val result = readValue(getKey())
-
-            emit(UiState.Success(result))
+            readValue(getKey())
         }
+
+        outcome.onSuccess { result -> emit(UiState.Success(result)) }
 
         // Reached on both the success and the failure path, so Idle follows either outcome.
         emit(UiState.Loading(LoginState.Idle))

@@ -6,6 +6,7 @@ import datastore.AppDataStore
 import app.update.AppUpdateEvent
 import app.versionfetch.AppVersionFetcher
 import co.touchlab.kermit.Logger
+import kotlinx.coroutines.CancellationException
 import kotlin.time.Duration.Companion.hours
 
 class CheckAppVersionUseCase(
@@ -26,8 +27,8 @@ class CheckAppVersionUseCase(
     // When the stored flag is false, nothing is fetched and no update event is emitted.
     if (!isAppVersionCheckEnabled) return
 
-    // Errors from the fetch or from emitting are caught here, so this call does not throw to its
-    // caller.
+    // Errors from the fetch or from emitting are caught here, so this call throws to its caller
+    // only when cancelled.
     runCatching {
       val appVersion = appVersionFetcher.fetch()
       Logger.d("App version fetched: $appVersion", tag = TAG)
@@ -42,6 +43,7 @@ class CheckAppVersionUseCase(
         eventBus.events.emit(AppUpdateEvent(false))
       }
     }.onFailure { e ->
+      if (e is CancellationException) throw e
       // Reset the stored check so it runs again next time
       appDataStore.setError(APP_VERSION_CHECK_KEY)
       ExceptionLogHub.throwable("Could not check app version: ${e.message}", e)

@@ -2,6 +2,11 @@ package app.loan
 
 import android.app.Application
 import android.os.Looper
+import app.error.ApiException
+import app.error.BackendError
+import app.loan.api.LoanAmountUseCase
+import app.loan.api.LoanListUseCase
+import app.loan.data.LoanRepository
 import app.model.FailureReason
 import app.mvi.DialogEvent
 import app.payment2.Destination
@@ -14,6 +19,7 @@ import model.UIComponent
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.BeforeClass
@@ -92,6 +98,23 @@ class LoanPaymentTest {
         loan.onTriggerEvent(LoanEvent.LoadInfo)
         pump { loan.state.value.loanDetails!!.totalPaid == 350.0 }
         assertEquals(1150.0, loan.state.value.loanDetails!!.totalOutstanding, 0.0)
+    }
+
+    @Test
+    fun optionsAfterANoLoanReplyMakeThePaymentActiveAgain() {
+        session.signIn("790000001", "1234")
+        val real = koin.get<LoanRepository>()
+        var calls = 0
+        val repository = object : LoanRepository by real {
+            override suspend fun getPaymentOptions() =
+                if (calls++ == 0) throw ApiException.ApiFailure(BackendError("t", "NOT_FOUND", 404, message = "m"), null) else real.getPaymentOptions()
+        }
+        val payment = PaymentViewModel(LoanListUseCase(repository), LoanAmountUseCase(real))
+        payment.onTriggerEvent(PaymentEvent.Init)
+        pump { !payment.state.value.isActive }
+        payment.onTriggerEvent(PaymentEvent.Refresh)
+        pump { payment.state.value.paymentOptions.size == 3 }
+        assertTrue(payment.state.value.isActive)
     }
 
     @Test

@@ -47,6 +47,7 @@ import org.jetbrains.compose.resources.getString
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -159,6 +160,8 @@ class ScreensTest {
         assertEquals(number, dial.data!!.schemeSpecificPart)
         contactUsButton.performClick()
         assertTrue(chat)
+        // Without a back callback system back is left to the host (the tab's back stack).
+        assertFalse(compose.activity.onBackPressedDispatcher.hasEnabledCallbacks())
     }
 
     @Test

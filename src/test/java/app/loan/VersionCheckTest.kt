@@ -79,4 +79,10 @@ class VersionCheckTest {
         server.setAppVersion("1.1.0", "1.0.0")
         assertEquals(listOf(AppUpdateEvent(force = false)), check())
     }
+
+    @Test
+    fun aMinimumWithMorePartsThanTheInstalledOneForcesTheUpgrade() {
+        server.setAppVersion("1.0.0.1", "1.0.0.1") // the app is 1.0.0
+        assertEquals(listOf(AppUpdateEvent(force = true)), check())
+    }
 }

@@ -50,7 +50,7 @@ import kotlinx.coroutines.flow.emptyFlow
  * - Navigation to chat
  * - Call support button
  *
- * Handles system back by calling [onBack].
+ * Handles system back by calling [onBack] when one is given.
  *
  * @param navigateToChat Callback to navigate to chat/contact support
  * @param modifier Outer modifier
@@ -62,9 +62,8 @@ fun ContactUsRoute(
     modifier: Modifier = Modifier,
     onBack: (() -> Unit)? = null,
 ) {
-    // System back is always intercepted here, so when onBack is null back presses on this screen
-    // do nothing.
-    BackHandler {
+    // System back is intercepted only when onBack is given; otherwise it is left to the host.
+    BackHandler(enabled = onBack != null) {
         onBack?.invoke()
     }
     ContactUsScreen(navigateToChat = navigateToChat, modifier = modifier, onBack = onBack)
