@@ -99,6 +99,9 @@ class InputTest {
         assertEquals("124", amount)
         field.performTextReplacement("9-876")
         assertEquals("9876", amount)
+        amount = "10.50"
+        field.performTextReplacement("10.5")
+        assertEquals("10.5", amount)
     }
 
     @Test

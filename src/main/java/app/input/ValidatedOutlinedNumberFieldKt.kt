@@ -31,13 +31,13 @@ import app.validation.failingRules
 /**
  * Outlined text field for numeric input with validation.
  *
- * A new input's digits are passed on only when they differ from the current value and their count
- * does not exceed [maxLength]. Once the user has entered something, [rules] are checked against
+ * A new input is passed on, less any character other than a digit or a decimal point, only when its
+ * digits differ from the current value and their count does not exceed [maxLength]. Once the user has entered something, [rules] are checked against
  * [value]; the first failure's message is shown below the field together with an error icon.
  *
  * @param value current text value
  * @param maxLength maximum number of digits accepted
- * @param onValueChange invoked with the new input's digits when they are accepted
+ * @param onValueChange invoked with the new input's digits and decimal point when they are accepted
  * @param modifier modifier for the text field
  * @param rules validation rules checked against [value]
  * @param enabled whether the field is enabled
@@ -145,12 +145,13 @@ private fun onDigitsEntered(
     val filtered = input.filter { ch -> ch.isDigit() }
     // Accepts an input only when its digits differ from the current value and stay within
     // maxLength. With value "12" and maxLength 4, "123" and "13" pass, "12345" is dropped because
-    // 5 > 4, and "12a" is dropped because its digits are still "12". Only the digits are passed on.
+    // 5 > 4, and "12a" is dropped because its digits are still "12". The digits and a decimal
+    // point, as in an option's amount "100.50", are passed on.
     if (filtered != value && filtered.length <= maxLength) {
         // Touched is set before onValueChange, so the validation run that follows the new value
         // finds the field touched.
         setTouched(touchedState, true)
-        onValueChange(filtered)
+        onValueChange(input.filter { ch -> ch.isDigit() || ch == '.' })
     }
 }
 
