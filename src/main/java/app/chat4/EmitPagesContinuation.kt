@@ -1,6 +1,7 @@
 package app.chat4
 
 import app.chat.model.Message
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -10,6 +11,8 @@ suspend fun ChatProcessor.emitPages(subscriber: FlowCollector<List<Message>>, si
     // A failed load emits an empty list, so the subscriber still gets one value.
     val historyAreEmpty = try {
         loadHistoryFrom(since)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         null
     }

@@ -64,7 +64,7 @@ internal class ChatFragment : BindingFragment<ChatViewModel, ChatBinding>() {
     ) {
         // Results for any other request code are ignored.
         if (requestCode != 19283) return
-        val allGranted = grantResults.all { it == PackageManager.PERMISSION_GRANTED }
+        val allGranted = grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }
         val shouldShow = permissions.any { shouldShowRequestPermissionRationale(it) }
         when {
             // Opens the pending download only when every permission was granted; the session is
@@ -298,7 +298,7 @@ internal class ChatFragment : BindingFragment<ChatViewModel, ChatBinding>() {
         list.clearOnScrollListeners()
         runCatching {
             layoutChangeListener?.let {
-                list.removeOnLayoutChangeListener(it)
+                binding.chatInput.removeOnLayoutChangeListener(it)
             }
         }.onFailure { SdkLogger.error(it) }
         firstItemInsertedObserver?.let { observer ->

@@ -389,7 +389,9 @@ class MessageItemMapper(
                                     FileType.IMAGE_PNG -> FileIconType.IMAGE
 
                                     FileType.TEXT_HTML,
-                                    FileType.TEXT_PLAIN -> FileIconType.UNKNOWN
+                                    FileType.TEXT_PLAIN,
+                                    FileType.APPLICATION_OCTET_STREAM,
+                                    FileType.APPLICATION_MSWORD -> FileIconType.UNKNOWN
 
                                     FileType.VIDEO_MP4,
                                     FileType.VIDEO_QUICKTIME,
@@ -399,9 +401,7 @@ class MessageItemMapper(
 
                                     FileType.APPLICATION_PDF -> FileIconType.PDF
 
-                                    FileType.AUDIO_MPEG,
-                                    FileType.APPLICATION_OCTET_STREAM,
-                                    FileType.APPLICATION_MSWORD -> FileIconType.AUDIO
+                                    FileType.AUDIO_MPEG -> FileIconType.AUDIO
 
                                     else -> FileIconType.UNKNOWN
                                 },

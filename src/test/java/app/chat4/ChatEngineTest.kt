@@ -12,6 +12,9 @@ import app.chat.model.OtherAuthor
 import app.chat.model.TextMessage
 import app.di7.AppContainer
 import java.nio.file.Files
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -118,5 +121,13 @@ class ChatEngineTest {
         relay.online()
         await("resync") { processor.texts("while you were away").singleOrNull() }
         assertTrue(processor.internetConnected.value)
+    }
+
+    @Test
+    fun aCancelledHistoryLoadEmitsNoEmptyHistory() {
+        val processor = start()
+        val emitted = mutableListOf<List<Message>>()
+        runBlocking { launch { cancel(); processor.emitPages(FlowCollector { emitted += it }, System.currentTimeMillis()) }.join() }
+        assertEquals(emptyList<List<Message>>(), emitted)
     }
 }

@@ -207,4 +207,18 @@ class ChatScreenTest {
         shown().first { it.findViewById<View>(R.id.retryButton)?.isShown == true }.find<View>(R.id.retryButton).performClick()
         await("resent") { status("Are you there?") == MessageStatus.DELIVERED }
     }
+
+    @Test
+    fun anInterruptedPermissionRequestOpensNothing_andTheClosedScreenLeavesNoListenerOnTheInput() {
+        fragment.viewModel.fileDownloadSession = DownloadOrOpenFile("f1")
+        @Suppress("DEPRECATION")
+        fragment.onRequestPermissionsResult(19283, emptyArray(), IntArray(0))
+        assertEquals(DownloadOrOpenFile("f1"), fragment.viewModel.fileDownloadSession)
+
+        val input = binding.chatInput
+        fragment.parentFragmentManager.beginTransaction().detach(fragment).commitNow() // its view is destroyed
+        val info = View::class.java.getDeclaredField("mListenerInfo").apply { isAccessible = true }.get(input)
+        val listeners = info?.let { it.javaClass.getDeclaredField("mOnLayoutChangeListeners").apply { isAccessible = true }.get(it) as List<*>? }
+        assertTrue(listeners.isNullOrEmpty())
+    }
 }

@@ -1,6 +1,9 @@
 package app.messages
 
 import app.chat.model.ConsultantNameMode
+import app.chat.model.DownloadStatus
+import app.chat.model.FileMessage
+import app.chat.model.FileType
 import app.chat.model.LayoutConfiguration
 import app.chat.model.MessageAuthor
 import app.chat.model.MessageStatus
@@ -9,6 +12,8 @@ import app.chat.model.TextMessage
 import app.chat.usecase.LayoutConfigHolder
 import chat.message.AuthorDataNamed
 import chat.message.AuthorDataNone
+import chat.message.FileIconType
+import chat.message.GenericFile
 import chat.message.GroupPosition
 import chat.message.SectionHeader
 import chat.message.Text
@@ -22,7 +27,7 @@ class MessageItemMapperTest {
     private fun text(id: String, author: app.chat.model.Author, time: Long, status: MessageStatus = MessageStatus.DELIVERED) =
         TextMessage(id, null, author, time, status, false, id)
 
-    private fun map(mode: ConsultantNameMode, vararg groups: List<TextMessage>) =
+    private fun map(mode: ConsultantNameMode, vararg groups: List<app.chat.model.Message>) =
         MessageItemMapper(LayoutConfigHolder(LayoutConfigRepository(LayoutConfiguration(false, mode))))
             .mapToItems(ArrayList(groups.toList()))
 
@@ -48,5 +53,13 @@ class MessageItemMapperTest {
         val items = map(ConsultantNameMode.NONE, listOf(text("o1", operator, day)), listOf(text("u1", MessageAuthor, day + 1)))
         assertEquals(AuthorDataNone, (items[0] as SectionHeader).authorData)
         assertEquals(chat.message.MessageStatus.DELIVERED, (items[3] as Text).messageStatus)
+    }
+
+    @Test
+    fun plainFilesAndDocumentsGetTheGenericFileIcon() {
+        fun file(id: String, type: FileType) =
+            FileMessage(id, null, operator, day, MessageStatus.DELIVERED, false, id, id, null, null, type, null, DownloadStatus.NONE)
+        val items = map(ConsultantNameMode.NONE, listOf(file("f1", FileType.APPLICATION_OCTET_STREAM), file("f2", FileType.APPLICATION_MSWORD)))
+        assertEquals(listOf(FileIconType.UNKNOWN, FileIconType.UNKNOWN), items.filterIsInstance<GenericFile>().map { it.fileIconType })
     }
 }

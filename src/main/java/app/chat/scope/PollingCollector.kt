@@ -10,10 +10,8 @@ class PollingCollector(
 ) {
 
     suspend operator fun invoke() {
-        while (true) {
-            source
-                .receive()
-                .also { collector.send(it) }
+        for (value in source) {
+            collector.send(value)
             // Throttles to one send per 300 ms; a conflated source drops older values meanwhile.
             delay(300L)
         }

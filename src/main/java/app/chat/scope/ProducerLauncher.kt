@@ -23,7 +23,8 @@ class ProducerLauncher(
         // Suspends until the source flow completes while job forwards concurrently.
         flow.collect(channelFlow)
 
-        // The polling loop never ends by itself, so it must be cancelled here.
-        job.cancel()
+        // Closing ends the polling loop once it has sent the last buffered value.
+        channel.close()
+        job.join()
     }
 }
