@@ -144,6 +144,11 @@ class ApiServiceTest {
                 ex.responseHeaders.add("Content-Type", "application/json"); ex.sendResponseHeaders(400, body.size.toLong())
                 ex.responseBody.use { it.write(body) }
             }
+            createContext("/api/gone") { ex ->
+                ex.responseHeaders.add("Content-Type", "text/html"); ex.sendResponseHeaders(404, 0)
+                ex.responseBody.use { it.write("<h1>Not found</h1>".toByteArray()) }
+            }
+            createContext("/api/blank") { ex -> ex.responseHeaders.add("Content-Type", "application/json"); ex.sendResponseHeaders(400, -1); ex.close() }
             start()
         }
         System.setProperty("app.config.api.baseUrl", "http://localhost:${local.address.port}/api/")
@@ -159,6 +164,11 @@ class ApiServiceTest {
             yield()
             runCatching { api.execute { client.get("old") } }
             assertEquals(true, withTimeout(5_000) { upgrade.await() }.force)
+            // A body that is no JSON (an HTML page, an empty body) still ends as the INTERNAL ApiFailure.
+            for (path in listOf("gone", "blank")) {
+                val failure = runCatching { api.execute { client.get(path) } }.exceptionOrNull()
+                assertEquals("$path: $failure", "INTERNAL", (failure as? ApiException.ApiFailure)?.error?.code)
+            }
         } finally {
             System.setProperty("app.config.api.baseUrl", stub.apiBaseUrl)
             local.stop(0)

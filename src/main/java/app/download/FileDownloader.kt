@@ -15,7 +15,7 @@ import app.chat.dispatchers.DispatchersProvider
 import app.network.NetworkConnectivityMonitor
 import app.network.StoragePermissionChecker
 import java.io.File
-import java.util.LinkedHashMap
+import java.util.concurrent.ConcurrentHashMap
 
 /**
  * Класс отвечает за скачивание файла
@@ -27,10 +27,10 @@ class FileDownloader(private val context: Context,
     val dispatchersProvider: DispatchersProvider) : FileDownloadService {
 
     /**
-     * Keys are the file URLs passed by StartDownloadAction, even though cancelDownload names its
-     * parameter fileName.
+     * Keys are the per-download keys passed by StartDownloadAction, even though cancelDownload
+     * names its parameter fileName. Collectors on IO threads and callers change it concurrently.
      */
-    val activeDownloads = LinkedHashMap<String, ResettableScope>()
+    val activeDownloads = ConcurrentHashMap<String, ResettableScope>()
 
     /**
      * Lazy, so the system service is looked up only on first use.
@@ -75,27 +75,28 @@ class FileDownloader(private val context: Context,
     fun queryStatus(downloadId: Long): DownloadStatus {
         // Filtering by id yields at most one row.
         val query = DownloadManager.Query().setFilterById(downloadId)
-        val cursor = downloadManager.query(query)
-        if (cursor.moveToFirst()) {
-            val column = cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_STATUS)
-            return when (cursor.getInt(column)) {
-                DownloadManager.STATUS_PENDING -> {
-                    DownloadStatus.Pending
-                }
-                DownloadManager.STATUS_RUNNING -> {
-                    DownloadStatus.Running
-                }
-                DownloadManager.STATUS_PAUSED -> {
-                    DownloadStatus.Paused
-                }
-                DownloadManager.STATUS_SUCCESSFUL -> {
-                    DownloadStatus.Successful
-                }
-                DownloadManager.STATUS_FAILED -> {
-                    DownloadStatus.Failed
-                }
-                else -> {
-                    DownloadStatus.Unknown
+        downloadManager.query(query).use { cursor ->
+            if (cursor.moveToFirst()) {
+                val column = cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_STATUS)
+                return when (cursor.getInt(column)) {
+                    DownloadManager.STATUS_PENDING -> {
+                        DownloadStatus.Pending
+                    }
+                    DownloadManager.STATUS_RUNNING -> {
+                        DownloadStatus.Running
+                    }
+                    DownloadManager.STATUS_PAUSED -> {
+                        DownloadStatus.Paused
+                    }
+                    DownloadManager.STATUS_SUCCESSFUL -> {
+                        DownloadStatus.Successful
+                    }
+                    DownloadManager.STATUS_FAILED -> {
+                        DownloadStatus.Failed
+                    }
+                    else -> {
+                        DownloadStatus.Unknown
+                    }
                 }
             }
         }
@@ -106,10 +107,11 @@ class FileDownloader(private val context: Context,
     /**
      * Передаёт ContentUri скачанного файла в onSuccess и прекращает отслеживание
      */
-    fun completeDownload(downloadId: Long, fileName: String, onSuccess: (ContentUri) -> Unit) {
+    fun completeDownload(downloadId: Long, fileName: String, onSuccess: (ContentUri) -> Unit, onError: () -> Unit) {
         val contentUri = downloadManager.getUriForDownloadedFile(downloadId)
-        // onSuccess runs only when contentUriOf yields a URI; tracking stops either way.
-        context.chatResolvedUri(contentUri.toString())?.run(onSuccess)
+        // onSuccess runs only when there is a URI and chatResolvedUri yields one, else onError;
+        // tracking stops either way.
+        contentUri?.let { context.chatResolvedUri(it.toString()) }?.run(onSuccess) ?: onError()
         cancelDownload(fileName)
     }
 

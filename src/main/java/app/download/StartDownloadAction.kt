@@ -1,5 +1,6 @@
 package app.download
 
+import android.net.Uri
 import app.chat.log.SdkLogger
 import app.chat.model.ContentUri
 import app.chat.model.DownloadError
@@ -13,6 +14,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.suspendCancellableCoroutine
+import java.util.UUID
 import kotlin.coroutines.resume
 
 /**
@@ -23,7 +25,13 @@ class StartDownloadAction(
     private val downloader: FileDownloader
 ) {
     /**
-     * Suspends until exactly one DownloadResult is produced, then stops tracking this URL whether
+     * This download's key in activeDownloads: the file URL made unique, so that two downloads of
+     * one URL each keep and stop their own polling scope.
+     */
+    private val downloadKey = request.fileUrl + "#" + UUID.randomUUID()
+
+    /**
+     * Suspends until exactly one DownloadResult is produced, then stops tracking this download whether
      * the download succeeded or not.
      */
     suspend operator fun invoke(): DownloadResult {
@@ -38,8 +46,8 @@ class StartDownloadAction(
                     if (continuation.isActive) continuation.resume(error)
                 } else {
                     // For "docs/report.pdf" the fallback name is the localized default name plus
-                    // ".pdf".
-                    val title = downloader.stringsProvider.value.defaultFileName + (fileUrl.split(".").lastOrNull()
+                    // ".pdf"; a last path segment without a dot adds no extension.
+                    val title = downloader.stringsProvider.value.defaultFileName + (Uri.parse(fileUrl).lastPathSegment.orEmpty().split(".").drop(1).lastOrNull()
                         ?.let { ".$it" } ?: "")
                     // An explicit file name from the request always takes precedence over the
                     // derived title.
@@ -74,10 +82,10 @@ class StartDownloadAction(
                         if (continuation.isActive) continuation.resume(error)
                     }
 
-                    // Registered under the file URL so that cancelDownload(fileUrl) can reset this
-                    // polling scope; a second download of the same URL replaces the entry.
+                    // Registered under downloadKey so that cancelDownload(downloadKey) can reset
+                    // this polling scope; a second download of the same URL has its own entry.
                     val scope = ResettableScope(Dispatchers.IO).apply {
-                        downloader.activeDownloads[fileUrl] = this
+                        downloader.activeDownloads[downloadKey] = this
                     }
 
                     // Раз в секунду опрашиваем статус скачивания
@@ -94,14 +102,14 @@ class StartDownloadAction(
                             // The result is delivered before cancelDownload resets the scope this
                             // collector runs in.
                             onUnexpected()
-                            downloader.cancelDownload(fileUrl)
+                            downloader.cancelDownload(downloadKey)
                         },
                         { status: DownloadStatus ->
                             when (status) {
                                 is DownloadStatus.Successful -> {
                                     SdkLogger.debug("DownloadStatus SUCCESSFUL downloadId: $enqueue")
                                     // The URI is passed on and polling stops in the same call.
-                                    downloader.completeDownload(enqueue, fileUrl, onSuccess)
+                                    downloader.completeDownload(enqueue, downloadKey, onSuccess, onFailed)
                                 }
                                 DownloadStatus.Running -> {
                                     SdkLogger.debug("DownloadStatus RUNNING downloadId: $enqueue")
@@ -110,25 +118,25 @@ class StartDownloadAction(
                                     SdkLogger.debug("DownloadStatus PAUSED downloadId: $enqueue")
                                     // Paused or pending downloads end only when the device is
                                     // offline; otherwise polling continues.
-                                    downloader.cancelIfNoInternet(onNoInternet, fileUrl, enqueue)
+                                    downloader.cancelIfNoInternet(onNoInternet, downloadKey, enqueue)
                                 }
                                 DownloadStatus.Pending -> {
                                     SdkLogger.debug("DownloadStatus PENDING downloadId: $enqueue")
                                     // Same offline check as for PAUSED: a pending download is kept
                                     // only while online.
-                                    downloader.cancelIfNoInternet(onNoInternet, fileUrl, enqueue)
+                                    downloader.cancelIfNoInternet(onNoInternet, downloadKey, enqueue)
                                 }
                                 DownloadStatus.Failed -> {
                                     SdkLogger.debug("DownloadStatus FAILED downloadId: $enqueue")
                                     onFailed()
-                                    downloader.cancelDownload(fileUrl)
+                                    downloader.cancelDownload(downloadKey)
                                 }
                                 DownloadStatus.Unknown -> {
                                     SdkLogger.debug("DownloadStatus UNKNOWN status downloadId: $enqueue")
                                     // Also reached when the download's row no longer exists in
                                     // DownloadManager.
                                     onUnexpected()
-                                    downloader.cancelDownload(fileUrl)
+                                    downloader.cancelDownload(downloadKey)
                                 }
                             }
                         }
@@ -140,12 +148,12 @@ class StartDownloadAction(
                 val error = DownloadResult.Error(request.fileId, DownloadError.Unexpected)
                 if (continuation.isActive) continuation.resume(error)
             }
-            // Cancelling the caller stops the polling scope for this URL.
-            continuation.invokeOnCancellation { downloader.cancelDownload(request.fileUrl) }
+            // Cancelling the caller stops the polling scope of this download.
+            continuation.invokeOnCancellation { downloader.cancelDownload(downloadKey) }
         }
         // Harmless if a callback already removed the entry, because cancelDownload does nothing
         // for untracked keys.
-        downloader.cancelDownload(request.fileUrl)
+        downloader.cancelDownload(downloadKey)
         return result
     }
 }

@@ -14,6 +14,7 @@ import io.ktor.client.call.body
 import io.ktor.client.plugins.ClientRequestException
 import io.ktor.client.plugins.ServerResponseException
 import io.ktor.http.HttpStatusCode
+import io.ktor.serialization.ContentConvertException
 import java.io.IOException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -93,8 +94,8 @@ class ApiService(private val json: Json, private val eventBus: EventBus) {
             )
         }
 
-        val payload  = error.response.call.body<JsonObject>()
         return try {
+            val payload = error.response.call.body<JsonObject>()
             when {
                 isErrorEnvelope(payload) -> {
                     val envelope = json.decodeFromJsonElement<ErrorEnvelope>(payload)
@@ -115,7 +116,9 @@ class ApiService(private val json: Json, private val eventBus: EventBus) {
                     )
                 }
             }
-        } catch (e: NoTransformationFoundException) {
+        } catch (e: Exception) {
+            // A body that is no JSON: no converter for its content type, or the JSON one fails on it.
+            if (e !is NoTransformationFoundException && e !is ContentConvertException) throw e
             BackendError(
                 code = "INTERNAL",
                 title = ErrorMessages.unknownFormatTitle(),

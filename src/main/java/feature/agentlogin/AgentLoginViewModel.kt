@@ -44,18 +44,18 @@ class AgentLoginViewModel(
                 logoutUseCase.invoke(Unit).collect { actionResult ->
                     when (actionResult) {
                         is UiState.Failure -> {
-                            // Failure and Loading both navigate after 2250 ms; Success
-                            // never navigate.
+                            // Failure and Success both navigate after 2250 ms, once the logout
+                            // has ended; Loading never navigates.
                             delay(2250)
                             navigateFromEvent(LogoutEvent)
                         }
 
-                        is UiState.Loading -> {
+                        is UiState.Loading -> {}
+
+                        is UiState.Success -> {
                             delay(2250)
                             navigateFromEvent(LogoutEvent)
                         }
-
-                        is UiState.Success -> {}
                     }
                 }
 

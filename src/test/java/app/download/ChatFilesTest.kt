@@ -3,6 +3,19 @@ package app.download
 import ai.priledex.R
 import android.app.Activity
 import android.app.Application
+import android.app.DownloadManager
+import android.database.Cursor
+import app.chat.model.DownloadError
+import app.chat.model.DownloadResult
+import app.chat.model.FileDownloadData
+import app.chat.model.MimeType
+import java.io.File
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowDownloadManager
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.content.ComponentName
@@ -184,6 +197,37 @@ class ChatFilesTest {
         val browser = await("the browser") { shadowOf(activity).nextStartedActivity }
         assertEquals(null, browser.type)
         assertEquals(player.data, browser.data)
+    }
+
+    @Test
+    @Config(shadows = [RowGoneDownloads::class])
+    fun twoDownloadsOfOneUrlBothEnd_aFileWithoutUriFails_aNameWithoutDotGetsNoExtension() {
+        val file = server.chat.storeFile("doc", "application/pdf", PICKED)
+        val data = FileDownloadData(file.id, "https://${server.chatHost}/files/${file.id}", MimeType.APPLICATION_PDF, null)
+        val manager = shadowOf(app.getSystemService(DownloadManager::class.java))
+        fun download() = CoroutineScope(Dispatchers.IO).async { SdkFacade.dependencies.downloadFileUseCase(data) }
+        // The second download of the URL starts once the first one's file is there, so the first ends first.
+        val first = download()
+        until("the first file") { manager.requestCount == 1 && DownloadStandIn.runPending(app) == 0 }
+        val calls = listOf(first, download())
+        val results = await("both results") { calls.takeIf { it.all { call -> call.isCompleted } }?.map { it.getCompleted() } }
+        assertEquals(List(2) { DownloadResult.Error(file.id, DownloadError.Failed) }, results)
+        val names = (0L..manager.requestCount + 1L).mapNotNull { manager.getRequest(it) }.map { File(shadowOf(it).destination.path!!).name }
+        assertEquals(List(2) { SdkFacade.dependencies.extraColors.value.defaultFileName }, names)
+        assertTrue(RowGoneDownloads.cursors.all { it.isClosed })
+    }
+
+    /** A device whose download row is gone when the finished file's URI is asked for; it keeps the status cursors it hands out. */
+    @Implements(DownloadManager::class)
+    class RowGoneDownloads : ShadowDownloadManager() {
+        @Implementation
+        override fun enqueue(request: DownloadManager.Request): Long =
+            super.enqueue(request).also { shadowOf(request).status = DownloadManager.STATUS_PENDING }
+        @Implementation
+        override fun query(query: DownloadManager.Query): Cursor = super.query(query).also { cursors += it }
+        @Implementation
+        fun getUriForDownloadedFile(id: Long): Uri? = null
+        companion object { val cursors: MutableList<Cursor> = java.util.Collections.synchronizedList(mutableListOf()) }
     }
 
     /** The document picker's side: note.pdf is small, big.pdf says it is 9 MB. */

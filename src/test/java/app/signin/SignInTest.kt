@@ -9,6 +9,11 @@ import app.auth.ClientLoginViewModel
 import app.auth.NavigationEvent.NavigationTarget
 import app.auth2.LogoutUseCase
 import app.di.DeviceTokenRepository
+import app.event.EventBus
+import app.events.LogoutEvent
+import feature.agentlogin.AgentLoginViewModel
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
 import auth.session.AuthSessionRepository
 import datastore.AppDataStore
 import di.appModules
@@ -123,6 +128,16 @@ class SignInTest {
             assertEquals(null, sessions.getBearerTokens().accessToken)
             assertTrue(!sessions.getBearerTokens().hasRefreshToken())
         }
+    }
+
+    @Test
+    fun agentLogoutNavigatesOnceTheLogoutIsDone() {
+        val targets = mutableListOf<Any>()
+        koin.get<AgentLoginViewModel> { parametersOf({ event: Any -> targets += event }) }
+        shadowOf(Looper.getMainLooper()).idle()
+        runBlocking { koin.get<EventBus>().store().setValue(LogoutEvent) }
+        repeat(60) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250)); Thread.sleep(20) }
+        assertEquals(listOf<Any>(LogoutEvent), targets)
     }
 
     @Test
