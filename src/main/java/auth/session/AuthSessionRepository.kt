@@ -45,7 +45,7 @@ class AuthSessionRepository(
 
             appDataStore.save(ACCESS_KEY, session.accessToken.value)
             // The access token is already saved, so a failed insert leaves a new access token
-            // beside an old or missing refresh token. The failure is logged and thrown to the caller.
+            // beside an old or missing refresh token. The failure is only logged.
             runCatching {
                 database.insert(
                     RefreshTokenSession(
@@ -55,7 +55,7 @@ class AuthSessionRepository(
                 )
             }.onFailure {
                 ExceptionLogHub.warn("Error during token refresh store ${it.message}", it)
-            }.getOrThrow()
+            }
 
             Logger.d("Auth") { "Stored bearer tokens for user: ${session.userId}" }
         }
@@ -91,7 +91,7 @@ class AuthSessionRepository(
                 )
             }.onFailure {
                 ExceptionLogHub.warn("Error during token refresh store ${it.message}", it)
-            }.getOrThrow()
+            }
 
             Logger.i("AuthSessionRepository") {
                 "Refreshed session: userId=${session.userId}, accessTokenExpiration=${session.accessToken.expiresAt},refreshTokenExpiration=${session.refreshToken.expiresAt}"
