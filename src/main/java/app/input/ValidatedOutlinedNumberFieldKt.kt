@@ -32,8 +32,9 @@ import app.validation.failingRules
  * Outlined text field for numeric input with validation.
  *
  * A new input is passed on, less any character other than a digit or a decimal point, only when its
- * digits differ from the current value and their count does not exceed [maxLength]. Once the user has entered something, [rules] are checked against
- * [value]; the first failure's message is shown below the field together with an error icon.
+ * digits differ from the current value and their count does not exceed [maxLength]. Once the user
+ * has entered something, [rules] are checked against [value]; the first failure's message is shown
+ * below the field together with an error icon.
  *
  * @param value current text value
  * @param maxLength maximum number of digits accepted

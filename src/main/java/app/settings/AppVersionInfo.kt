@@ -36,8 +36,10 @@ data class AppVersionInfo(
         val maxLen = maxOf(cur.size, tgt.size)
 
         for (i in 0 until maxLen) {
-            if (cur.getOrElse(i) { 0 } < tgt.getOrElse(i) { 0 }) return true
-            if (cur.getOrElse(i) { 0 } > tgt.getOrElse(i) { 0 }) return false
+            val c = cur.getOrElse(i) { 0 }
+            val t = tgt.getOrElse(i) { 0 }
+            if (c < t) return true
+            if (c > t) return false
         }
 
         // если версии совпали — считаем, что не обновление

@@ -43,7 +43,7 @@ class AgentLoginViewModel(
                 // flow finishes.
                 logoutUseCase.invoke(Unit).collect { actionResult ->
                     when (actionResult) {
-                        is UiState.Failure -> {
+                        is UiState.Failure, is UiState.Success -> {
                             // Failure and Success both navigate after 2250 ms, once the logout
                             // has ended; Loading never navigates.
                             delay(2250)
@@ -51,11 +51,6 @@ class AgentLoginViewModel(
                         }
 
                         is UiState.Loading -> {}
-
-                        is UiState.Success -> {
-                            delay(2250)
-                            navigateFromEvent(LogoutEvent)
-                        }
                     }
                 }
 
