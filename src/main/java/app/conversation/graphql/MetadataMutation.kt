@@ -65,52 +65,44 @@ class MetadataMutation(
         // adapter, so a Present(null) value can still be serialized.
         if (firstName is Optional.Present) {
             writer.name("firstName")
-            val it = firstName
-            NullableStringAdapter.present().toJson(writer, customScalarAdapters, it)
+            NullableStringAdapter.present().toJson(writer, customScalarAdapters, firstName)
         }
 
         if (lastName is Optional.Present) {
             writer.name("lastName")
-            val it = lastName
-            NullableStringAdapter.present().toJson(writer, customScalarAdapters, it)
+            NullableStringAdapter.present().toJson(writer, customScalarAdapters, lastName)
         }
 
         if (name is Optional.Present) {
             writer.name("name")
-            val it = name
-            NullableStringAdapter.present().toJson(writer, customScalarAdapters, it)
+            NullableStringAdapter.present().toJson(writer, customScalarAdapters, name)
         }
 
         if (locale is Optional.Present) {
             writer.name("locale")
-            val it = locale
-            NullableStringAdapter.present().toJson(writer, customScalarAdapters, it)
+            NullableStringAdapter.present().toJson(writer, customScalarAdapters, locale)
         }
 
         if (timeZone is Optional.Present) {
             writer.name("timeZone")
-            val it = timeZone
-            NullableStringAdapter.present().toJson(writer, customScalarAdapters, it)
+            NullableStringAdapter.present().toJson(writer, customScalarAdapters, timeZone)
         }
 
         if (phoneNumber is Optional.Present) {
             writer.name("phoneNumber")
-            val it = phoneNumber
-            NullableStringAdapter.present().toJson(writer, customScalarAdapters, it)
+            NullableStringAdapter.present().toJson(writer, customScalarAdapters, phoneNumber)
         }
 
         if (email is Optional.Present) {
             writer.name("email")
-            val it = email
-            NullableStringAdapter.present().toJson(writer, customScalarAdapters, it)
+            NullableStringAdapter.present().toJson(writer, customScalarAdapters, email)
         }
 
         if (customParams is Optional.Present) {
             writer.name("customParams")
-            val it = customParams
             // The adapters nest as present, nullable, list, obj. This matches
             // [CustomParamInput!]: the list may be null, but its items may not.
-            CustomParamInputAdapter.obj().list().nullable().present().toJson(writer, customScalarAdapters, it)
+            CustomParamInputAdapter.obj().list().nullable().present().toJson(writer, customScalarAdapters, customParams)
         }
     }
 
@@ -142,15 +134,15 @@ class MetadataMutation(
      */
     override fun hashCode(): Int {
         var result = conversationId.hashCode()
-        result = 31 * result + (firstName?.hashCode() ?: 0)
-        result = 31 * result + (lastName?.hashCode() ?: 0)
-        result = 31 * result + (name?.hashCode() ?: 0)
+        result = 31 * result + firstName.hashCode()
+        result = 31 * result + lastName.hashCode()
+        result = 31 * result + name.hashCode()
         result = 31 * result + imageFileId.hashCode()
-        result = 31 * result + (locale?.hashCode() ?: 0)
-        result = 31 * result + (timeZone?.hashCode() ?: 0)
-        result = 31 * result + (phoneNumber?.hashCode() ?: 0)
-        result = 31 * result + (email?.hashCode() ?: 0)
-        result = 31 * result + (customParams?.hashCode() ?: 0)
+        result = 31 * result + locale.hashCode()
+        result = 31 * result + timeZone.hashCode()
+        result = 31 * result + phoneNumber.hashCode()
+        result = 31 * result + email.hashCode()
+        result = 31 * result + customParams.hashCode()
         return result
     }
 

@@ -17,8 +17,7 @@ class NewMessageData(val newMessage: app.conversation.graphql.NewMessage) : Subs
     }
 
     override fun hashCode(): Int {
-        var result = newMessage.hashCode()
-        return result
+        return newMessage.hashCode()
     }
 
     override fun toString() = "Data(newMessage=$newMessage)"

@@ -34,7 +34,7 @@ class ReadMutation(
         withDefaultValues: Boolean,
     ) {
         writer.name("time")
-        // longAdapter matches the Long! type declared for $time.
+        // LongAdapter matches the Long! type declared for $time.
         LongAdapter.toJson(writer, customScalarAdapters, time)
         writer.name("conversationId")
         StringAdapter.toJson(writer, customScalarAdapters, conversationId)

@@ -17,8 +17,7 @@ class SendButtonData(val sendButton: app.conversation.graphql.SendButton) : Muta
     }
 
     override fun hashCode(): Int {
-        var result = sendButton.hashCode()
-        return result
+        return sendButton.hashCode()
     }
 
     override fun toString() = "Data(sendButton=$sendButton)"

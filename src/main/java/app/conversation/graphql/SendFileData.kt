@@ -17,8 +17,7 @@ class SendFileData(val sendFile: app.conversation.graphql.SendFile) : Mutation.D
     }
 
     override fun hashCode(): Int {
-        var result = sendFile.hashCode()
-        return result
+        return sendFile.hashCode()
     }
 
     override fun toString() = "Data(sendFile=$sendFile)"

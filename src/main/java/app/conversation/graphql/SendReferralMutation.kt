@@ -14,7 +14,7 @@ class SendReferralMutation(
         val conversationId: String,
         val referralId: String
 
-) : Mutation<SendFileData2> {
+) : Mutation<SendReferralData> {
 
     /**
      * Fixed 64-hex-digit identifier. It stays unchanged when document() is edited, so keep the two
@@ -35,7 +35,7 @@ class SendReferralMutation(
 
     override fun rootField() = rootField("Mutation")
 
-    override fun adapter(): Adapter<SendFileData2> = SendReferralAdapter.obj(false)
+    override fun adapter(): Adapter<SendReferralData> = SendReferralAdapter.obj(false)
 
     /**
      * Keys must equal the $conversationId and $referralId names in the document. Both are

@@ -10,7 +10,7 @@ import app.conversation.graphql.SendButton
 import app.conversation.graphql.SendButtonData
 import app.conversation.graphql.SendFile
 import app.conversation.graphql.SendFileData
-import app.conversation.graphql.SendFileData2
+import app.conversation.graphql.SendReferralData
 import app.conversation.graphql.SendReferral
 import app.conversation.graphql.SendText
 import app.conversation.graphql.SendTextData
@@ -54,8 +54,8 @@ private val messageNode = TypedNodeAdapter.obj(true)
 object SendTextAdapter : FieldAdapter<SendTextData, MessageNode>("sendText", messageNode,
     { SendTextData(SendText(it.message, it.typename)) }, { MessageNode(it.sendText.__typename, it.sendText.message) })
 
-object SendReferralAdapter : FieldAdapter<SendFileData2, MessageNode>("sendReferral", messageNode,
-    { SendFileData2(SendReferral(it.message, it.typename)) }, { MessageNode(it.sendReferral.__typename, it.sendReferral.message) })
+object SendReferralAdapter : FieldAdapter<SendReferralData, MessageNode>("sendReferral", messageNode,
+    { SendReferralData(SendReferral(it.message, it.typename)) }, { MessageNode(it.sendReferral.__typename, it.sendReferral.message) })
 
 object SendFileAdapter : FieldAdapter<SendFileData, MessageNode>("sendFile", messageNode,
     { SendFileData(SendFile(it.message, it.typename)) }, { MessageNode(it.sendFile.__typename, it.sendFile.message) })
@@ -69,7 +69,7 @@ object NewMessageSubscriptionResponseAdapter : FieldAdapter<NewMessageData, Mess
 object SignInAdapter : FieldAdapter<SignInData, SignInPayload>("signin", ResultErrorsAdapter.obj(), ::SignInData, { it.signin })
 
 /** SignIn's result {token}. */
-object ResultObjectType : FieldAdapter<SignInResult, String>("token", StringAdapter, ::SignInResult, { it.token })
+object SignInResultAdapter : FieldAdapter<SignInResult, String>("token", StringAdapter, ::SignInResult, { it.token })
 
 object ReadMutationResponseAdapter : FieldAdapter<ReadData, String>("read", StringAdapter, ::ReadData, { it.read })
 

@@ -20,7 +20,7 @@ object ResultErrorsAdapter : Adapter<SignInPayload> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SignInPayload): Unit {
     writer.name("result")
-    ResultObjectType.obj().nullable().toJson(writer, customScalarAdapters, value.result)
+    SignInResultAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.result)
     writer.name("errors")
     ErrorMessageType.list().nullable().toJson(writer, customScalarAdapters, value.errors)
   }
@@ -32,7 +32,7 @@ object ResultErrorsAdapter : Adapter<SignInPayload> {
       // An index that matches no case ends the object. Any field never read stays null, and no
       // error is thrown.
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> result = ResultObjectType.obj().nullable().fromJson(reader, customScalarAdapters)
+        0 -> result = SignInResultAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         1 -> errors = ErrorMessageType.list().nullable().fromJson(reader, customScalarAdapters)
         else -> return SignInPayload(result, errors)
       }

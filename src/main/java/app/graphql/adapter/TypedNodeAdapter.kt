@@ -7,7 +7,7 @@ import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
 import app.conversation.graphql.MessageNode
-import app.message.content.NotificationAdapter
+import app.message.content.MessageFragmentAdapter
 
 object TypedNodeAdapter : Adapter<MessageNode> {
 
@@ -17,7 +17,7 @@ object TypedNodeAdapter : Adapter<MessageNode> {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     // The message fields go into the same object as __typename, not into a nested one.
-    NotificationAdapter.toJson(writer,customScalarAdapters,value.message)
+    MessageFragmentAdapter.toJson(writer,customScalarAdapters,value.message)
   }
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MessageNode {
@@ -32,7 +32,7 @@ object TypedNodeAdapter : Adapter<MessageNode> {
     reader.rewind()
     // The message is parsed before __typename is checked, so a failure inside fromJson surfaces
     // before a missing typename does.
-    val node = NotificationAdapter.fromJson(reader, customScalarAdapters)
+    val node = MessageFragmentAdapter.fromJson(reader, customScalarAdapters)
     if (typename == null) {
       throw missingField(reader, "__typename")
     }

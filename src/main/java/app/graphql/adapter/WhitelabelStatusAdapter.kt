@@ -29,9 +29,9 @@ object WhitelabelStatusAdapter : Adapter<WhitelabelStatusData> {
         0 -> {
           // A null value fails here with a NullPointerException, before the missing-status check
           // is reached.
-          val __enum = reader.nextString()!!
+          val rawValue = reader.nextString()!!
           // Unrecognised strings map to UNKNOWN__, so a new server value does not abort parsing.
-          status = WhitelabelStatus.entries.find { it.rawValue == __enum } ?: WhitelabelStatus.UNKNOWN__
+          status = WhitelabelStatus.entries.find { it.rawValue == rawValue } ?: WhitelabelStatus.UNKNOWN__
         }
         1 -> whitelabel = BooleanAdapter.fromJson(reader, customScalarAdapters)
         else -> break

@@ -2,7 +2,7 @@ package app.conversation.graphql
 
 import com.apollographql.apollo.api.Mutation
 
-data class SendFileData2(
+data class SendReferralData(
 		val sendReferral: SendReferral
 
 ) : Mutation.Data {
