@@ -22,9 +22,9 @@ abstract class AnnouncementAdapter : Adapter<Announcement> {
         when (reader.selectName(RESPONSE_FIELDS)) {
           0 -> text = StringAdapter.fromJson(reader, customScalarAdapters)
           // Raw values the enum does not know map to UNKNOWN__
-          1 -> visibility = reader.nextString()!!.let {
-            Visibility.values().find { it2 ->
-              it2.rawValue == it
+          1 -> visibility = reader.nextString()!!.let { rawValue ->
+            Visibility.values().find {
+              it.rawValue == rawValue
             } ?: Visibility.UNKNOWN__
           }
           else -> break

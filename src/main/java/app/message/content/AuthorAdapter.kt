@@ -23,7 +23,7 @@ object AuthorAdapter : Adapter<NotificationAuthor> {
       when (reader.selectName(keys)) {
         0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
         1 -> appId = StringAdapter.fromJson(reader, customScalarAdapters)
-        // userId is read with the i adapter and may stay null.
+        // userId is read with NullableStringAdapter and may stay null.
         2 -> userId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         3 -> metadata = MetadataAdapter.obj().fromJson(reader, customScalarAdapters)
         else -> break
@@ -51,7 +51,7 @@ object AuthorAdapter : Adapter<NotificationAuthor> {
   }
 
   /**
-   * Order must match the branches in b: 0 is __typename, 1 appId, 2 userId, 3 metadata.
+   * Order must match the branches in fromJson: 0 is __typename, 1 appId, 2 userId, 3 metadata.
    */
   val keys = listOf(
     "__typename",

@@ -10,7 +10,7 @@ import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.obj
 import app.graphql.type.MessageStatus
 
-abstract class NotificationAdapter: Adapter<Message> {
+abstract class MessageFragmentAdapter: Adapter<Message> {
 
 	companion object {
 		/**
@@ -33,7 +33,7 @@ abstract class NotificationAdapter: Adapter<Message> {
 					// time is kept as Any?, so only its presence is checked below.
 					2 -> time = AnyAdapter.fromJson(reader, customScalarAdapters)
 					3 -> author = AuthorAdapter.obj().fromJson(reader, customScalarAdapters)
-					4 -> payload = MessageAdapter.obj(true).fromJson(reader, customScalarAdapters)
+					4 -> payload = PayloadAdapter.obj(true).fromJson(reader, customScalarAdapters)
 					5 -> {
 						// Unknown raw values map to UNKNOWN__
 						val rawValue = reader.nextString()!!
@@ -68,7 +68,7 @@ abstract class NotificationAdapter: Adapter<Message> {
 			AuthorAdapter.obj().toJson(writer, customScalarAdapters, value.author)
 			
 			writer.name("payload")
-			MessageAdapter.obj(true).toJson(writer, customScalarAdapters, value.payload)
+			PayloadAdapter.obj(true).toJson(writer, customScalarAdapters, value.payload)
 			
 			writer.name("status")
 			// Status goes out as its raw value, the same form read matches against knownValues.

@@ -15,18 +15,18 @@ object MetadataAdapter : Adapter<Metadata> {
     private val names = listOf("instanceId", "appId", "userId", "firstName", "lastName", "profilePictureUrl")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Metadata {
-        val v = arrayOfNulls<String>(names.size)
+        val values = arrayOfNulls<String>(names.size)
         while (true) {
             val i = reader.selectName(names).takeIf { it >= 0 } ?: break
-            v[i] = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+            values[i] = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         }
-        return Metadata(v[0] ?: throw missingField(reader, "instanceId"), v[1] ?: throw missingField(reader, "appId"), v[2], v[3], v[4], v[5])
+        return Metadata(values[0] ?: throw missingField(reader, "instanceId"), values[1] ?: throw missingField(reader, "appId"), values[2], values[3], values[4], values[5])
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Metadata) {
-        listOf(value.instanceId, value.appId, value.userId, value.firstName, value.lastName, value.profilePictureUrl).forEachIndexed { i, s ->
+        listOf(value.instanceId, value.appId, value.userId, value.firstName, value.lastName, value.profilePictureUrl).forEachIndexed { i, field ->
             writer.name(names[i])
-            NullableStringAdapter.toJson(writer, customScalarAdapters, s)
+            NullableStringAdapter.toJson(writer, customScalarAdapters, field)
         }
     }
 }

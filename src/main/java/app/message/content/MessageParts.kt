@@ -20,7 +20,7 @@ data class ActionButton(
     val onActionButtonCall: ActionButtonCall?,
 )
 
-// The one-field payload kinds are read inline in MessageAdapter; these name their fields.
+// The one-field payload kinds are read inline in PayloadAdapter; these name their fields.
 object TextAdapter { val RESPONSE_FIELDS = listOf("value") }
 object ButtonRefAdapter { val RESPONSE_FIELDS = listOf("buttonId") }
 object TypingOnAdapter { val RESPONSE_FIELDS = listOf("placeholder") }

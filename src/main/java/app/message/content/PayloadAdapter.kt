@@ -17,12 +17,12 @@ import com.apollographql.apollo.api.possibleTypes
  * Reads a Payload in stages: __typename first, then one pass per fragment whose type check passes.
  * The writer puts all fields back into a single flat object.
  */
-object MessageAdapter : Adapter<Payload> {
+object PayloadAdapter : Adapter<Payload> {
   /**
    * Only __typename is looked up in this pass; any other field ends it and is left for the
    * fragment passes.
    */
-  val POSSIBLE_TYPES = listOf(
+  val RESPONSE_NAMES = listOf(
     "__typename"
   )
 
@@ -30,20 +30,19 @@ object MessageAdapter : Adapter<Payload> {
     var announcement: Announcement? = null
     var typename: String? = null
     while (true) {
-      when (reader.selectName(POSSIBLE_TYPES)) {
+      when (reader.selectName(RESPONSE_NAMES)) {
         0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
-    val __typename = typename
     // Without __typename no fragment can be tested, so decoding stops here with an
     // IllegalStateException.
-    check(__typename != null) { "__typename was not found" }
+    check(typename != null) { "__typename was not found" }
 
     // Each matching fragment rewinds the reader and reads the object again from its start
     var text: Text? = null
     // Text has the single field "value"; if it is missing, decoding throws with that name.
-    if (possibleTypes("Text").evaluate(customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
+    if (possibleTypes("Text").evaluate(customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
       reader.rewind()
       var textValue: String? = null
       while (true) {
@@ -56,13 +55,13 @@ object MessageAdapter : Adapter<Payload> {
     }
 
     var file: app.message.content.FileContent? = null
-    if (possibleTypes("File").evaluate(customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
+    if (possibleTypes("File").evaluate(customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
       reader.rewind()
       file = FileContentAdapter.fromJson(reader, customScalarAdapters)
     }
 
     var button: app.message.content.ButtonRef? = null
-    if (possibleTypes("Button").evaluate(customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
+    if (possibleTypes("Button").evaluate(customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
       reader.rewind()
       var buttonId: String? = null
       while (true) {
@@ -76,7 +75,7 @@ object MessageAdapter : Adapter<Payload> {
     }
 
     var urlButtonTemplate: app.message.content.UrlButtonTemplate? = null
-    if (possibleTypes("UrlButtonTemplate").evaluate(customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
+    if (possibleTypes("UrlButtonTemplate").evaluate(customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
       reader.rewind()
       // Only the read side goes through MessageActionAdapter; the write side spells out message,
       // caption and url by hand.
@@ -84,37 +83,37 @@ object MessageAdapter : Adapter<Payload> {
     }
 
     var callButtonTemplate: app.message.content.CallButtonTemplate? = null
-    if (possibleTypes("CallButtonTemplate").evaluate(customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
+    if (possibleTypes("CallButtonTemplate").evaluate(customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
       reader.rewind()
       callButtonTemplate = CallTemplateAdapter.fromJson(reader, customScalarAdapters)
     }
 
     var quickButtonsTemplate: app.message.content.QuickButtonsTemplate? = null
-    if (possibleTypes("QuickButtonsTemplate").evaluate(customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
+    if (possibleTypes("QuickButtonsTemplate").evaluate(customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
       reader.rewind()
       quickButtonsTemplate = QuickButtonsTemplateAdapter.fromJson(reader, customScalarAdapters)
     }
 
     var persistentButtonsTemplate: app.message.content.PersistentButtonsTemplate? = null
-    if (possibleTypes("PersistentButtonsTemplate").evaluate(customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
+    if (possibleTypes("PersistentButtonsTemplate").evaluate(customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
       reader.rewind()
       persistentButtonsTemplate = PersistentButtonsTemplateAdapter.fromJson(reader, customScalarAdapters)
     }
 
     var imageTemplate: app.message.content.ImageTemplate? = null
-    if (possibleTypes("ImageTemplate").evaluate(customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
+    if (possibleTypes("ImageTemplate").evaluate(customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
       reader.rewind()
       imageTemplate = ImageTemplateAdapter.fromJson(reader, customScalarAdapters)
     }
 
     var carouselTemplate: app.message.content.CarouselTemplate? = null
-    if (possibleTypes("CarouselTemplate").evaluate(customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
+    if (possibleTypes("CarouselTemplate").evaluate(customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
       reader.rewind()
       carouselTemplate = CarouselTemplateAdapter.fromJson(reader, customScalarAdapters)
     }
 
     var typingOn: app.message.content.TypingOn? = null
-    if (possibleTypes("TypingOn").evaluate(customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
+    if (possibleTypes("TypingOn").evaluate(customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
       reader.rewind()
       var placeholder: Boolean? = null
       while (true) {
@@ -129,7 +128,7 @@ object MessageAdapter : Adapter<Payload> {
     }
 
     var locationTemplate: app.message.content.LocationTemplate? = null
-    if (possibleTypes("LocationTemplate").evaluate(customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
+    if (possibleTypes("LocationTemplate").evaluate(customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
       reader.rewind()
       var locationMessage: String? = null
       while (true) {
@@ -143,19 +142,19 @@ object MessageAdapter : Adapter<Payload> {
     }
 
     var location: app.message.content.Coordinates? = null
-    if (possibleTypes("Location").evaluate(customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
+    if (possibleTypes("Location").evaluate(customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
       reader.rewind()
       location = CoordinatesAdapter.fromJson(reader, customScalarAdapters)
     }
 
     var videoTemplate: app.message.content.VideoTemplate? = null
-    if (possibleTypes("VideoTemplate").evaluate(customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
+    if (possibleTypes("VideoTemplate").evaluate(customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
       reader.rewind()
       videoTemplate = VideoTemplateAdapter.fromJson(reader, customScalarAdapters)
     }
 
     var audioTemplate: app.message.content.AudioTemplate? = null
-    if (possibleTypes("AudioTemplate").evaluate(customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
+    if (possibleTypes("AudioTemplate").evaluate(customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
       reader.rewind()
       var audioUrl: String? = null
       while (true) {
@@ -168,14 +167,14 @@ object MessageAdapter : Adapter<Payload> {
       audioTemplate = AudioTemplate(audioUrl ?: throw missingField(reader, "url"))
     }
 
-    if (possibleTypes("Announcement").evaluate(customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
+    if (possibleTypes("Announcement").evaluate(customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
       reader.rewind()
       // Going through AnnouncementAdapter means an unknown visibility arrives as UNKNOWN__ instead
       // of failing.
       announcement = AnnouncementAdapter.fromJson(reader, customScalarAdapters)
     }
     // Fragments whose check did not pass stay null in the Payload.
-    return Payload(typename = __typename, text = text, file = file, button = button,
+    return Payload(typename = typename, text = text, file = file, button = button,
         urlButtonTemplate = urlButtonTemplate, callButtonTemplate = callButtonTemplate,
         quickButtonsTemplate = quickButtonsTemplate, persistentButtonsTemplate =
         persistentButtonsTemplate, imageTemplate = imageTemplate, carouselTemplate =

@@ -21,32 +21,29 @@ object QuickReplyButtonAdapter : Adapter<ActionButton> {
     }
     // Without __typename no variant can be chosen, so reading fails here.
     val typename = __typename ?: throw IllegalStateException("__typename was not found")
-    var onActionButtonCaptionValue: ActionButtonDefault? = null
-    var onActionButtonUrlCaptionUrlInfoValue: ActionButtonUrlFragment? = null
-    var onActionButtonCallValue: ActionButtonCall? = null
+    var defaultButton: ActionButtonDefault? = null
+    var urlButton: ActionButtonUrlFragment? = null
+    var callButton: ActionButtonCall? = null
     // At most one check matches because the names differ; any other typename leaves all three
     // variants null.
-    val __typenameCombined0 = typename in listOf("ActionButtonDefault")
-    if (__typenameCombined0) {
+    if (typename in listOf("ActionButtonDefault")) {
       // back to the start of the object to read the fields of the matching type
       reader.rewind()
-      onActionButtonCaptionValue = ActionButtonDefaultAdapter.fromJson(reader, customScalarAdapters)
+      defaultButton = ActionButtonDefaultAdapter.fromJson(reader, customScalarAdapters)
     }
-    val __typenameCombined1 = typename in listOf("ActionButtonUrl")
-    if (__typenameCombined1) {
+    if (typename in listOf("ActionButtonUrl")) {
       reader.rewind()
-      onActionButtonUrlCaptionUrlInfoValue = CaptionUrlInfoAdapter.fromJson(reader, customScalarAdapters)
+      urlButton = CaptionUrlInfoAdapter.fromJson(reader, customScalarAdapters)
     }
-    val __typenameCombined2 = typename in listOf("ActionButtonCall")
-    if (__typenameCombined2) {
+    if (typename in listOf("ActionButtonCall")) {
       reader.rewind()
-      onActionButtonCallValue = ActionButtonCallAdapter.fromJson(reader, customScalarAdapters)
+      callButton = ActionButtonCallAdapter.fromJson(reader, customScalarAdapters)
     }
     return ActionButton(
       __typename = typename,
-      onActionButtonDefault = onActionButtonCaptionValue,
-      onActionButtonUrl = onActionButtonUrlCaptionUrlInfoValue,
-      onActionButtonCall = onActionButtonCallValue,
+      onActionButtonDefault = defaultButton,
+      onActionButtonUrl = urlButton,
+      onActionButtonCall = callButton,
     )
   }
 
