@@ -8,7 +8,7 @@ import tracking.AnalyticsLogHub as AnalyticsTracker
 import app.state.LoginState
 import app.logging.ExceptionLogHub
 import co.touchlab.kermit.Logger as Logger2
-import app.messaging.NotificationManager
+import push.PushNotifier
 import app.database.DbQueries
 import datastore.AppDataStore
 import app.usecase.BaseFlowUseCase
@@ -18,7 +18,7 @@ class LoginUseCase(
     private val sessionRepository: AuthSessionRepository,
     private val appDataStoreManager: AppDataStore,
     private val dbQueries: DbQueries,
-    private val notificationManager: NotificationManager,
+    private val notificationManager: PushNotifier,
     private val pushTokenApi: DeviceTokenRepository,
     private val appSpecificAfterLoginAction: AfterLoginAction
 ) : BaseFlowUseCase<Credentials, LoginResult>() {

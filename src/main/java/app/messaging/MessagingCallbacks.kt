@@ -10,5 +10,5 @@ interface MessagingCallbacks {
     /**
      * Implementers must supply topics; every callback defaults to doing nothing.
      */
-    val topics: List<MessageViewType>
+    val topics: List<PushTopic>
 }

@@ -1,4 +1,4 @@
 package app.messaging
 
 /** The push topics a MessagingCallbacks handler is filed under in NotificationHandlerRegistry. */
-enum class MessageViewType { DEFAULT }
+enum class PushTopic { DEFAULT }

@@ -2,7 +2,7 @@ package app.notification3
 
 import app.config.AppConfig
 import app.logging.ExceptionLogHub
-import app.messaging.MessageViewType
+import app.messaging.PushTopic
 import app.messaging.MessagingCallbacks
 import co.touchlab.kermit.Logger
 import io.ktor.client.HttpClient
@@ -21,9 +21,9 @@ class PushTokenHandler(
 ) : MessagingCallbacks {
     private val scope = MainScope()
 
-    override val topics: List<MessageViewType>
+    override val topics: List<PushTopic>
         get() = listOf(
-            MessageViewType.DEFAULT,
+            PushTopic.DEFAULT,
         )
 
     override fun onNewToken(token: String) {

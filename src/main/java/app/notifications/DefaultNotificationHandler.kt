@@ -8,7 +8,7 @@ import androidx.core.app.NotificationChannelCompat
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import app.datetime.now
-import app.messaging.MessageViewType
+import app.messaging.PushTopic
 import app.messaging.MessagingCallbacks
 import app.model.Notification
 import app.notification.NotificationCleaner
@@ -27,8 +27,8 @@ class DefaultNotificationHandler(
      */
     private val scope = MainScope()
 
-    override val topics: List<MessageViewType>
-        get() = listOf(MessageViewType.DEFAULT)
+    override val topics: List<PushTopic>
+        get() = listOf(PushTopic.DEFAULT)
 
     override fun onNewToken(token: String) {
         super.onNewToken(token)

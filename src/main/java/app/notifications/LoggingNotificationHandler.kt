@@ -1,16 +1,16 @@
 package app.notifications
 
-import app.messaging.MessageViewType
+import app.messaging.PushTopic
 import app.messaging.MessagingCallbacks
 import co.touchlab.kermit.Logger
 
 /**
- * Subscribes to every MessageViewType, so the registry files it under each one. It only logs and
+ * Subscribes to every PushTopic, so the registry files it under each one. It only logs and
  * stores nothing.
  */
 object LoggingNotificationHandler : MessagingCallbacks {
-    override val topics: List<MessageViewType>
-        get() = MessageViewType.entries
+    override val topics: List<PushTopic>
+        get() = PushTopic.entries
 
     override fun onMessageReceived(
         title: String?,

@@ -1,6 +1,6 @@
 package app.notifications
 
-import app.messaging.MessageViewType
+import app.messaging.PushTopic
 import app.messaging.MessagingCallbacks
 import co.touchlab.kermit.Logger
 
@@ -17,7 +17,7 @@ class NotificationHandlerRegistry(
     /**
      * A handler is listed once for each topic it declares, in the order of the handlers list.
      */
-    private val handlersByType: Map<MessageViewType, List<MessagingCallbacks>> =
+    private val handlersByType: Map<PushTopic, List<MessagingCallbacks>> =
         handlers
             .flatMap { handler -> handler.topics.map { type -> type to handler } }
             .groupBy(keySelector = { it.first }, valueTransform = { it.second })
@@ -31,5 +31,5 @@ class NotificationHandlerRegistry(
     /**
      * A type with no handler gives an empty list, never null.
      */
-    fun getHandlers(type: MessageViewType): List<MessagingCallbacks> = handlersByType[type].orEmpty()
+    fun getHandlers(type: PushTopic): List<MessagingCallbacks> = handlersByType[type].orEmpty()
 }

@@ -11,7 +11,7 @@ import app.chat.model.SdkError
 import app.chat2.ChatConfig
 import app.config.AppConfig
 import app.logging.ExceptionLogHub
-import app.messaging.NotificationManager
+import push.PushNotifier
 import co.touchlab.kermit.Logger
 import deeplink.IntentDispatcher
 import kotlin.coroutines.resume
@@ -61,7 +61,7 @@ internal suspend fun initializePriledex(config: ChatConfig) {
 
     // Any failure while resolving the manager or fetching the token skips push registration.
     val pushToken = runCatching {
-        val notificationManager = KoinPlatform.getKoin().get<NotificationManager>()
+        val notificationManager = KoinPlatform.getKoin().get<PushNotifier>()
         notificationManager.fetchToken()
     }.getOrNull()
     // A null token comes from either a missing token or a swallowed failure. In both cases

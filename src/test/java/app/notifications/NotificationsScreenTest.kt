@@ -13,7 +13,7 @@ import androidx.navigation.compose.rememberNavController
 import androidx.sqlite.driver.AndroidSQLiteDriver
 import androidx.test.core.app.ApplicationProvider
 import app.data.NotificationRepository
-import app.messaging.MessageViewType
+import app.messaging.PushTopic
 import app.messaging.MessagingCallbacks
 import app.model.Notification
 import group.sunfinance.app.db.AppDatabase
@@ -65,7 +65,7 @@ class NotificationsScreenTest {
                         override fun consumePendingLink(): DeepLink? = null
                     }
                 }
-                single<MessagingCallbacks>(named("clientHandler")) { object : MessagingCallbacks { override val topics = listOf(MessageViewType.DEFAULT) } }
+                single<MessagingCallbacks>(named("clientHandler")) { object : MessagingCallbacks { override val topics = listOf(PushTopic.DEFAULT) } }
             })
         }
     }

@@ -10,7 +10,7 @@ import androidx.sqlite.driver.AndroidSQLiteDriver
 import androidx.test.core.app.ApplicationProvider
 import app.data.NotificationRepository
 import app.datetime.now
-import app.messaging.MessageViewType
+import app.messaging.PushTopic
 import app.messaging.MessagingCallbacks
 import app.messaging.PushMessagingService
 import app.model.Notification
@@ -69,7 +69,7 @@ class NotificationsTest {
                         override fun consumePendingLink(): DeepLink? = null
                     }
                 }
-                single<MessagingCallbacks>(named("clientHandler")) { object : MessagingCallbacks { override val topics = listOf(MessageViewType.DEFAULT) } }
+                single<MessagingCallbacks>(named("clientHandler")) { object : MessagingCallbacks { override val topics = listOf(PushTopic.DEFAULT) } }
             })
         }
     }

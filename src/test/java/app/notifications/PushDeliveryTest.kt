@@ -2,7 +2,7 @@ package app.notifications
 
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
-import app.messaging.MessageViewType
+import app.messaging.PushTopic
 import app.messaging.MessagingCallbacks
 import app.messaging.PushMessagingService
 import app.push.FirebasePushNotifier
@@ -25,7 +25,7 @@ import stub.push.PushStandIn
 class PushDeliveryTest {
     private val received = mutableListOf<String>()
     private val recorder = object : MessagingCallbacks {
-        override val topics = listOf(MessageViewType.DEFAULT)
+        override val topics = listOf(PushTopic.DEFAULT)
         override fun onNewToken(token: String) { received += "token $token" }
         override fun onMessageReceived(title: String?, body: String?, data: Map<String, Any>) { received += "message ${data["title"]}" }
     }
