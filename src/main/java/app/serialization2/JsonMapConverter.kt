@@ -16,9 +16,9 @@ import kotlinx.serialization.json.doubleOrNull
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.long
 import kotlinx.serialization.json.longOrNull
-import co.touchlab.kermit.Logger as Logger2
-import co.touchlab.kermit.Severity as LogLevel
-import kotlinx.datetime.LocalDateTime as DateTime
+import co.touchlab.kermit.Logger
+import co.touchlab.kermit.Severity
+import kotlinx.datetime.LocalDateTime
 
 class JsonMapConverter {
 
@@ -100,12 +100,12 @@ class JsonMapConverter {
     }
 
     // Конвертеры для Timestamp
-    fun longToTimestamp(value: Long?): DateTime? {
+    fun longToTimestamp(value: Long?): LocalDateTime? {
         // Null stays null in both directions.
         return value?.let(::dateTimeFromMillis)
     }
 
-    fun timestampToLong(date: DateTime?): Long? {
+    fun timestampToLong(date: LocalDateTime?): Long? {
         return date?.toEpochMillis()
     }
 
@@ -121,10 +121,10 @@ class JsonMapConverter {
                 json.encodeToString(JsonObject.serializer(), jsonObject)
             }
         } catch (e: SerializationException) {
-            val logger = Logger2.Companion
+            val logger = Logger
             val message = "Json map serialization error ${e.message}"
             val tag = logger.tag
-            val severity = LogLevel.Error
+            val severity = Severity.Error
             if (logger.config.minSeverity <= severity) {
                 logger.log(severity, tag, e, message)
             }
@@ -143,10 +143,10 @@ class JsonMapConverter {
                 jsonObject.toMap()
             }
         } catch (e: SerializationException) {
-            val logger = Logger2.Companion
+            val logger = Logger
             val message = "Json map deserialization error ${e.message}"
             val tag = logger.tag
-            val severity = LogLevel.Error
+            val severity = Severity.Error
             if (logger.config.minSeverity <= severity) {
                 logger.log(severity, tag, e, message)
             }
