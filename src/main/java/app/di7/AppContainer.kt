@@ -191,7 +191,7 @@ class AppContainer(application: Application) {
     // What the other app/di7 providers read.
     val permissionsChecker by lazy { StoragePermissionChecker(context) }
     val fileUploadConfigRepository get() = getFileUploadConfigurationUseCase.fileUploadConfigurationRepository
-    val layoutConfigRepository get() = chatItemsMapper.getLayoutConfigurationUseCase.layoutConfigurationRepository
+    val layoutConfigRepository get() = chatItemsMapper.layoutConfigHolder.layoutConfigurationRepository
     val stringsConfigRepository by lazy { StringsConfigRepository(themeProvider.buildStrings(StringSource)) }
     val colorsConfigurationLocalDataSource by lazy { ColorsConfigurationLocalDataSource(themeProvider.buildColors(ColorSource)) }
     val appContextSource get() = themeProvider.defaultColorsConfigurationProvider

@@ -29,19 +29,19 @@ import chat.message.TypingOn
 import chat.message.Video
 import chat.message.VideoFileItem
 import app.chat5.toWidgetState
-import app.chat.model.AspectRatio as CarouselRatio
+import app.chat.model.AspectRatio
 import app.chat.model.ButtonMessage
 import app.chat.model.CallButtonMessage
 import app.chat.model.CarouselMessage
 import app.chat.model.ConsultantNameMode
 import app.chat.model.DownloadStatus
-import app.chat.model.OtherAuthor as ErrorCallback
 import app.chat.model.FileMessage
 import app.chat.model.FileType
 import app.chat.model.GenericMessage
 import app.chat.model.ImageTemplate
 import app.chat.model.Message
 import app.chat.model.MessageAuthor
+import app.chat.model.OtherAuthor
 import app.chat.model.PersistentButtonsTemplate
 import app.chat.model.TextMessage
 import app.chat.model.TypingOnMessage
@@ -49,17 +49,17 @@ import app.chat.model.UrlButtonTemplate
 import app.chat.model.VideoTemplate
 import app.chat.usecase.LayoutConfigHolder
 
-/**
- * Turns grouped chat messages into widget items. It adds section headers and decides where the
- * author, time, delivery status and error message flag appear.
- */
 /** What the chat screen maps its message groups with. */
 interface ItemMapper {
     fun mapToItems(list: ArrayList<List<Message>>): List<ChatItem>
 }
 
+/**
+ * Turns grouped chat messages into widget items. It adds section headers and decides where the
+ * author, time, delivery status and quick buttons appear.
+ */
 class MessageItemMapper(
-    val getLayoutConfigurationUseCase: LayoutConfigHolder
+    val layoutConfigHolder: LayoutConfigHolder
 ) : ItemMapper {
     /**
      * Flattens groups of messages, in display order, into chat items with a section header before
@@ -68,22 +68,22 @@ class MessageItemMapper(
      */
     override fun mapToItems(list: ArrayList<List<Message>>): List<ChatItem> {
         return list.mapIndexed { groupIndex, group ->
-            val lastError = list.indexOfLast { it.firstOrNull()?.author is ErrorCallback }
+            val lastOperatorGroup = list.indexOfLast { it.firstOrNull()?.author is OtherAuthor }
             val lastMessageByUser = list.indexOfLast { it.firstOrNull()?.author is MessageAuthor }
-            // True for at most one group: the last group headed by an ErrorCallback author, and
+            // True for at most one group: the last group headed by an operator (OtherAuthor), and
             // only when it comes after the user's last group. If the user has no group,
             // indexOfLast returns -1 and the second test always passes.
-            val shouldImplementErrorList = groupIndex == lastError && groupIndex > lastMessageByUser
+            val quickButtonsGroup = groupIndex == lastOperatorGroup && groupIndex > lastMessageByUser
 
-            // Last group from an ErrorCallback author that is not a typing indicator
-            val lastNotErrorMessage =
-                list.indexOfLast { it.firstOrNull()?.author is ErrorCallback && it.firstOrNull() !is TypingOnMessage }
+            // Last group from an operator (OtherAuthor) that is not a typing indicator
+            val lastOperatorMessage =
+                list.indexOfLast { it.firstOrNull()?.author is OtherAuthor && it.firstOrNull() !is TypingOnMessage }
             // Delivered or read status goes only on the user's last group, and only if no
-            // non-typing ErrorCallback group follows it. A typing indicator alone after that group
+            // non-typing operator group follows it. A typing indicator alone after that group
             // leaves the status visible. With no user group, lastMessageByUser is -1 and matches
             // no group.
             val showDeliveryStatus =
-                groupIndex == lastMessageByUser && groupIndex > lastNotErrorMessage
+                groupIndex == lastMessageByUser && groupIndex > lastOperatorMessage
 
             // getOrNull returns null for the first group, which has no predecessor.
             val prevGroupHead = list.getOrNull(groupIndex - 1)?.first()
@@ -113,8 +113,8 @@ class MessageItemMapper(
 
                 // Only the last item of the chosen group carries the flag, and only
                 // QuickButtonsTemplate passes it on.
-                val showErrorList =
-                    shouldImplementErrorList && itemIndex == group.lastIndex
+                val showQuickButtons =
+                    quickButtonsGroup && itemIndex == group.lastIndex
                 val showDelivery = showDeliveryStatus && itemIndex == group.lastIndex
 
                 // UPLOADING and ERROR show on every user message. DELIVERED and READ show only on
@@ -174,12 +174,12 @@ class MessageItemMapper(
                                     // Only SQUARE_NO_BORDER yields a square ratio, and every other
                                     // carousel ratio maps to Ratio191. All elements of one
                                     // message share the same ratio. The when has no else, so a new
-                                    // CarouselRatio value must be mapped here before the code
+                                    // AspectRatio value must be mapped here before the code
                                     // compiles.
-                                    CarouselRatio.HORIZONTAL -> Ratio191
-                                    CarouselRatio.SQUARE -> Ratio191
-                                    CarouselRatio.SQUARE_NO_BORDER -> Ratio11
-                                    CarouselRatio.VERTICAL -> Ratio191
+                                    AspectRatio.HORIZONTAL -> Ratio191
+                                    AspectRatio.SQUARE -> Ratio191
+                                    AspectRatio.SQUARE_NO_BORDER -> Ratio11
+                                    AspectRatio.VERTICAL -> Ratio191
                                 },
                                 carouselElementGroupPosition = elementGroup,
                                 author = item.author.toWidgetState()
@@ -202,7 +202,7 @@ class MessageItemMapper(
                                 caption = it.caption,
                             )
                         },
-                        showQuickButtons = showErrorList
+                        showQuickButtons = showQuickButtons
                     )
 
                     is TextMessage -> Text(
@@ -341,7 +341,7 @@ class MessageItemMapper(
                                         it.width,
                                         it.height
                                     )
-                                } ?: run { Ratio191 }
+                                } ?: Ratio191
                                 ImageFile(
                                     key = message.draftId ?: message.messageId,
                                     messageId = message.messageId,
@@ -446,11 +446,11 @@ class MessageItemMapper(
         // "m1section-header". This keeps a header's id different from its first item's id.
         val id = (baseMessage.draftId ?: baseMessage.messageId) + "section-header"
         // The when has no else, so a new author type needs its own branch here. Name and avatar
-        // settings apply only to ErrorCallback authors.
+        // settings apply only to operator (OtherAuthor) authors.
         return when (author) {
-            is ErrorCallback -> {
+            is OtherAuthor -> {
                 val layoutConfig =
-                    getLayoutConfigurationUseCase.layoutConfigurationRepository.layoutConfiguration
+                    layoutConfigHolder.layoutConfigurationRepository.layoutConfiguration
                 var authorName =
                     when (layoutConfig.consultantNameMode) {
                         ConsultantNameMode.NONE -> null
