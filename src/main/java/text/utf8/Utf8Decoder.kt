@@ -39,7 +39,7 @@ fun ByteArray.decodeUtf8(beginIndex: Int = 0, endIndex: Int = size): String {
                 // A two-byte sequence.
                 if (endIndex <= i + 1) {
                     // Truncated sequence: replace the leading byte.
-                    chars[charCount++] = U_0
+                    chars[charCount++] = UNICODE_REPL
                     i += 1
                     continue
                 }
@@ -50,7 +50,7 @@ fun ByteArray.decodeUtf8(beginIndex: Int = 0, endIndex: Int = size): String {
                 if ((b2 and 0xc0) != 0x80) {
                     // Second byte is not a continuation byte: replace the leading byte only
                     // and resume at the next byte.
-                    chars[charCount++] = U_0
+                    chars[charCount++] = UNICODE_REPL
                     i += 1
                     continue
                 }
@@ -60,7 +60,7 @@ fun ByteArray.decodeUtf8(beginIndex: Int = 0, endIndex: Int = size): String {
                 codePoint = (b.toInt() shl 6) xor (b2 xor 0xf80)
                 if (codePoint < 0x80) {
                     // Overlong encoding.
-                    chars[charCount++] = U_0
+                    chars[charCount++] = UNICODE_REPL
                 } else {
                     // Emit a two-byte char.
                     chars[charCount++] = codePoint.toChar()
@@ -73,7 +73,7 @@ fun ByteArray.decodeUtf8(beginIndex: Int = 0, endIndex: Int = size): String {
                 // A three-byte sequence.
                 if (endIndex <= i + 2) {
                     // Truncated sequence: emit a single replacement char.
-                    chars[charCount++] = U_0
+                    chars[charCount++] = UNICODE_REPL
 
                     // Consume the leading byte, and the second byte too if it continues the sequence.
                     var skipped = 1
@@ -90,7 +90,7 @@ fun ByteArray.decodeUtf8(beginIndex: Int = 0, endIndex: Int = size): String {
                 if ((b2 and 0xc0) != 0x80) {
                     // Second byte is not a continuation byte: replace the leading byte only
                     // and resume at the next byte.
-                    chars[charCount++] = U_0
+                    chars[charCount++] = UNICODE_REPL
                     i += 1
                     continue
                 }
@@ -99,7 +99,7 @@ fun ByteArray.decodeUtf8(beginIndex: Int = 0, endIndex: Int = size): String {
                 if ((b3 and 0xc0) != 0x80) {
                     // Third byte is not a continuation byte: replace the first two bytes
                     // and resume at the third one.
-                    chars[charCount++] = U_0
+                    chars[charCount++] = UNICODE_REPL
                     i += 2
                     continue
                 }
@@ -109,10 +109,10 @@ fun ByteArray.decodeUtf8(beginIndex: Int = 0, endIndex: Int = size): String {
                 codePoint = (b.toInt() shl 12) xor (b3 xor -0x1e080 xor (b2 shl 6))
                 if (codePoint < 0x800) {
                     // Overlong encoding.
-                    chars[charCount++] = U_0
+                    chars[charCount++] = UNICODE_REPL
                 } else if (codePoint in 0xd800..0xdfff) {
                     // Emit a code point between [0xd800..0xdfff]. Invalid surrogate.
-                    chars[charCount++] = U_0
+                    chars[charCount++] = UNICODE_REPL
                 } else {
                     // Emit a three-byte char.
                     chars[charCount++] = codePoint.toChar()
@@ -126,7 +126,7 @@ fun ByteArray.decodeUtf8(beginIndex: Int = 0, endIndex: Int = size): String {
                 // A four-byte sequence.
                 if (endIndex <= i + 3) {
                     // Truncated sequence: emit a single replacement char.
-                    chars[charCount++] = U_0
+                    chars[charCount++] = UNICODE_REPL
 
                     // Consume the leading byte and each following byte that continues the sequence.
                     var skipped = 1
@@ -147,7 +147,7 @@ fun ByteArray.decodeUtf8(beginIndex: Int = 0, endIndex: Int = size): String {
                 if ((b2 and 0xc0) != 0x80) {
                     // Second byte is not a continuation byte: replace the leading byte only
                     // and resume at the next byte.
-                    chars[charCount++] = U_0
+                    chars[charCount++] = UNICODE_REPL
                     i += 1
                     continue
                 }
@@ -156,7 +156,7 @@ fun ByteArray.decodeUtf8(beginIndex: Int = 0, endIndex: Int = size): String {
                 if ((b3 and 0xc0) != 0x80) {
                     // Third byte is not a continuation byte: replace the first two bytes
                     // and resume at the third one.
-                    chars[charCount++] = U_0
+                    chars[charCount++] = UNICODE_REPL
                     i += 2
                     continue
                 }
@@ -165,7 +165,7 @@ fun ByteArray.decodeUtf8(beginIndex: Int = 0, endIndex: Int = size): String {
                 if ((b4 and 0xc0) != 0x80) {
                     // Fourth byte is not a continuation byte: replace the first three bytes
                     // and resume at the fourth one.
-                    chars[charCount++] = U_0
+                    chars[charCount++] = UNICODE_REPL
                     i += 3
                     continue
                 }
@@ -174,12 +174,12 @@ fun ByteArray.decodeUtf8(beginIndex: Int = 0, endIndex: Int = size): String {
 
                 when {
                     codePoint > 0x10ffff -> {
-                        chars[charCount++] = U_0
+                        chars[charCount++] = UNICODE_REPL
                     }
 
                     codePoint in 0xd800..0xdfff -> {
                         // Emit a code point between [0xd800..0xdfff]. Invalid surrogate.
-                        chars[charCount++] = U_0
+                        chars[charCount++] = UNICODE_REPL
                     }
 
                     codePoint >= 0x10000 -> {
@@ -191,13 +191,13 @@ fun ByteArray.decodeUtf8(beginIndex: Int = 0, endIndex: Int = size): String {
                             // Low surrogate from the low ten bits: 0x1F600 gives 0xDE00.
                             chars[charCount++] = (U_DC00.code + (codePoint and 0x03ff)).toChar()
                         } else {
-                            chars[charCount++] = U_0
+                            chars[charCount++] = UNICODE_REPL
                         }
                     }
 
                     else -> {
                         // Overlong encoding.
-                        chars[charCount++] = U_0
+                        chars[charCount++] = UNICODE_REPL
                     }
                 }
                 i += 4
@@ -205,7 +205,7 @@ fun ByteArray.decodeUtf8(beginIndex: Int = 0, endIndex: Int = size): String {
 
             else -> {
                 // Not a valid leading byte: replace it and move on.
-                chars[charCount++] = U_0
+                chars[charCount++] = UNICODE_REPL
                 i += 1
             }
         }
@@ -216,5 +216,4 @@ fun ByteArray.decodeUtf8(beginIndex: Int = 0, endIndex: Int = size): String {
 }
 
 const val UNICODE_REPL = '\uFFFD'
-const val U_0: Char = UNICODE_REPL
 const val U_DC00: Char = '\uDC00'
