@@ -1,24 +1,28 @@
 package transport;
 
-import O9.a_2;
+import com.google.android.datatransport.runtime.dagger.internal.Factory;
+import com.google.android.datatransport.runtime.dagger.internal.Preconditions;
+import com.google.android.datatransport.runtime.scheduling.SchedulingConfigModule;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig;
+import com.google.android.datatransport.runtime.time.Clock;
 
-import Y4.b_2;
+import javax.inject.Provider;
 
-public final class ConfigFactory implements b_2 {
-    private final a_2 clockProvider;
+public final class ConfigFactory implements Factory {
+    private final Provider clockProvider;
 
-    public ConfigFactory(a_2 provider) {
+    public ConfigFactory(Provider provider) {
         this.clockProvider = provider;
     }
 
     /**
-     * The result of c5.f_2.a goes through Y4.d_2.d before the cast to d5.f_2.
+     * The result of SchedulingConfigModule.config goes through Preconditions.checkNotNullFromProvides.
      */
-    public static d5.f_2 create(g5.a_2 clock) {
-        return (d5.f_2) Y4.d_2.d(c5.f_2.a(clock));
+    public static SchedulerConfig create(Clock clock) {
+        return Preconditions.checkNotNullFromProvides(SchedulingConfigModule.config(clock));
     }
 
-    public static ConfigFactory factory(a_2 provider) {
+    public static ConfigFactory factory(Provider provider) {
         return new ConfigFactory(provider);
     }
 
@@ -26,7 +30,7 @@ public final class ConfigFactory implements b_2 {
      * Reads the clock provider afresh on every call.
      */
     @Override
-    public d5.f_2 get() {
-        return create((g5.a_2) this.clockProvider.get());
+    public SchedulerConfig get() {
+        return create((Clock) this.clockProvider.get());
     }
 }

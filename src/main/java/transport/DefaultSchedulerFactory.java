@@ -1,33 +1,31 @@
 package transport;
 
-import O9.a_2;
-
-import X4.e_2;
-
-import Y4.b_2;
-
-import d5.x_2;
-
-import e5.d_2;
+import com.google.android.datatransport.runtime.backends.BackendRegistry;
+import com.google.android.datatransport.runtime.dagger.internal.Factory;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
 import java.util.concurrent.Executor;
+
+import javax.inject.Provider;
 
 /**
  * Provider-backed factory. Each get() builds a new DefaultScheduler from whatever the five
  * providers return at that moment.
  */
-public final class DefaultSchedulerFactory implements b_2 {
-    private final a_2 executorProvider;
-    private final a_2 backendsProvider;
-    private final a_2 schedulerProvider;
-    private final a_2 eventStoreProvider;
-    private final a_2 guardProvider;
+public final class DefaultSchedulerFactory implements Factory {
+    private final Provider executorProvider;
+    private final Provider backendsProvider;
+    private final Provider schedulerProvider;
+    private final Provider eventStoreProvider;
+    private final Provider guardProvider;
 
     /**
      * Provider order is executor, backends, scheduler, event store, guard. get() casts each result
      * in that order, so swapped providers fail with ClassCastException.
      */
-    public DefaultSchedulerFactory(a_2 provider, a_2 provider2, a_2 provider3, a_2 provider4, a_2 provider5) {
+    public DefaultSchedulerFactory(Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5) {
         this.executorProvider = provider;
         this.backendsProvider = provider2;
         this.schedulerProvider = provider3;
@@ -35,19 +33,19 @@ public final class DefaultSchedulerFactory implements b_2 {
         this.guardProvider = provider5;
     }
 
-    public static DefaultSchedulerFactory create(a_2 provider, a_2 provider2, a_2 provider3, a_2 provider4, a_2 provider5) {
+    public static DefaultSchedulerFactory create(Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5) {
         return new DefaultSchedulerFactory(provider, provider2, provider3, provider4, provider5);
     }
 
     /**
      * Direct path for callers that already hold the dependencies.
      */
-    public static DefaultScheduler newScheduler(Executor executor, e_2 backendRegistry, x_2 scheduler, d_2 eventStore, f5.b_2 guard) {
+    public static DefaultScheduler newScheduler(Executor executor, BackendRegistry backendRegistry, WorkScheduler scheduler, EventStore eventStore, SynchronizationGuard guard) {
         return new DefaultScheduler(executor, backendRegistry, scheduler, eventStore, guard);
     }
 
     @Override
     public DefaultScheduler get() {
-        return newScheduler((Executor) this.executorProvider.get(), (e_2) this.backendsProvider.get(), (x_2) this.schedulerProvider.get(), (d_2) this.eventStoreProvider.get(), (f5.b_2) this.guardProvider.get());
+        return newScheduler((Executor) this.executorProvider.get(), (BackendRegistry) this.backendsProvider.get(), (WorkScheduler) this.schedulerProvider.get(), (EventStore) this.eventStoreProvider.get(), (SynchronizationGuard) this.guardProvider.get());
     }
 }

@@ -1,6 +1,7 @@
 package app.parse
 
-import app.parse.b_2
+import kotlin.text.checkRadix
+import kotlin.text.digitOf
 
 /**
  * Always throws; the Nothing return type lets callers use it where a value is expected.
@@ -16,7 +17,7 @@ fun parseIntOrNull(s: String): Int? = parseIntRadixOrNull(s, 10)
  * result is negated at the end when no '-' was given.
  */
 fun parseIntRadixOrNull(s: String, radix: Int): Int? {
-    b_2.a(radix)
+    checkRadix(radix)
 
     val length = s.length
     if (length == 0) return null
@@ -54,7 +55,7 @@ fun parseIntRadixOrNull(s: String, radix: Int): Int? {
     var result = 0
 
     while (index < length) {
-        val digit = b_2.b(s[index], radix)
+        val digit = digitOf(s[index], radix)
         if (digit < 0) return null
         if (result < limitBeforeMul) {
             // If the exact bound was already computed and result still passes it, multiplying
@@ -84,7 +85,7 @@ fun parseLongOrNull(s: String): Long? = parseLongRadixOrNull(s, 10)
  * Same algorithm as the Int version, using Long bounds.
  */
 fun parseLongRadixOrNull(s: String, radix: Int): Long? {
-    b_2.a(radix)
+    checkRadix(radix)
 
     val length = s.length
     if (length == 0) return null
@@ -118,7 +119,7 @@ fun parseLongRadixOrNull(s: String, radix: Int): Long? {
     var result = 0L
 
     while (index < length) {
-        val digit = b_2.b(s[index], radix)
+        val digit = digitOf(s[index], radix)
         if (digit < 0) return null
         if (result < limitBeforeMul) {
             if (limitBeforeMul != limitForMaxRadix)

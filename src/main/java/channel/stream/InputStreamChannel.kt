@@ -1,16 +1,17 @@
 package channel.stream
 
-import K9.a_2
-import K9.f_2
-import Ka.g_2
 import io.ktor.utils.io.ByteReadChannel
+import io.ktor.utils.io.jvm.javaio.RawSourceChannel
+import io.ktor.utils.io.pool.ByteArrayPool
+import io.ktor.utils.io.pool.ObjectPool
 import java.io.InputStream
 import kotlin.coroutines.CoroutineContext
-import ra.g0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.io.asSource
 
 fun InputStream.asByteReadChannel(
-  context: CoroutineContext = g0_2.b(),
-  pool: f_2 = a_2.a(),
+  context: CoroutineContext = Dispatchers.IO,
+  pool: ObjectPool<ByteArray> = ByteArrayPool,
 ): ByteReadChannel {
-  return SourceByteReadChannel(g_2.a(this), context)
+  return RawSourceChannel(asSource(), context)
 }
