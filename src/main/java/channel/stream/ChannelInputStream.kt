@@ -26,11 +26,11 @@ fun ByteReadChannel.asInputStream(context: Job? = null): InputStream {
       if (this@asInputStream.readBuffer.exhausted()) awaitData()
       // Reads at most what is buffered, so a call may return fewer than length bytes.
       val len = minOf(this@asInputStream.availableForRead, length)
-      val r = this@asInputStream.readBuffer.readAtMostTo(b, offset, offset + len)
-      return if (r < 0) {
+      val count = this@asInputStream.readBuffer.readAtMostTo(b, offset, offset + len)
+      return if (count < 0) {
         if (this@asInputStream.isClosedForRead) -1 else 0
       } else {
-        r
+        count
       }
     }
 

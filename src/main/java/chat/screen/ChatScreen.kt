@@ -40,12 +40,12 @@ private fun ChatScaffold(
         uiComponents = errors,
         horizontalPadding = 0.dp,
         onRetry = {
-            emitChatEvent(onEvent)
+            emitLoadEvent(onEvent)
         },
         topBar = {
             textBackTopBar(
                 onAction = {
-                    emitClickEvent(onEvent)
+                    emitBackEvent(onEvent)
                 },
                 isLoading = state.progressBarState.isLoading,
             )
@@ -56,11 +56,11 @@ private fun ChatScaffold(
     )
 }
 
-private fun emitChatEvent(onEvent: (ChatEvent) -> Unit) {
+private fun emitLoadEvent(onEvent: (ChatEvent) -> Unit) {
     onEvent(ChatEvent.Load)
 }
 
-private fun emitClickEvent(onEvent: (ChatEvent) -> Unit) {
+private fun emitBackEvent(onEvent: (ChatEvent) -> Unit) {
     onEvent(ChatEvent.Back)
 }
 
