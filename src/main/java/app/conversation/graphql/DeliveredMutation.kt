@@ -34,7 +34,7 @@ data class DeliveredMutation(
      */
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
         writer.name("time")
-        // time goes through the Long writer, as offset does in MessagesQuery.
+        // time goes through AnyAdapter, which writes the Long as a JSON number, as offset does in MessagesQuery.
         AnyAdapter.toJson(writer, customScalarAdapters, time)
         writer.name("conversationId")
         StringAdapter.toJson(writer, customScalarAdapters, conversationId)
