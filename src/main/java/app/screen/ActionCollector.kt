@@ -16,7 +16,7 @@ internal class ActionCollector<T>(private val function: suspend (T) -> Unit) : F
      */
     override fun equals(other: Any?): Boolean {
         return other is FlowCollector<*> && other is FunctionAdapter &&
-                function.equals((other as FunctionAdapter).getFunctionDelegate())
+                function.equals(other.getFunctionDelegate())
     }
 
     override fun getFunctionDelegate(): Function<*> {

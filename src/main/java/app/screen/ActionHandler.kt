@@ -34,9 +34,7 @@ fun <T> ActionHandler(
             ) {
                 // On the immediate dispatcher, values are handled without a re-dispatch when
                 // already on the main thread.
-                Dispatchers.Main.immediate.let { context ->
-                    withContext(context) { flow.collect(ActionCollector(currentOnAction)) }
-                }
+                withContext(Dispatchers.Main.immediate) { flow.collect(ActionCollector(currentOnAction)) }
             }
         }
     )

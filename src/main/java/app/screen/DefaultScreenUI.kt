@@ -188,21 +188,21 @@ private fun removeHeadMessage(display: MutableState<ArrayDeque<UIComponent>>) {
 
 // Dialog dismiss actions
 private fun dismissAndInvokeAction(
-    dialog: MutableState<ArrayDeque<UIComponent>>,
+    messageQueue: MutableState<ArrayDeque<UIComponent>>,
     queuedDialog: UIComponent.Dialog
 ) {
     // The head is removed before the callback runs, so the callback already sees the queue without
     // this dialog.
-    dismissCurrentDialog(dialog)
+    dismissCurrentDialog(messageQueue)
     // The callback is optional and is skipped when null.
     queuedDialog.onDismiss?.invoke()
 }
 
 private fun dismissAndInvokeCancel(
-    dialog: MutableState<ArrayDeque<UIComponent>>,
+    messageQueue: MutableState<ArrayDeque<UIComponent>>,
     queuedDialog: UIComponent.Info
 ) {
-    dismissCurrentDialog(dialog)
+    dismissCurrentDialog(messageQueue)
     queuedDialog.onDismiss?.invoke()
 }
 
@@ -210,10 +210,10 @@ private fun dismissAndInvokeCancel(
  * This removes whatever is at the head, not a specific dialog. It relies on the visible dialog
  * always being the head.
  */
-private fun dismissCurrentDialog(dialog: MutableState<ArrayDeque<UIComponent>>) {
-    removeHeadMessage(dialog)
+private fun dismissCurrentDialog(messageQueue: MutableState<ArrayDeque<UIComponent>>) {
+    removeHeadMessage(messageQueue)
 }
 
-private fun dismissQueuedDialog(dialog: MutableState<ArrayDeque<UIComponent>>) {
-    removeHeadMessage(dialog)
+private fun dismissQueuedDialog(messageQueue: MutableState<ArrayDeque<UIComponent>>) {
+    removeHeadMessage(messageQueue)
 }

@@ -28,17 +28,17 @@ internal class EffectCollector(
 
     /**
      * Shows snackbar components right away and queues all others.
-     * @param state The component to be handled.
+     * @param component The component to be handled.
      */
-    private suspend fun handleEffect(state: UIComponent) {
+    private suspend fun handleEffect(component: UIComponent) {
         // Snackbar components go straight to the manager and never enter the dialog queue, so they
         // do not wait behind open dialogs.
-        when (state) {
+        when (component) {
             is UIComponent.Snackbar -> {
-                snackbarManager.showSnackbar(state.message)
+                snackbarManager.showSnackbar(component.message)
             }
 
-            else -> enqueueDialog(messageQueue, state)
+            else -> enqueueDialog(messageQueue, component)
         }
     }
 }
