@@ -28,13 +28,13 @@ class NotificationViewModel(
     private val getNotificationUseCase: GetNotificationUseCase,
     private val deleteNotificationUseCase: DeleteNotificationUseCase,
     private val deleteAllNotificationsUseCase: DeleteAllNotificationsUseCase
-) : BaseViewModel<NotificationsState, NotificationAction, NavigationAction>() {
+) : BaseViewModel<NotificationsState, NotificationsEvent, NavigationAction>() {
     override fun getInitialState(): NotificationsState = NotificationsState()
 
     /**
      * Every intent goes through handleEvent.
      */
-    override fun render(intent: NotificationAction) {
+    override fun render(intent: NotificationsEvent) {
         handleEvent(intent)
     }
 
@@ -46,7 +46,7 @@ class NotificationViewModel(
         executeUseCase(
             useCase = markNotificationAsReadUseCase(id),
             onSuccess = { onNotificationMarkedRead(it, id) },
-            onLoading = { onMarkReadError(it) }
+            onLoading = { onMarkReadProgress(it) }
         )
     }
 
@@ -69,12 +69,12 @@ class NotificationViewModel(
      * Every progress state (loading, then idle) is written to progressBarState, so the latest
      * replaces any earlier one.
      */
-    private fun onMarkReadError(error: LoginState) {
-        setState { withErrorState(error) }
+    private fun onMarkReadProgress(progress: LoginState) {
+        setState { withProgressState(progress) }
     }
 
-    private fun NotificationsState.withErrorState(error: LoginState): NotificationsState =
-        copy(progressBarState = error)
+    private fun NotificationsState.withProgressState(progress: LoginState): NotificationsState =
+        copy(progressBarState = progress)
 
     /**
      * Only sets the selected notification; the list is left as it is.
@@ -87,18 +87,18 @@ class NotificationViewModel(
     private fun NotificationsState.withNotification(notification: Notification?): NotificationsState =
         copy(selectedNotification = notification)
 
-    private fun onLoadError(error: LoginState) {
-        setState { withLoadErrorState(error) }
+    private fun onLoadProgress(progress: LoginState) {
+        setState { withLoadProgressState(progress) }
     }
 
-    private fun NotificationsState.withLoadErrorState(error: LoginState): NotificationsState =
-        copy(progressBarState = error)
+    private fun NotificationsState.withLoadProgressState(progress: LoginState): NotificationsState =
+        copy(progressBarState = progress)
 
     private fun loadNotification(id: Long) {
         executeUseCase(
             useCase = getNotificationUseCase(id),
             onSuccess = { onNotificationLoaded(it) },
-            onLoading = { onLoadError(it) }
+            onLoading = { onLoadProgress(it) }
         )
     }
 
@@ -109,7 +109,7 @@ class NotificationViewModel(
         executeUseCase(
             useCase = getAllNotificationsUseCase(Unit),
             onSuccess = { onAllLoaded(it) },
-            onLoading = { onAllLoadError(it) }
+            onLoading = { onAllLoadProgress(it) }
         )
     }
 
@@ -120,15 +120,15 @@ class NotificationViewModel(
     private fun NotificationsState.withNotifications(notifications: List<Notification>): NotificationsState =
         copy(notifications = notifications)
 
-    private fun onAllLoadError(error: LoginState) {
-        setState { withErrorState(error) }
+    private fun onAllLoadProgress(progress: LoginState) {
+        setState { withProgressState(progress) }
     }
 
     private fun markAllNotificationsAsRead() {
         executeUseCase(
             useCase = markAllNotificationsAsReadUseCase(Unit),
             onSuccess = { onAllMarkedRead(it) },
-            onLoading = { onMarkAllError(it) }
+            onLoading = { onMarkAllProgress(it) }
         )
     }
 
@@ -142,18 +142,18 @@ class NotificationViewModel(
     private fun NotificationsState.markAllReadInState(): NotificationsState =
         copy(notifications = notifications.map { it.copy(read = true) })
 
-    private fun onMarkAllError(error: LoginState) {
-        setState { withMarkAllErrorState(error) }
+    private fun onMarkAllProgress(progress: LoginState) {
+        setState { withMarkAllProgressState(progress) }
     }
 
-    private fun NotificationsState.withMarkAllErrorState(error: LoginState): NotificationsState =
-        copy(progressBarState = error)
+    private fun NotificationsState.withMarkAllProgressState(progress: LoginState): NotificationsState =
+        copy(progressBarState = progress)
 
     private fun deleteNotification(id: Long) {
         executeUseCase(
             useCase = deleteNotificationUseCase(id),
             onSuccess = { onNotificationDeleted(it) },
-            onLoading = { onDeleteError(it) }
+            onLoading = { onDeleteProgress(it) }
         )
     }
 
@@ -162,7 +162,7 @@ class NotificationViewModel(
      * then navigates back.
      */
     private fun onNotificationDeleted(input: Unit) {
-        setState { clearNotificationsState() }
+        setState { clearSelection() }
         handleNavigation { NavigationAction.Destination.Back }
     }
 
@@ -172,14 +172,14 @@ class NotificationViewModel(
     private fun NotificationsState.clearNotifications(): NotificationsState =
         copy(notifications = emptyList(), selectedNotification = null)
 
-    private fun NotificationsState.clearNotificationsState(): NotificationsState =
+    private fun NotificationsState.clearSelection(): NotificationsState =
         copy(selectedNotification = null)
 
     private fun deleteAllNotifications() {
         executeUseCase(
             useCase = deleteAllNotificationsUseCase(Unit),
             onSuccess = { onNotificationsCleared(it) },
-            onLoading = { onDeleteAllError(it) }
+            onLoading = { onDeleteAllProgress(it) }
         )
     }
 
@@ -187,37 +187,37 @@ class NotificationViewModel(
         setState { clearNotifications() }
     }
 
-    private fun onDeleteAllError(error: LoginState) {
-        setState { withDeleteAllErrorState(error) }
+    private fun onDeleteAllProgress(progress: LoginState) {
+        setState { withDeleteAllProgressState(progress) }
     }
 
-    private fun NotificationsState.withDeleteAllErrorState(error: LoginState): NotificationsState =
-        copy(progressBarState = error)
+    private fun NotificationsState.withDeleteAllProgressState(progress: LoginState): NotificationsState =
+        copy(progressBarState = progress)
 
-    private fun onDeleteError(error: LoginState) {
-        setState { withDeleteErrorState(error) }
+    private fun onDeleteProgress(progress: LoginState) {
+        setState { withDeleteProgressState(progress) }
     }
 
-    private fun NotificationsState.withDeleteErrorState(error: LoginState): NotificationsState =
-        copy(progressBarState = error)
+    private fun NotificationsState.withDeleteProgressState(progress: LoginState): NotificationsState =
+        copy(progressBarState = progress)
 
 
     /**
      * Single entry point for every user or system action.
      */
-    private fun handleEvent(event: NotificationAction) {
+    private fun handleEvent(event: NotificationsEvent) {
         Logger.d("Event triggered: $event", tag = TAG)
         // GetNotifications and OnNetworkRetry trigger the same full reload.
         when (event) {
-            is NotificationAction.GetNotifications,
-            is NotificationAction.OnNetworkRetry -> loadAllNotifications()
+            is NotificationsEvent.GetNotifications,
+            is NotificationsEvent.OnNetworkRetry -> loadAllNotifications()
 
-            is NotificationAction.OnNotificationClick -> markNotificationAsRead(event.value)
-            is NotificationAction.MarkAllAsRead -> markAllNotificationsAsRead()
-            is NotificationAction.GetNotification -> loadNotification(event.value)
-            is NotificationAction.DeleteNotification -> deleteNotification(event.value)
-            is NotificationAction.DeleteAllNotifications -> deleteAllNotifications()
-            is NotificationAction.DismissError -> Unit
+            is NotificationsEvent.OnNotificationClick -> markNotificationAsRead(event.id)
+            is NotificationsEvent.MarkAllAsRead -> markAllNotificationsAsRead()
+            is NotificationsEvent.GetNotification -> loadNotification(event.id)
+            is NotificationsEvent.DeleteNotification -> deleteNotification(event.id)
+            is NotificationsEvent.DeleteAllNotifications -> deleteAllNotifications()
+            is NotificationsEvent.DismissError -> Unit
         }
     }
 

@@ -11,14 +11,14 @@ import app.datetime.now
 import app.messaging.MessageViewType
 import app.messaging.MessagingCallbacks
 import app.model.Notification
-import app.notification.NotificationCleaner
+import app.notification.AddNotificationUseCase
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import routing.DeepLinkRouter
 import co.touchlab.kermit.Logger
 
 class DefaultNotificationHandler(
-    private val addNotificationUseCase: NotificationCleaner,
+    private val addNotificationUseCase: AddNotificationUseCase,
     private val deepLinkProcessor: DeepLinkRouter,
     private val context: Context,
 ) : MessagingCallbacks {
@@ -49,7 +49,7 @@ class DefaultNotificationHandler(
                 )
             post(notification)
             // The log line below runs only if this call returns without throwing.
-            addNotificationUseCase.clearNotifications(notification)
+            addNotificationUseCase.addNotification(notification)
             Logger.i("[DefaultNotificationHandler]") { "New message stored" }
         }
     }

@@ -8,7 +8,7 @@ import app.notification.GetNotificationUseCase
 import app.notification.GetNotificationsUseCase
 import app.notification.MarkAllNotificationsReadUseCase
 import app.notification.MarkNotificationReadUseCase
-import app.notification.NotificationCleaner
+import app.notification.AddNotificationUseCase
 import app.notification2.NotificationFlowViewModel
 import app.notification2.NotificationViewModel
 import app.push.FirebasePushNotifier
@@ -24,7 +24,7 @@ import push.PushNotifier
 /** Push handling, the stored notifications, their use cases and view models. */
 val notificationsModule = module {
     single { NotificationRepository(get<AppDatabase>().getNotificationDao()) }
-    singleOf(::NotificationCleaner)
+    singleOf(::AddNotificationUseCase)
     single<PushNotifier> { FirebasePushNotifier() }
     single { DefaultNotificationHandler(get(), get(), androidContext()) }
     single {

@@ -12,7 +12,7 @@ import androidx.navigation.compose.composable
 import androidx.navigation.navDeepLink
 import androidx.navigation.toRoute
 import app.notification.detail.NotificationDetailScreenRoute
-import app.notification2.NotificationAction
+import app.notification2.NotificationsEvent
 import app.notification2.NotificationViewModel
 import deeplink.DeepLinks
 import notifications.route.NotificationDetailRoute
@@ -49,7 +49,7 @@ private fun notificationsScreen(navigator: NavController, entry: NavBackStackEnt
   }
   // Keyed on Unit, this runs once each time the screen enters composition, including on return
   // from the detail screen, so the list is fetched again.
-  LaunchedEffect(Unit) { viewModel.onTriggerEvent(NotificationAction.GetNotifications) }
+  LaunchedEffect(Unit) { viewModel.onTriggerEvent(NotificationsEvent.GetNotifications) }
   NotificationsScreenRoute(
     viewModel = viewModel,
     navigateToDetail = { navigator.navigateToNotification(it) },
@@ -71,6 +71,6 @@ private fun detailScreen(navigator: NavController, entry: NavBackStackEntry) {
   }
   val id = entry.toRoute<NotificationDetailRoute>().id
   // Keyed on id, so opening a different notification fetches that notification again.
-  LaunchedEffect(id) { viewModel.onTriggerEvent(NotificationAction.GetNotification(id)) }
+  LaunchedEffect(id) { viewModel.onTriggerEvent(NotificationsEvent.GetNotification(id)) }
   NotificationDetailScreenRoute(viewModel = viewModel, popUp = { navigator.popBackStack() })
 }

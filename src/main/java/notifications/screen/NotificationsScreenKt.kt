@@ -32,7 +32,7 @@ import app.datetime.formatDateTime
 import app.model.Notification
 import app.notification2.NavigationAction
 import app.notification2.NotificationViewModel
-import app.notification2.NotificationAction as NotificationsEvent
+import app.notification2.NotificationsEvent
 import app.notification2.NotificationsState
 import app.resources.Res
 import app.resources.delete_all
@@ -65,11 +65,9 @@ fun NotificationsScreenRoute(
     // background show up when the screen resumes.
     val state by viewModel.state.collectAsStateWithLifecycle()
 
-    val actions = viewModel.navigation
-
     // Only detail navigation is acted on here. Every other action from the view model is dropped
     // without effect.
-    ActionHandler(actions){
+    ActionHandler(viewModel.navigation){
         when (val action = it){
             is NavigationAction.Destination.ToDetail -> {
                 navigateToDetail(action.id)

@@ -15,7 +15,7 @@ import app.messaging.MessagingCallbacks
 import app.messaging.PushMessagingService
 import app.model.Notification
 import app.notification2.NavigationAction
-import app.notification2.NotificationAction
+import app.notification2.NotificationsEvent
 import app.notification2.NotificationFlowViewModel
 import app.notification2.NotificationViewModel
 import group.sunfinance.app.db.AppDatabase
@@ -106,12 +106,12 @@ class NotificationsTest {
         assertEquals(Uri.parse(link), shadowOf(posted.contentIntent).savedIntent.data)
 
         val list = get<NotificationViewModel>(NotificationViewModel::class.java)
-        list.onTriggerEvent(NotificationAction.GetNotifications)
+        list.onTriggerEvent(NotificationsEvent.GetNotifications)
         assertEquals(listOf(false), await({ list.state.value.notifications }) { it.isNotEmpty() }.map { it.read })
 
         var navigation: NavigationAction? = null
         list.viewModelScope.launch { list.navigation.collect { navigation = it } }
-        list.onTriggerEvent(NotificationAction.OnNotificationClick(stored.id))
+        list.onTriggerEvent(NotificationsEvent.OnNotificationClick(stored.id))
         await({ navigation }) { it != null }
         assertEquals(NavigationAction.Destination.ToDetail(stored.id), navigation)
         assertTrue(list.state.value.notifications.single().read)
@@ -133,16 +133,16 @@ class NotificationsTest {
         compose.onNodeWithText("3").assertExists()
 
         val list = get<NotificationViewModel>(NotificationViewModel::class.java)
-        list.onTriggerEvent(NotificationAction.GetNotifications)
+        list.onTriggerEvent(NotificationsEvent.GetNotifications)
         val ids = await({ list.state.value.notifications }) { it.size == 3 }.map { it.id }
-        list.onTriggerEvent(NotificationAction.MarkAllAsRead)
+        list.onTriggerEvent(NotificationsEvent.MarkAllAsRead)
         await({ list.state.value.notifications }) { all -> all.all { it.read } }
         await({ badge.notificationsFlow.value }) { it == 0L }
         compose.onNodeWithText("3").assertDoesNotExist()
 
-        list.onTriggerEvent(NotificationAction.DeleteNotification(ids.first()))
+        list.onTriggerEvent(NotificationsEvent.DeleteNotification(ids.first()))
         assertEquals(ids.drop(1), await({ repository.loadAll() }) { it.size == 2 }.map { it.id })
-        list.onTriggerEvent(NotificationAction.DeleteAllNotifications)
+        list.onTriggerEvent(NotificationsEvent.DeleteAllNotifications)
         await({ repository.loadAll() }) { it.isEmpty() }
         assertTrue(await({ list.state.value.notifications }) { it.isEmpty() }.isEmpty())
     }

@@ -23,7 +23,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.datetime.formattedDate
 import app.notification2.NavigationAction
 import app.notification2.NotificationViewModel
-import app.notification2.NotificationAction as NotificationsEvent
+import app.notification2.NotificationsEvent
 import app.notification2.NotificationsState
 import app.theme.Dimens
 import app.screen.ActionHandler

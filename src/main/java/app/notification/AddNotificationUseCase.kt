@@ -3,13 +3,13 @@ package app.notification
 import app.data.NotificationRepository
 import app.model.Notification
 
-class NotificationCleaner(
+class AddNotificationUseCase(
     private val notificationRepository: NotificationRepository
 ) {
     /**
-     * Only saves the given notification through the repository; nothing is deleted here.
+     * Saves the given notification through the repository.
      */
-    suspend fun clearNotifications(notification: Notification) {
+    suspend fun addNotification(notification: Notification) {
         notificationRepository.save(notification)
     }
 }
