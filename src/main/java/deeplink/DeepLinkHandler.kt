@@ -4,7 +4,7 @@ import app.config.AppConfig
 import storage.KAuthSessionRepository as AuthSessionRepository
 import co.touchlab.kermit.Logger
 import datastore.AppDataStore
-import app.link.DeepLink as DeepLinkEvent
+import app.link.DeepLink
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -19,9 +19,9 @@ class DeepLinkHandler(
     private val deepLinkFilter: UrlValidator,
 ) : DeepLinkRouter {
     private val scope = MainScope()
-    var stateFlow = MutableStateFlow<DeepLinkEvent?>(null)
+    var stateFlow = MutableStateFlow<DeepLink?>(null)
 
-    override val state: MutableStateFlow<DeepLinkEvent?>
+    override val state: MutableStateFlow<DeepLink?>
         get() = stateFlow
 
     override fun handleUrl(url: String) {
@@ -33,22 +33,22 @@ class DeepLinkHandler(
 
             appDataStore.save("group.sunfinance.URL", url)
 
-            val deepLink = deepLinkMapper.mapLink(url)
+            val route = deepLinkMapper.mapLink(url)
 
             // Only a stored refresh token counts as signed in.
             if (authSessionRepository.getBearerTokens().hasRefreshToken()) {
-                stateFlow.emit(DeepLinkEvent(deepLink))
+                stateFlow.emit(DeepLink(route))
             } else {
-                Logger.d("Pending deep link $deepLink", tag = "DeepLink")
+                Logger.d("Pending deep link $route", tag = "DeepLink")
 
                 // Not signed in: keep the link for later and send the user to the auth screen
-                appDataStore.save("group.sunfinance.PENDING_DEEP_LINK", deepLink)
-                stateFlow.emit(DeepLinkEvent(AppConfig.api.version + "/auth"))
+                appDataStore.save("group.sunfinance.PENDING_DEEP_LINK", route)
+                stateFlow.emit(DeepLink(AppConfig.api.version + "/auth"))
             }
         }
     }
 
-    override fun consumePendingLink(): DeepLinkEvent? {
+    override fun consumePendingLink(): DeepLink? {
         // Retries until the read value is swapped for null, so an event emitted in between is not
         // cleared without being returned.
         while (true) {

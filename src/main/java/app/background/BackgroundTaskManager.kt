@@ -1,22 +1,16 @@
 package app.background
 
-import co.touchlab.kermit.Logger as Logger2
-import co.touchlab.kermit.Severity as LogLevel
+import co.touchlab.kermit.Logger
 
 class BackgroundTaskManager(private val tasks: List<BackgroundTask>) {
 
     init {
-        val logger = Logger2.Companion
         // The name list is built even when Debug is filtered out. Anonymous task classes show as
         // null.
         val message = "BackgroundTaskManager initialized with: ${tasks.size} tasks, ${
             tasks.joinToString(", ") { it::class.simpleName.toString() }
         }"
-        val tag = logger.tag
-        val severity = LogLevel.Debug
-        if (logger.config.minSeverity <= severity) {
-            logger.log(severity, tag, null, message)
-        }
+        Logger.d(message)
     }
 
     fun startAll() {

@@ -3,18 +3,11 @@ package app.deeplink
 import app.config.AppConfig
 import app.url.UrlValidator
 import co.touchlab.kermit.Logger
-import co.touchlab.kermit.Severity
 
 object DeepLinkValidator: UrlValidator {
 
     override fun isDeepLinkValid(url: String) : Boolean {
-        val logger = Logger
-        val message = "### Validating link url: $url"
-        val level = Severity.Debug
-        // Log only when the configured minimum level allows debug output
-        if (logger.config.minSeverity.compareTo(level) <= 0) {
-            logger.processLog(level, "DeepLink", null, message)
-        }
+        Logger.d("### Validating link url: $url", tag = "DeepLink")
 
         // The url must start with both "https" and AppConfig.api.version, ignoring case; otherwise
         // it is rejected before keyword checks.
