@@ -23,8 +23,8 @@ import app.ui.dialog.LogoutDialog
 import app.upgrade.screen.appUpgradeGraph
 import app.upgrade2.AppUpgrade
 import app.update.AppUpdateEvent
-import app.events.LogoutEvent as LogoutRequested
-import app.events.NavigateHomeEvent as LoginCompleted
+import app.events.LogoutEvent
+import app.events.NavigateHomeEvent
 import auth.event.VerificationRequired
 import auth.verification.VerificationRoute
 import auth.verification.verificationGraph
@@ -35,7 +35,6 @@ import bottomnav.navigateToTab
 import chat.route.ChatRoute
 import co.touchlab.kermit.Logger
 import faq.nav.addFaqGraphUnauthorized
-import app.navigation.ClientAuthRoute as AuthRoute
 import faq.nav.faqGraph
 import faq.route.FaqGraphRoute
 import faq.route.FaqGraphUnauthorizedRoute
@@ -55,7 +54,7 @@ fun AppNavigation(modifier: Modifier = Modifier) {
 
     val logout: () -> Unit = {
         pendingRoute = null
-        navController.navigate(AuthRoute) {
+        navController.navigate(ClientAuthRoute) {
             // Clears the earlier destinations so Back cannot return into signed-in screens.
             // restoreState = false keeps saved tab state from coming back.
             popUpTo(navController.graph.id) {
@@ -72,7 +71,7 @@ fun AppNavigation(modifier: Modifier = Modifier) {
 
     val onAuthEvent: (Any) -> Unit = { event ->
         when (event) {
-            is LogoutRequested -> logout()
+            is LogoutEvent -> logout()
             is AppUpdateEvent -> upgrade(AppUpgrade(event.force))
             is VerificationRequired -> {
                 pendingRoute = null
@@ -91,9 +90,9 @@ fun AppNavigation(modifier: Modifier = Modifier) {
                     navController.navigate(VerificationRoute(event.isInitial))
                 }
             }
-            is LoginCompleted -> {
+            is NavigateHomeEvent -> {
                 // launchSingleTop prevents a second main screen if login completes more than once.
-                navController.navigate(SectionHeaderItem) {
+                navController.navigate(MainRoute) {
                     launchSingleTop = true
                 }
             }
@@ -116,10 +115,10 @@ fun AppNavigation(modifier: Modifier = Modifier) {
     }
 
     Box(modifier = modifier.fillMaxSize()) {
-        NavHost(navController = navController, startDestination = AuthRoute) {
+        NavHost(navController = navController, startDestination = ClientAuthRoute) {
             clientAuthGraph(
                 {
-                    navController.navigate(SectionHeaderItem)
+                    navController.navigate(MainRoute)
                 },
                 { route ->
                     if (route.contains("chat")) {
@@ -128,7 +127,7 @@ fun AppNavigation(modifier: Modifier = Modifier) {
                         // Set before navigating so MainNav receives the route on its first
                         // composition.
                         pendingRoute = route
-                        navController.navigate(SectionHeaderItem)
+                        navController.navigate(MainRoute)
                     }
                 },
                 {
@@ -145,7 +144,7 @@ fun AppNavigation(modifier: Modifier = Modifier) {
             verificationGraph(onAuthEvent)
             chatGraph(navController)
             appUpgradeGraph(navController)
-            composable<SectionHeaderItem> {
+            composable<MainRoute> {
                 MainNav(
                     navigateToChat = { navController.navigate(ChatRoute) },
                     pendingRoute = pendingRoute,

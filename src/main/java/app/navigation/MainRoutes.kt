@@ -1,10 +1,12 @@
 package app.navigation
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /** The signed-in main screen (MainNav with its bottom bar) in the outer NavHost. */
 @Serializable
-data object SectionHeaderItem
+@SerialName("app.navigation.SectionHeaderItem")
+data object MainRoute
 
 /** The logout confirmation dialog in MainNav. */
 @Serializable
