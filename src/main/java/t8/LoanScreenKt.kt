@@ -124,9 +124,8 @@ private fun LoanScreen(
   errors: Flow<UIComponent>,
   modifier: Modifier = Modifier,
 ) {
-  // This handler is wired to the top-bar refresh icon, not to system back, which the route
-  // swallows. It sends LoadInfo, as the error retry action does.
-  val onBack = rememberThrottledClick(3_000L) {
+  // The top-bar refresh icon's handler. It sends LoadInfo, as the error retry action does.
+  val onRefresh = rememberThrottledClick(3_000L) {
     onTriggerEvent(LoanEvent.LoadInfo)
   }
   DefaultScreenUI(
@@ -140,7 +139,7 @@ private fun LoanScreen(
         actions = {
           CircleIconButton(
             icon = Icons.Default.Refresh,
-            onClick = onBack,
+            onClick = onRefresh,
             modifier = Modifier.padding(end = Spacing.SECTION),
             isLoading = state.progressBarState.isActive(),
             size = 32.dp,
@@ -203,7 +202,7 @@ private fun LoanLockStatusCard(
   // The card renders nothing unless dpd is positive. This is the same test as isLate in
   // LoanProgressCard, so the lock card appears exactly when the progress card shows its overdue
   // state.
-  if (details.dpd > 0.0) {
+  if (details.dpd > 0) {
     Card(
       modifier = modifier
         .fillMaxWidth(),
@@ -258,7 +257,7 @@ private fun LoanProgressCard(
   onPayClick: () -> Unit,
   modifier: Modifier = Modifier,
 ) {
-  val isLate = details.dpd > 0.0
+  val isLate = details.dpd > 0
   // This spacer is emitted into the parent Column, so it adds its height on top of that Column's
   // SECTION spacing above the progress card.
   LargeSpacer()

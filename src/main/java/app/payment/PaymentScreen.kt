@@ -22,7 +22,6 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.input.validatedOutlinedNumberField
 import app.loan.strings.LoanStrings
@@ -41,6 +40,7 @@ import app.payment2.PaymentState
 import app.payment2.PaymentViewModel
 import app.screen.DefaultScreenUI
 import app.screen.ActionHandler
+import app.theme.Dimens
 import model.ScreenState
 import model.UIComponent
 import app.ui.text.formatAmount
@@ -110,11 +110,11 @@ fun PaymentScreenEntry(
         uiComponents = errors,
         screenState = if (state.progressBarState.isActive()) ScreenState.Loading else ScreenState.Idle,
         onRetry = { onEvent(PaymentEvent.Refresh) },
-        topBar = PaymentScreenComposables.headerLambda,
+        topBar = PaymentScreenComposables.topBar,
     ) {
         Column(
             modifier = Modifier.fillMaxWidth().verticalScroll(rememberScrollState()),
-            verticalArrangement = Arrangement.spacedBy(8.dp),
+            verticalArrangement = Arrangement.spacedBy(Dimens.spacing),
         ) {
             state.loanDetails?.let {
                 Text(stringResource(LoanStrings.totalDue) + ": " + formatAmount(it.totalDue), fontWeight = FontWeight.Bold)
@@ -126,7 +126,7 @@ fun PaymentScreenEntry(
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
                     RadioButton(selected = selected, onClick = null)
-                    Column(Modifier.padding(start = 8.dp)) {
+                    Column(Modifier.padding(start = Dimens.spacing)) {
                         Text(option.amount, fontWeight = FontWeight.SemiBold)
                         Text(option.description)
                     }
@@ -137,7 +137,7 @@ fun PaymentScreenEntry(
                 maxLength = 9,
                 onValueChange = { onEvent(PaymentEvent.UpdateAmount(it)) },
                 rules = rules,
-                label = PaymentScreenComposables.footerLambda,
+                label = PaymentScreenComposables.amountLabel,
             )
             Button(
                 onClick = { onEvent(PaymentEvent.Submit) },

@@ -25,14 +25,14 @@ object PaymentScreenComposables {
     /**
      * The title string is resolved when the header is composed, so it follows the current locale.
      */
-    val headerLambda: @Composable () -> Unit = {
+    val topBar: @Composable () -> Unit = {
         TopBarWithActions(title = { Text(stringResource(Res.string.payments)) })
     }
 
-    val footerLambda: @Composable () -> Unit = { Text(stringResource(Res.string.enter_amount)) }
+    val amountLabel: @Composable () -> Unit = { Text(stringResource(Res.string.enter_amount)) }
 
     // sample data shown on the payment screen
-    private val contentLambda: @Composable () -> Unit = {
+    private val sampleContent: @Composable () -> Unit = {
         val loan = LoanDetails(
             id = 4948,
             number = "repudiandae",

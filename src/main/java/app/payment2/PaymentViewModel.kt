@@ -41,8 +41,7 @@ class PaymentViewModel(
 		val amount = state.value.paymentAmount.toDoubleOrNull() ?: return
 		// Written as a negation so that NaN is rejected along with zero and negative amounts.
 		if (!(amount > 0.0)) return
-		val flow = makePaymentUseCase.invokeFlow(amount)
-		executeUseCase(flow,
+		executeUseCase(makePaymentUseCase.invokeFlow(amount),
 			onSuccess = {
 				// Show a confirmation dialog; dismissing it clears the entered amount and returns to loan details
 				viewModelScope.launch {
@@ -69,7 +68,7 @@ class PaymentViewModel(
 		// stay in state.
 		executeUseCase(useCase = getPaymentOptionsUseCase.invokeFlow(Unit),
 			onSuccess = { options ->
-				if (options == null) clearPaymentDetails() else updateLoanDetails(options)
+				if (options == null) markInactive() else updateLoanDetails(options)
 			},
 			onLoading = { withProgressBar(it) })
 	}
@@ -78,7 +77,7 @@ class PaymentViewModel(
 		reduce { it.copy(progressBarState = progressBar) }
 	}
 
-	private fun clearPaymentDetails() {
+	private fun markInactive() {
 		reduce { it.copy(isActive = false) }
 	}
 
