@@ -11,7 +11,7 @@ import app.ui.component.DefaultIndicator
 import app.ui.text.AppDetails
 
 // Shared composable contents used as defaults by the default screen layout.
-internal object DefaultScreenSingletons {
+internal object DefaultScreenContent {
     /**
      * Kept as object properties so every caller gets the same lambda instance rather than a new
      * one per composition.

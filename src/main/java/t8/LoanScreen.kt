@@ -302,9 +302,9 @@ private fun LoanProgressCard(
       // The raw amounts are passed in and ThreeSegmentProgress normalises them against their sum,
       // so they do not need to add up to one.
       ThreeSegmentProgress(
-        paidFraction = details.totalPaid.toFloat(),
-        outstandingFraction = details.totalPastDue.toFloat(),
-        remainingFraction = details.totalDue.toFloat(),
+        paidAmount = details.totalPaid.toFloat(),
+        outstandingAmount = details.totalPastDue.toFloat(),
+        remainingAmount = details.totalDue.toFloat(),
         modifier = Modifier.fillMaxWidth(),
       )
       MediumSpacer()
@@ -380,17 +380,17 @@ private fun LoanProgressCard(
 
 @Composable
 fun ThreeSegmentProgress(
-  paidFraction: Float,
-  outstandingFraction: Float,
-  remainingFraction: Float,
+  paidAmount: Float,
+  outstandingAmount: Float,
+  remainingAmount: Float,
   modifier: Modifier = Modifier,
   height: Dp = 16.dp,
   cornerRadius: Dp = 12.dp,
 ) {
   // Negative values count as zero; the total never drops below one.
-  val paid = paidFraction.coerceAtLeast(0f)
-  val outstanding = outstandingFraction.coerceAtLeast(0f)
-  val remaining = remainingFraction.coerceAtLeast(0f)
+  val paid = paidAmount.coerceAtLeast(0f)
+  val outstanding = outstandingAmount.coerceAtLeast(0f)
+  val remaining = remainingAmount.coerceAtLeast(0f)
   // Example: paid 300, outstanding 100, remaining 600 give total 1000 and shares 0.3, 0.1 and 0.6.
   // If all three are zero the total becomes 1, every share is 0, no segment is drawn and only the
   // grey locked background shows. Row weights are relative to each other, so this floor only
