@@ -1,10 +1,10 @@
 package app.loan
 
-import app.loan.api.LoanFetchUseCase
+import app.loan.api.GetLoanDetailsUseCase
 
 import app.mvi.BaseViewModel
 
-class LoanViewModel(private val getLoanDetailsUseCase: LoanFetchUseCase) :
+class LoanViewModel(private val getLoanDetailsUseCase: GetLoanDetailsUseCase) :
     BaseViewModel<LoanState, LoanEvent, LoanNavigation>() {
 
     override fun getInitialState() = LoanState()

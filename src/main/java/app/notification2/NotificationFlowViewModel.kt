@@ -14,14 +14,14 @@ import kotlinx.coroutines.flow.stateIn
  * The upstream flow stays active for 10 seconds after the last subscriber is gone, and
  * the initial value is 0 until real data is received.
  *
- * @property notificationsFlow Stream exposed to the UI via [StateFlow]
+ * @property unreadCount The unread count exposed to the UI via [StateFlow]
  */
 class NotificationFlowViewModel(notificationRepository: NotificationRepository): ViewModel() {
     /**
      * The last value is kept while upstream is stopped; subscribers see 0 only until the
      * repository first emits.
      */
-    val notificationsFlow: StateFlow<Long> =
+    val unreadCount: StateFlow<Long> =
         notificationRepository.getNotifications().stateIn(
         scope = viewModelScope,
         started = SharingStarted.WhileSubscribed(10000L),

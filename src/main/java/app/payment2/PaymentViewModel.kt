@@ -1,8 +1,8 @@
 package app.payment2
 
 import androidx.lifecycle.viewModelScope
-import app.loan.api.LoanAmountUseCase
-import app.loan.api.LoanListUseCase
+import app.loan.api.MakePaymentUseCase
+import app.loan.api.GetPaymentOptionsUseCase
 import app.loan.model.PaymentOption
 import app.loan.model.PaymentOptions
 import app.loan.strings.LoanStrings
@@ -16,8 +16,8 @@ import kotlinx.coroutines.launch
 import org.jetbrains.compose.resources.getString
 
 class PaymentViewModel(
-	private val getPaymentOptionsUseCase: LoanListUseCase,
-	private val makePaymentUseCase: LoanAmountUseCase
+	private val getPaymentOptionsUseCase: GetPaymentOptionsUseCase,
+	private val makePaymentUseCase: MakePaymentUseCase
 ) : BaseViewModel<PaymentState, PaymentEvent, Destination>() {
 
 	override fun getInitialState() = PaymentState()

@@ -29,7 +29,7 @@ class LoanRepositoryImpl(
         }.body<LoanDto>().toLoanModel()
     }
 
-    override suspend fun updateLoanAmount(amount: Double) {
+    override suspend fun requestPayment(amount: Double) {
         apiService.execute {
             httpClient.post {
                 method = HttpMethod.Post

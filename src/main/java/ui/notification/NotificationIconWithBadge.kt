@@ -19,9 +19,9 @@ fun NotificationIconWithBadge(
     modifier: Modifier = Modifier,
     viewModel: NotificationFlowViewModel = koinViewModel()
 ) {
-    // collectAsState without an initial value needs notificationsFlow to be a StateFlow; each new
+    // collectAsState without an initial value needs unreadCount to be a StateFlow; each new
     // count recomposes the badge.
-    val unreadCount by viewModel.notificationsFlow.collectAsState()
+    val unreadCount by viewModel.unreadCount.collectAsState()
 
         BadgedBox(
         badge = {

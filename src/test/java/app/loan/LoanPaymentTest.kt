@@ -4,8 +4,8 @@ import android.app.Application
 import android.os.Looper
 import app.error.ApiException
 import app.error.BackendError
-import app.loan.api.LoanAmountUseCase
-import app.loan.api.LoanListUseCase
+import app.loan.api.MakePaymentUseCase
+import app.loan.api.GetPaymentOptionsUseCase
 import app.loan.data.LoanRepository
 import app.model.FailureReason
 import app.mvi.DialogEvent
@@ -109,7 +109,7 @@ class LoanPaymentTest {
             override suspend fun getPaymentOptions() =
                 if (calls++ == 0) throw ApiException.ApiFailure(BackendError("t", "NOT_FOUND", 404, message = "m"), null) else real.getPaymentOptions()
         }
-        val payment = PaymentViewModel(LoanListUseCase(repository), LoanAmountUseCase(real))
+        val payment = PaymentViewModel(GetPaymentOptionsUseCase(repository), MakePaymentUseCase(real))
         payment.onTriggerEvent(PaymentEvent.Init)
         pump { !payment.state.value.isActive }
         payment.onTriggerEvent(PaymentEvent.Refresh)

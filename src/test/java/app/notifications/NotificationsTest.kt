@@ -129,7 +129,7 @@ class NotificationsTest {
         runBlocking { listOf("A", "B", "C").forEach { repository.save(Notification(title = it, message = it, createdAt = now())) } }
         val badge = get<NotificationFlowViewModel>(NotificationFlowViewModel::class.java)
         compose.setContent { NotificationIconWithBadge(viewModel = badge) }
-        await({ badge.notificationsFlow.value }) { it == 3L }
+        await({ badge.unreadCount.value }) { it == 3L }
         compose.onNodeWithText("3").assertExists()
 
         val list = get<NotificationViewModel>(NotificationViewModel::class.java)
@@ -137,7 +137,7 @@ class NotificationsTest {
         val ids = await({ list.state.value.notifications }) { it.size == 3 }.map { it.id }
         list.onTriggerEvent(NotificationsEvent.MarkAllAsRead)
         await({ list.state.value.notifications }) { all -> all.all { it.read } }
-        await({ badge.notificationsFlow.value }) { it == 0L }
+        await({ badge.unreadCount.value }) { it == 0L }
         compose.onNodeWithText("3").assertDoesNotExist()
 
         list.onTriggerEvent(NotificationsEvent.DeleteNotification(ids.first()))

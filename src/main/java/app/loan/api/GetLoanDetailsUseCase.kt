@@ -9,7 +9,7 @@ import app.usecase.BaseFlowUseCase
 /**
  * UseCase - ดึงรายละเอียดเงินกู้ คืนค่า null เมื่อเซิร์ฟเวอร์ตอบ 404
  */
-class LoanFetchUseCase(
+class GetLoanDetailsUseCase(
     private val loanApi: LoanRepository,
 ) : BaseFlowUseCase<Unit, LoanDetails?>() {
     override val policy: UseCasePolicy = UseCasePolicy.Query

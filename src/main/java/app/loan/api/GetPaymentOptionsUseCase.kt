@@ -9,7 +9,7 @@ import app.usecase.BaseFlowUseCase
 /**
  * UseCase - ดึงตัวเลือกการชำระเงิน คืนค่า null เมื่อเซิร์ฟเวอร์ตอบ 404
  */
-class LoanListUseCase(
+class GetPaymentOptionsUseCase(
     private val loanApi: LoanRepository,
 ) : BaseFlowUseCase<Unit, PaymentOptions?>() {
     override val policy: UseCasePolicy = UseCasePolicy.Query

@@ -5,13 +5,13 @@ import app.policy.UseCasePolicy
 import app.usecase.BaseFlowUseCase
 
 /** UseCase - ส่งจำนวนเงินกู้ไปยัง API */
-class LoanAmountUseCase(
+class MakePaymentUseCase(
     private val loanApi: LoanRepository,
 ) : BaseFlowUseCase<Double, Unit>() {
     override val policy: UseCasePolicy = UseCasePolicy.Command
 
     override suspend fun execute(input: Double) {
         // The amount is forwarded as given. This use case does not check its range or sign.
-        loanApi.updateLoanAmount(input)
+        loanApi.requestPayment(input)
     }
 }

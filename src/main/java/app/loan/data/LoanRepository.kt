@@ -7,5 +7,5 @@ import app.loan.model.PaymentOptions
 interface LoanRepository {
     suspend fun getLoanDetails(): LoanDetails
     suspend fun getPaymentOptions(): PaymentOptions
-    suspend fun updateLoanAmount(amount: Double)
+    suspend fun requestPayment(amount: Double)
 }
