@@ -81,9 +81,9 @@ class PaymentViewModel(
 		reduce { it.copy(isActive = false) }
 	}
 
-	private fun updateLoanDetails(payments: PaymentOptions) {
+	private fun updateLoanDetails(options: PaymentOptions) {
 		reduce {
-			it.copy(loanDetails = payments.loan, isActive = true, paymentOptions = payments.paymentOptions)
+			it.copy(loanDetails = options.loan, isActive = true, paymentOptions = options.paymentOptions)
 		}
 	}
 
