@@ -1,8 +1,8 @@
 package app.payment2
 
 import androidx.lifecycle.viewModelScope
-import app.loan.api.LoanAmountUseCase
-import app.loan.api.LoanListUseCase
+import app.loan.api.MakePaymentUseCase
+import app.loan.api.GetPaymentOptionsUseCase
 import app.loan.model.PaymentOption
 import app.loan.model.PaymentOptions
 import app.loan.strings.LoanStrings
@@ -16,8 +16,8 @@ import kotlinx.coroutines.launch
 import org.jetbrains.compose.resources.getString
 
 class PaymentViewModel(
-	private val getPaymentOptionsUseCase: LoanListUseCase,
-	private val makePaymentUseCase: LoanAmountUseCase
+	private val getPaymentOptionsUseCase: GetPaymentOptionsUseCase,
+	private val makePaymentUseCase: MakePaymentUseCase
 ) : BaseViewModel<PaymentState, PaymentEvent, Destination>() {
 
 	override fun getInitialState() = PaymentState()
@@ -41,8 +41,7 @@ class PaymentViewModel(
 		val amount = state.value.paymentAmount.toDoubleOrNull() ?: return
 		// Written as a negation so that NaN is rejected along with zero and negative amounts.
 		if (!(amount > 0.0)) return
-		val flow = makePaymentUseCase.invokeFlow(amount)
-		executeUseCase(flow,
+		executeUseCase(makePaymentUseCase.invokeFlow(amount),
 			onSuccess = {
 				// Show a confirmation dialog; dismissing it clears the entered amount and returns to loan details
 				viewModelScope.launch {
@@ -69,7 +68,7 @@ class PaymentViewModel(
 		// stay in state.
 		executeUseCase(useCase = getPaymentOptionsUseCase.invokeFlow(Unit),
 			onSuccess = { options ->
-				if (options == null) clearPaymentDetails() else updateLoanDetails(options)
+				if (options == null) markInactive() else updateLoanDetails(options)
 			},
 			onLoading = { withProgressBar(it) })
 	}
@@ -78,13 +77,13 @@ class PaymentViewModel(
 		reduce { it.copy(progressBarState = progressBar) }
 	}
 
-	private fun clearPaymentDetails() {
+	private fun markInactive() {
 		reduce { it.copy(isActive = false) }
 	}
 
-	private fun updateLoanDetails(payments: PaymentOptions) {
+	private fun updateLoanDetails(options: PaymentOptions) {
 		reduce {
-			it.copy(loanDetails = payments.loan, isActive = true, paymentOptions = payments.paymentOptions)
+			it.copy(loanDetails = options.loan, isActive = true, paymentOptions = options.paymentOptions)
 		}
 	}
 

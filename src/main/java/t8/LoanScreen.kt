@@ -124,9 +124,8 @@ private fun LoanScreen(
   errors: Flow<UIComponent>,
   modifier: Modifier = Modifier,
 ) {
-  // This handler is wired to the top-bar refresh icon, not to system back, which the route
-  // swallows. It sends LoadInfo, as the error retry action does.
-  val onBack = rememberThrottledClick(3_000L) {
+  // The top-bar refresh icon's handler. It sends LoadInfo, as the error retry action does.
+  val onRefresh = rememberThrottledClick(3_000L) {
     onTriggerEvent(LoanEvent.LoadInfo)
   }
   DefaultScreenUI(
@@ -140,7 +139,7 @@ private fun LoanScreen(
         actions = {
           CircleIconButton(
             icon = Icons.Default.Refresh,
-            onClick = onBack,
+            onClick = onRefresh,
             modifier = Modifier.padding(end = Spacing.SECTION),
             isLoading = state.progressBarState.isActive(),
             size = 32.dp,
@@ -203,7 +202,7 @@ private fun LoanLockStatusCard(
   // The card renders nothing unless dpd is positive. This is the same test as isLate in
   // LoanProgressCard, so the lock card appears exactly when the progress card shows its overdue
   // state.
-  if (details.dpd > 0.0) {
+  if (details.dpd > 0) {
     Card(
       modifier = modifier
         .fillMaxWidth(),
@@ -258,7 +257,7 @@ private fun LoanProgressCard(
   onPayClick: () -> Unit,
   modifier: Modifier = Modifier,
 ) {
-  val isLate = details.dpd > 0.0
+  val isLate = details.dpd > 0
   // This spacer is emitted into the parent Column, so it adds its height on top of that Column's
   // SECTION spacing above the progress card.
   LargeSpacer()
@@ -303,9 +302,9 @@ private fun LoanProgressCard(
       // The raw amounts are passed in and ThreeSegmentProgress normalises them against their sum,
       // so they do not need to add up to one.
       ThreeSegmentProgress(
-        paidFraction = details.totalPaid.toFloat(),
-        outstandingFraction = details.totalPastDue.toFloat(),
-        remainingFraction = details.totalDue.toFloat(),
+        paidAmount = details.totalPaid.toFloat(),
+        outstandingAmount = details.totalPastDue.toFloat(),
+        remainingAmount = details.totalDue.toFloat(),
         modifier = Modifier.fillMaxWidth(),
       )
       MediumSpacer()
@@ -381,17 +380,17 @@ private fun LoanProgressCard(
 
 @Composable
 fun ThreeSegmentProgress(
-  paidFraction: Float,
-  outstandingFraction: Float,
-  remainingFraction: Float,
+  paidAmount: Float,
+  outstandingAmount: Float,
+  remainingAmount: Float,
   modifier: Modifier = Modifier,
   height: Dp = 16.dp,
   cornerRadius: Dp = 12.dp,
 ) {
   // Negative values count as zero; the total never drops below one.
-  val paid = paidFraction.coerceAtLeast(0f)
-  val outstanding = outstandingFraction.coerceAtLeast(0f)
-  val remaining = remainingFraction.coerceAtLeast(0f)
+  val paid = paidAmount.coerceAtLeast(0f)
+  val outstanding = outstandingAmount.coerceAtLeast(0f)
+  val remaining = remainingAmount.coerceAtLeast(0f)
   // Example: paid 300, outstanding 100, remaining 600 give total 1000 and shares 0.3, 0.1 and 0.6.
   // If all three are zero the total becomes 1, every share is 0, no segment is drawn and only the
   // grey locked background shows. Row weights are relative to each other, so this floor only
