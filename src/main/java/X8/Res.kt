@@ -1,12 +1,12 @@
 package X8
 
-import app.resources.MessageViewType
+import app.resources.CommonStringScope
 import app.resources.contactUs
 import org.jetbrains.compose.resources.StringResource
 
 // The common resources under the name the loan screen imports them by.
 object Res {
-    val string = MessageViewType
+    val string = CommonStringScope
 }
 
-val MessageViewType.contact_us: StringResource get() = contactUs
+val CommonStringScope.contact_us: StringResource get() = contactUs

@@ -1,6 +1,6 @@
 package resources
 
-import app.resources.MessageViewType
+import app.resources.CommonStringScope
 import app.resources.update
 import app.resources.updateAppDescription
 import app.resources.updateAppTitle
@@ -8,9 +8,9 @@ import org.jetbrains.compose.resources.StringResource
 
 // The common resources under the names the upgrade screen imports them by.
 object Res {
-    val string = MessageViewType
+    val string = CommonStringScope
 }
 
-val MessageViewType.app_upgrade_title: StringResource get() = updateAppTitle
-val MessageViewType.app_upgrade_message: StringResource get() = updateAppDescription
-val MessageViewType.app_upgrade_button: StringResource get() = update
+val CommonStringScope.app_upgrade_title: StringResource get() = updateAppTitle
+val CommonStringScope.app_upgrade_message: StringResource get() = updateAppDescription
+val CommonStringScope.app_upgrade_button: StringResource get() = update

@@ -10,148 +10,148 @@ import org.jetbrains.compose.resources.StringResource
 
 /**
  * The receiver is never read, which is why the unused-receiver warning is suppressed for the file.
- * It only scopes these accessors so they are reached through a MessageViewType value. Each getter
+ * It only scopes these accessors so they are reached through a CommonStringScope value. Each getter
  * reads `.value` of its private lazy holder, so the first read builds the StringResource and every
  * later read returns that same instance.
  */
-val MessageViewType.networkError: StringResource
+val CommonStringScope.networkError: StringResource
     get() = networkErrorText.value
 
-val MessageViewType.back: StringResource
+val CommonStringScope.back: StringResource
     get() = backText.value
 
-val MessageViewType.cancel: StringResource
+val CommonStringScope.cancel: StringResource
     get() = cancelText.value
 
-val MessageViewType.confirm: StringResource
+val CommonStringScope.confirm: StringResource
     get() = confirmText.value
 
-val MessageViewType.contactUs: StringResource
+val CommonStringScope.contactUs: StringResource
     get() = contactUsText.value
 
-val MessageViewType.dismiss: StringResource
+val CommonStringScope.dismiss: StringResource
     get() = dismissText.value
 
-val MessageViewType.deprecatedApiTitle: StringResource
+val CommonStringScope.deprecatedApiTitle: StringResource
     get() = deprecatedApiTitleText.value
 
 /**
  * This accessor name matches its key, enter_pin. That key alone decides which entry is read, so
  * renaming the accessor does not change the text it resolves.
  */
-val MessageViewType.enterPin: StringResource
+val CommonStringScope.enterPin: StringResource
     get() = enterPinText.value
 
-val MessageViewType.failedNetworkDialogMessage: StringResource
+val CommonStringScope.failedNetworkDialogMessage: StringResource
     get() = failedNetworkDialogMessageText.value
 
-val MessageViewType.fixAndRetry: StringResource
+val CommonStringScope.fixAndRetry: StringResource
     get() = fixAndRetryText.value
 
-val MessageViewType.httpErrorAttempts: StringResource
+val CommonStringScope.httpErrorAttempts: StringResource
     get() = httpErrorAttemptsText.value
 
-val MessageViewType.httpErrorAuthentication: StringResource
+val CommonStringScope.httpErrorAuthentication: StringResource
     get() = httpErrorAuthenticationText.value
 
-val MessageViewType.httpErrorBadRequest: StringResource
+val CommonStringScope.httpErrorBadRequest: StringResource
     get() = httpErrorBadRequestText.value
 
-val MessageViewType.httpErrorReq: StringResource
+val CommonStringScope.httpErrorReq: StringResource
     get() = httpErrorReqText.value
 
-val MessageViewType.httpErrorServerSide: StringResource
+val CommonStringScope.httpErrorServerSide: StringResource
     get() = httpErrorServerSideText.value
 
-val MessageViewType.httpErrorStillProcessing: StringResource
+val CommonStringScope.httpErrorStillProcessing: StringResource
     get() = httpErrorStillProcessingText.value
 
-val MessageViewType.httpErrorValidationFailed: StringResource
+val CommonStringScope.httpErrorValidationFailed: StringResource
     get() = httpErrorValidationFailedText.value
 
-val MessageViewType.httpErrorWrongState: StringResource
+val CommonStringScope.httpErrorWrongState: StringResource
     get() = httpErrorWrongStateText.value
 
-val MessageViewType.httpUnknownError: StringResource
+val CommonStringScope.httpUnknownError: StringResource
     get() = httpUnknownErrorText.value
 
 /**
  * This resolves the "login" key, not "log_in". Those are separate keys with separate byte ranges,
  * so editing one entry never changes the other.
  */
-val MessageViewType.login: StringResource
+val CommonStringScope.login: StringResource
     get() = loginText.value
 
-val MessageViewType.logout: StringResource
+val CommonStringScope.logout: StringResource
     get() = logoutText.value
 
-val MessageViewType.logoutDialogDescription: StringResource
+val CommonStringScope.logoutDialogDescription: StringResource
     get() = logoutDialogDescriptionText.value
 
-val MessageViewType.more: StringResource
+val CommonStringScope.more: StringResource
     get() = moreText.value
 
-val MessageViewType.next: StringResource
+val CommonStringScope.next: StringResource
     get() = nextText.value
 
-val MessageViewType.no: StringResource
+val CommonStringScope.no: StringResource
     get() = noText.value
 
-val MessageViewType.noNetworkConnection: StringResource
+val CommonStringScope.noNetworkConnection: StringResource
     get() = noNetworkConnectionText.value
 
-val MessageViewType.optionalUpdateAppDescription: StringResource
+val CommonStringScope.optionalUpdateAppDescription: StringResource
     get() = optionalUpdateAppDescriptionText.value
 
-val MessageViewType.optionalUpdateAppTitle: StringResource
+val CommonStringScope.optionalUpdateAppTitle: StringResource
     get() = optionalUpdateAppTitleText.value
 
-val MessageViewType.pay: StringResource
+val CommonStringScope.pay: StringResource
     get() = payText.value
 
-val MessageViewType.payAmountTemplate: StringResource
+val CommonStringScope.payAmountTemplate: StringResource
     get() = payAmountTemplateText.value
 
-val MessageViewType.phoneNumber: StringResource
+val CommonStringScope.phoneNumber: StringResource
     get() = phoneNumberText.value
 
-val MessageViewType.pleaseRelogin: StringResource
+val CommonStringScope.pleaseRelogin: StringResource
     get() = pleaseReloginText.value
 
-val MessageViewType.pleaseTryAgainLaterExceptionDialog: StringResource
+val CommonStringScope.pleaseTryAgainLaterExceptionDialog: StringResource
     get() = pleaseTryAgainLaterExceptionDialogText.value
 
-val MessageViewType.start: StringResource
+val CommonStringScope.start: StringResource
     get() = startText.value
 
-val MessageViewType.topBarSearchPlaceholder: StringResource
+val CommonStringScope.topBarSearchPlaceholder: StringResource
     get() = topBarSearchPlaceholderText.value
 
-val MessageViewType.tryAgain: StringResource
+val CommonStringScope.tryAgain: StringResource
     get() = tryAgainText.value
 
-val MessageViewType.update: StringResource
+val CommonStringScope.update: StringResource
     get() = updateText.value
 
-val MessageViewType.updateApp: StringResource
+val CommonStringScope.updateApp: StringResource
     get() = updateAppText.value
 
-val MessageViewType.updateAppDescription: StringResource
+val CommonStringScope.updateAppDescription: StringResource
     get() = updateAppDescriptionText.value
 
-val MessageViewType.updateAppTitle: StringResource
+val CommonStringScope.updateAppTitle: StringResource
     get() = updateAppTitleText.value
 
-val MessageViewType.validationMaxAmount: StringResource
+val CommonStringScope.validationMaxAmount: StringResource
     get() = validationMaxAmountText.value
 
-val MessageViewType.validationMinAmount: StringResource
+val CommonStringScope.validationMinAmount: StringResource
     get() = validationMinAmountText.value
 
-val MessageViewType.validationNotEmpty: StringResource
+val CommonStringScope.validationNotEmpty: StringResource
     get() = validationNotEmptyText.value
 
-val MessageViewType.yes: StringResource
+val CommonStringScope.yes: StringResource
     get() = yesText.value
 
 /**
@@ -881,10 +881,10 @@ private val yesText = lazy {
     )
 }
 
-val MessageViewType.ok: StringResource
+val CommonStringScope.ok: StringResource
     get() = okText.value
 
-val MessageViewType.logIn: StringResource
+val CommonStringScope.logIn: StringResource
     get() = logInText.value
 
 // Keys callers need that had no accessor; their entries follow the others in the same .cvr file
@@ -895,47 +895,47 @@ private val dismissDialogText = lazy {
     StringResource("string:dismiss_dialog", "dismiss_dialog", setOf(ResourceItem(emptySet(), commonCvr, 2696, 34)))
 }
 
-val MessageViewType.dismiss_dialog: StringResource
+val CommonStringScope.dismiss_dialog: StringResource
     get() = dismissDialogText.value
 
 private val updateToContinueText = lazy {
     StringResource("string:update_to_continue", "update_to_continue", setOf(ResourceItem(emptySet(), commonCvr, 2731, 34)))
 }
 
-val MessageViewType.update_to_continue: StringResource
+val CommonStringScope.update_to_continue: StringResource
     get() = updateToContinueText.value
 
 private val notificationsTitleText = lazy {
     StringResource("string:notifications_title", "notifications_title", setOf(ResourceItem(emptySet(), commonCvr, 2766, 47)))
 }
 
-val MessageViewType.notifications_title: StringResource
+val CommonStringScope.notifications_title: StringResource
     get() = notificationsTitleText.value
 
 private val deleteAllText = lazy {
     StringResource("string:delete_all", "delete_all", setOf(ResourceItem(emptySet(), commonCvr, 2814, 34)))
 }
 
-val MessageViewType.delete_all: StringResource
+val CommonStringScope.delete_all: StringResource
     get() = deleteAllText.value
 
 private val logoutTextText = lazy {
     StringResource("string:logout_text", "logout_text", setOf(ResourceItem(emptySet(), commonCvr, 4472, 31)))
 }
 
-val MessageViewType.logout_text: StringResource
+val CommonStringScope.logout_text: StringResource
     get() = logoutTextText.value
 
 private val emptyNotificationsText = lazy {
     StringResource("string:empty_notifications", "empty_notifications", setOf(ResourceItem(emptySet(), commonCvr, 4504, 67)))
 }
 
-val MessageViewType.empty_notifications: StringResource
+val CommonStringScope.empty_notifications: StringResource
     get() = emptyNotificationsText.value
 
 private val markAllAsReadText = lazy {
     StringResource("string:mark_all_as_read", "mark_all_as_read", setOf(ResourceItem(emptySet(), commonCvr, 4572, 48)))
 }
 
-val MessageViewType.mark_all_as_read: StringResource
+val CommonStringScope.mark_all_as_read: StringResource
     get() = markAllAsReadText.value

@@ -24,7 +24,7 @@ private val noWifiDrawable by lazy { DrawableResource(
   )
 ) }
 
-val ResourceScope.noWifi: DrawableResource
+val CommonDrawableScope.noWifi: DrawableResource
   get() = noWifiDrawable
 
 private val sliderIcon by lazy { DrawableResource(

@@ -7,21 +7,21 @@ import org.jetbrains.compose.resources.StringResource
 
 // Receivers of the common-resources accessors (the generated Res.string and Res.drawable), and the
 // names callers reach them by.
-object MessageViewType
-object ResourceScope
+object CommonStringScope
+object CommonDrawableScope
 
 object Res {
-    val string = MessageViewType
-    val drawable = ResourceScope
+    val string = CommonStringScope
+    val drawable = CommonDrawableScope
 }
 
-val CommonStrings = MessageViewType
+val CommonStrings = CommonStringScope
 
 // Names callers use for accessors that exist under another name.
-val MessageViewType.optional_update_app_title: StringResource get() = optionalUpdateAppTitle
-val MessageViewType.optional_update_app_description: StringResource get() = optionalUpdateAppDescription
-val MessageViewType.logout_dialog_description: StringResource get() = logoutDialogDescription
-val MessageViewType.failed_network_dialog_message: StringResource get() = failedNetworkDialogMessage
-val MessageViewType.try_again: StringResource get() = tryAgain
-val MessageViewType.brandPhrase: StringResource get() = StringResources.appBrandPhrase
-val ResourceScope.no_wifi: DrawableResource get() = noWifi
+val CommonStringScope.optional_update_app_title: StringResource get() = optionalUpdateAppTitle
+val CommonStringScope.optional_update_app_description: StringResource get() = optionalUpdateAppDescription
+val CommonStringScope.logout_dialog_description: StringResource get() = logoutDialogDescription
+val CommonStringScope.failed_network_dialog_message: StringResource get() = failedNetworkDialogMessage
+val CommonStringScope.try_again: StringResource get() = tryAgain
+val CommonStringScope.brandPhrase: StringResource get() = StringResources.appBrandPhrase
+val CommonDrawableScope.no_wifi: DrawableResource get() = noWifi

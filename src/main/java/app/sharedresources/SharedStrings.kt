@@ -1,10 +1,10 @@
 package app.sharedresources
 
-import app.resources.MessageViewType
+import app.resources.CommonStringScope
 import org.jetbrains.compose.resources.StringResource
 import app.resources.contactUs as commonContactUs
 
 // The common strings under the name the contact screen imports them by.
-val SharedStrings = MessageViewType
+val SharedStrings = CommonStringScope
 
-val MessageViewType.contactUs: StringResource get() = commonContactUs
+val CommonStringScope.contactUs: StringResource get() = commonContactUs
