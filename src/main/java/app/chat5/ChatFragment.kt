@@ -17,7 +17,7 @@ import app.chat.log.SdkLogger
 import app.chat.messages.MessageAdapter
 import app.chat.model.GlobalNotification
 import app.chat.uri.chatResolvedUri
-import app.ui.FirstItemInsertedObserver
+import app.ui.LastItemInsertedObserver
 import app.ui.FirstVisibleItemListener
 import app.ui.LastVisibleItemListener
 import app.ui.OffsetSmoothScroller
@@ -42,7 +42,7 @@ internal class ChatFragment : BindingFragment<ChatViewModel, ChatBinding>() {
     val chatStrings = lazy { SdkStateProvider() }
     val dialogFactory = lazy { DialogFactoryProvider() }
     val chatAdapter get() = binding.list.adapter as MessageAdapter
-    private var firstItemInsertedObserver: FirstItemInsertedObserver? = null
+    private var firstItemInsertedObserver: LastItemInsertedObserver? = null
     private var layoutChangeListener: View.OnLayoutChangeListener? = null
 
     // Collects the flow in the view lifecycle scope while the view is started
@@ -159,7 +159,7 @@ internal class ChatFragment : BindingFragment<ChatViewModel, ChatBinding>() {
             // unregister it.
             val currentAdapter = adapter
                 ?: throw IllegalStateException("recycler view adapter must be set before using addOnFirstItemInsertedListener")
-            val observer = FirstItemInsertedObserver(currentAdapter, onLastItemInsertedOrChanged)
+            val observer = LastItemInsertedObserver(currentAdapter, onLastItemInsertedOrChanged)
             currentAdapter.registerAdapterDataObserver(observer)
             firstItemInsertedObserver = observer
             addOnScrollListener(

@@ -20,7 +20,7 @@ class ScrollState(initial: Int) : ScrollableState {
 
     private val target = mutableIntStateOf(0)
 
-    val mutatorMutex: MutableInteractionSource = MutableInteractionSource()
+    val interactionSource: MutableInteractionSource = MutableInteractionSource()
 
     /**
      * maximum scroll position value in pixels

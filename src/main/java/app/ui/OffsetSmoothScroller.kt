@@ -15,7 +15,7 @@ class OffsetSmoothScroller(context: Context, position: Int, private val offset: 
     /**
      * Always SNAP_TO_END here, so getVerticalSnapPreference() returns 1.
      */
-    val snapPreference = ActionButtonsTemplateItem.SNAP_TO_END
+    val snapPreference = SnapPreference.SNAP_TO_END
 
 
     override fun calculateTimeForScrolling(dx: Int): Int {
@@ -29,8 +29,8 @@ class OffsetSmoothScroller(context: Context, position: Int, private val offset: 
     override fun getVerticalSnapPreference(): Int {
         // The when has no else, so a new constant needs a branch here.
         return when (snapPreference) {
-            ActionButtonsTemplateItem.SNAP_TO_END -> 1
-            ActionButtonsTemplateItem.NO_SNAP -> -1
+            SnapPreference.SNAP_TO_END -> 1
+            SnapPreference.NO_SNAP -> -1
         }
     }
 
@@ -42,4 +42,4 @@ class OffsetSmoothScroller(context: Context, position: Int, private val offset: 
     }
 }
 
-enum class ActionButtonsTemplateItem { SNAP_TO_END, NO_SNAP }
+enum class SnapPreference { SNAP_TO_END, NO_SNAP }

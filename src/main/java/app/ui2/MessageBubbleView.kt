@@ -34,14 +34,14 @@ class MessageBubbleView(context: Context) : RoundedFrameLayout(context, null, 0)
      * Dependencies are resolved on first use rather than at construction; lazy(initializer) is
      * synchronized by default.
      */
-    private val messageViewHelper = lazy(
-        initializer = ChatItemUtilsGetter
+    private val messageViewHelperLazy = lazy(
+        initializer = MessageViewHelperGetter
     )
     private val colorsProviderLazy = lazy(
         initializer = BubbleColorsGetter
     )
-    private val chatItemViewUtils: MessageViewHelper
-        get() = messageViewHelper.value
+    private val messageViewHelper: MessageViewHelper
+        get() = messageViewHelperLazy.value
     private val colorsProvider: ColorsProvider
         get() = colorsProviderLazy.value
 
@@ -104,10 +104,9 @@ class MessageBubbleView(context: Context) : RoundedFrameLayout(context, null, 0)
     }
 
     private fun setupRadii(element: ChatItemCarouselTemplateElement) {
-        val chatItemViewUtils = this.chatItemViewUtils
         val carouselElementGroupPosition = element.carouselElementGroupPosition
-        val endRadius = chatItemViewUtils.spacingMedium
-        val flatRadius = chatItemViewUtils.spacingSmall
+        val endRadius = messageViewHelper.spacingMedium
+        val flatRadius = messageViewHelper.spacingSmall
         // An exhaustive when expression, so a new position value fails compilation until it is
         // handled here.
         val radii = when (carouselElementGroupPosition) {

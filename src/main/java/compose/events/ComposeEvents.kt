@@ -7,11 +7,11 @@ import app.state2.GenericFileItem
 import app.state2.StateStore
 
 /**
- * The default is null, so reading eventsLocal outside any provider gives null; static, so a new
+ * The default is null, so reading childLocal outside any provider gives null; static, so a new
  * value recomposes everything below it.
  */
-private val eventsLocal = staticCompositionLocalOf { defaultChild() }
-private val childLocal = staticCompositionLocalOf { defaultEvents() }
+private val childLocal = staticCompositionLocalOf { defaultChild() }
+private val eventsLocal = staticCompositionLocalOf { defaultEvents() }
 
 fun defaultChild(): GenericFileItem? {
     return emptyChild()
@@ -26,6 +26,6 @@ private fun emptyChild(): GenericFileItem? = null
  */
 @Composable
 fun installEvents(events: StateStore, child: @Composable () -> Unit) {
-    // Only childLocal is provided here; eventsLocal keeps its null default.
-    CompositionLocalProvider(childLocal provides events, child)
+    // Only eventsLocal is provided here; childLocal keeps its null default.
+    CompositionLocalProvider(eventsLocal provides events, child)
 }

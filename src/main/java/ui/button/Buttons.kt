@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 import t7.DefaultButtonTheme
 import t7.OutlinedButtonTheme
 import t7.SecondaryButtonTheme
-import ui.component.primaryIconButton
+import ui.component.ButtonProgressIndicator
 
 // The app's buttons: full width, 48 dp high, with a spinner beside the label while loading (and not
 // clickable then).
@@ -52,7 +52,7 @@ fun outlinedPrimaryButton(text: String, onClick: () -> Unit, modifier: Modifier 
 @Composable
 fun CircleIconButton(icon: ImageVector, onClick: () -> Unit, modifier: Modifier = Modifier, isLoading: Boolean = false, size: Dp = 40.dp) {
     FilledIconButton(onClick, modifier.size(size), enabled = !isLoading, shape = CircleShape) {
-        if (isLoading) primaryIconButton(size = (size.value * 0.6f).toInt()) else Icon(icon, contentDescription = null)
+        if (isLoading) ButtonProgressIndicator(size = (size.value * 0.6f).toInt()) else Icon(icon, contentDescription = null)
     }
 }
 
@@ -66,7 +66,7 @@ private fun AppButton(text: String, onClick: () -> Unit, modifier: Modifier, isL
 
 @Composable
 private fun RowScope.ButtonContent(text: String, isLoading: Boolean) {
-    AnimatedVisibility(isLoading, content = ButtonsCompose_ComposableSingletons.animatedVisibilityContent)
+    AnimatedVisibility(isLoading, content = ButtonLoadingContent.animatedVisibilityContent)
     if (isLoading) Spacer(Modifier.width(8.dp))
     Text(text)
 }

@@ -122,11 +122,11 @@ private fun BackspaceKeyboardButton(
             MaterialTheme.colorScheme.onSurfaceVariant.copy(alpha = 0.6f),
         ),
         border = CardDefaults.outlinedCardBorder(false),
-        content = NumberKeyboardCompose_ComposableSingletons.backspaceContent,
+        content = NumberKeyboardContent.backspaceContent,
     )
 }
 
-object NumberKeyboardCompose_ComposableSingletons {
+object NumberKeyboardContent {
     /** The backspace key's content: a back arrow centred in the card. */
     val backspaceContent: @Composable ColumnScope.() -> Unit = {
         Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {

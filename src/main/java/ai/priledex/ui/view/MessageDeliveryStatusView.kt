@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBindings
 import binding.MessageDeliveryStatusBinding
 import app.ui2.EmptyAction
 import app.ui2.ThemeColorsGetter
-import app.ui2.TypingColorsGetter
+import app.ui2.ExtraColorsGetter
 import app.ui2.SolidColorType
 import chat.message.MessageStatus
 import app.chat.theme.ColorsProvider
@@ -31,7 +31,7 @@ internal class MessageDeliveryStatusView @JvmOverloads constructor(
 
     private val colorsProvider: ColorsProvider by lazy(ThemeColorsGetter)
 
-    private val stringsProvider: ExtraColors by lazy(TypingColorsGetter)
+    private val stringsProvider: ExtraColors by lazy(ExtraColorsGetter)
 
     /**
      * Read when the retry button is clicked, not when it is wired up, so a new value takes effect

@@ -6,7 +6,7 @@ import app.chat.log.SdkFacade
 /**
  * Resolves the shared message view helper, forcing its lazy on first call.
  */
-internal object ChatItemUtilsGetter : () -> MessageViewHelper {
+internal object MessageViewHelperGetter : () -> MessageViewHelper {
 
     override fun invoke(): MessageViewHelper = SdkFacade.dependencies.messageViewHelper.value
 }

@@ -6,7 +6,7 @@ import app.chat.log.SdkFacade
 /**
  * Resolves the shared extra colors, forcing their lazy on first call.
  */
-object TypingColorsGetter : () -> ExtraColors {
+object ExtraColorsGetter : () -> ExtraColors {
 
     override fun invoke(): ExtraColors = SdkFacade.dependencies.extraColors.value
 }

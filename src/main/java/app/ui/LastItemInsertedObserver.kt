@@ -3,7 +3,7 @@ package app.ui
 import androidx.recyclerview.widget.RecyclerView
 
 /** Calls [onLastItemInsertedOrChanged] when items (at least one) are inserted at the end of [adapter]'s list or its last item changes. */
-class FirstItemInsertedObserver(
+class LastItemInsertedObserver(
     private val adapter: RecyclerView.Adapter<*>,
     private val onLastItemInsertedOrChanged: () -> Unit,
 ) : RecyclerView.AdapterDataObserver() {

@@ -10,6 +10,6 @@ import androidx.compose.ui.unit.dp
 
 /** The loading spinner the buttons show, in their content colour. */
 @Composable
-fun primaryIconButton(modifier: Modifier = Modifier, size: Int = 24, strokeWidth: Dp = 2.dp) {
+fun ButtonProgressIndicator(modifier: Modifier = Modifier, size: Int = 24, strokeWidth: Dp = 2.dp) {
     CircularProgressIndicator(modifier.size(size.dp), color = LocalContentColor.current, strokeWidth = strokeWidth)
 }
