@@ -56,11 +56,11 @@ fun MobilePhoneField(
 private fun onPhoneInputChanged(
     oldText: String,
     onChanged: (String) -> Unit,
-    t: TextFieldValue
+    newValue: TextFieldValue
 ) {
     // A rejected edit never reaches onChanged, so the field keeps its old value.
-    if(isValidPhoneInput(t, oldText).not()) return  // tuşlama yasak.
-    val newText = t.text
+    if(isValidPhoneInput(newValue, oldText).not()) return  // tuşlama yasak.
+    val newText = newValue.text
         .filter { it.isDigit() }// olur da birşeyler gelirse, sadece rakamları al
 
     onChanged(newText)
@@ -71,23 +71,23 @@ private fun onPhoneInputChanged(
  * ve '0' ile başlamıyorsa girişe izin verilir.
  */
 private fun isValidPhoneInput(
-    t: TextFieldValue,
+    newValue: TextFieldValue,
     oldText: String
 ): Boolean {
     // The limit of 9 matches the nine '#' in ###-###-###. It counts the raw text, before
     // non-digits are removed.
-    if (t.text.length <= 9) {
+    if (newValue.text.length <= 9) {
         // If the digits equal the old value, for example when only a non-digit was typed, the edit
         // is rejected.
-        if (t.text
+        if (newValue.text
                 .filter { it.isDigit() } != oldText
-            && t.text.isNotEmpty()
-            && t.text[0] != '0'
+            && newValue.text.isNotEmpty()
+            && newValue.text[0] != '0'
         ) {
             return true
         }
     }
 
     // Empty text is always accepted so that the field can be cleared.
-    return t.text.isEmpty()
+    return newValue.text.isEmpty()
 }

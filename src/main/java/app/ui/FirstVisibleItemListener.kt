@@ -15,21 +15,21 @@ class FirstVisibleItemListener(
         super.onScrolled(recyclerView, dx, dy)
         val layoutManager = this.recyclerView.layoutManager
         // The cast throws unless the list uses a LinearLayoutManager.
-        val x = (layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
+        val position = (layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
 
         // The callback runs only when the value changes, not on every scroll pixel.
-        if (positionRef.element == null || positionRef.element != x) {
-            positionRef.element = x
+        if (positionRef.element == null || positionRef.element != position) {
+            positionRef.element = position
 
             positionRef.element?.let {
                 // Negative values are stored, so repeats stay silent, but they never reach the
                 // callback.
-                val x0 = if (it > -1) {
+                val reportedPosition = if (it > -1) {
                     it
                 } else {
                     null
                 }
-                x0?.let {
+                reportedPosition?.let {
                     callback.invoke(it)
                 }
             }

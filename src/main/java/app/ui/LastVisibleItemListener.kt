@@ -16,20 +16,20 @@ class LastVisibleItemListener(
         val layoutManager = this.recyclerView.layoutManager
         // This reads the listener's own recyclerView, and the cast throws for other layout
         // managers.
-        val x = (layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
+        val position = (layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
 
         // A value equal to the stored one is skipped.
-        if (positionRef.element == null || positionRef.element != x) {
-            positionRef.element = x
+        if (positionRef.element == null || positionRef.element != position) {
+            positionRef.element = position
 
             positionRef.element?.let {
                 // Negative values are remembered but never reported.
-                val x0 = if (it > -1) {
+                val reportedPosition = if (it > -1) {
                     it
                 } else {
                     null
                 }
-                x0?.let {
+                reportedPosition?.let {
                     callback.invoke(it)
                 }
             }

@@ -17,10 +17,10 @@ fun EditText.setOnTouchEventActionUpInsideViewListener(action: () -> Unit) {
     setOnTouchListener { _, event ->
         if (event.action == MotionEvent.ACTION_UP) {
             // The view's own bounds, in the view-local coordinates of the event.
-            val r = Rect()
-            r.set(0, 0, width, height)
+            val bounds = Rect()
+            bounds.set(0, 0, width, height)
 
-            if (r.contains(event.x.toInt(), event.y.toInt())) {
+            if (bounds.contains(event.x.toInt(), event.y.toInt())) {
                 action.invoke()
             }
         }

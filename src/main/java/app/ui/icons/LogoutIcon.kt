@@ -1,12 +1,12 @@
 package app.ui.icons
 
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.StrokeJoin
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.path
 import androidx.compose.ui.unit.dp
+import e6.NavigationUnselectedColor
 
 /**
  * Private cache for logout, set on first read and returned unchanged after.
@@ -28,7 +28,7 @@ val IconSet.logout: ImageVector
             // 0.75, so coordinates run from 0.75 to 19.75 and the stroke just fits the 20.5
             // viewport.
             path(
-                stroke = SolidColor(Color(0xFF858585)),
+                stroke = SolidColor(NavigationUnselectedColor),
                 strokeLineWidth = 1.5f,
                 strokeLineCap = StrokeCap.Round,
                 strokeLineJoin = StrokeJoin.Round,
@@ -42,7 +42,7 @@ val IconSet.logout: ImageVector
             }
 
             path(
-                stroke = SolidColor(Color(0xFF858585)),
+                stroke = SolidColor(NavigationUnselectedColor),
                 strokeLineWidth = 1.5f,
                 strokeLineCap = StrokeCap.Round,
                 strokeLineJoin = StrokeJoin.Round,
@@ -55,7 +55,7 @@ val IconSet.logout: ImageVector
             }
 
             path(
-                stroke = SolidColor(Color(0xFF858585)),
+                stroke = SolidColor(NavigationUnselectedColor),
                 strokeLineWidth = 1.5f,
                 strokeLineCap = StrokeCap.Round,
                 strokeLineJoin = StrokeJoin.Round,

@@ -54,8 +54,7 @@ fun PinTextField(
             ) {
                 // Always draws exactly letterCount cells, and characters past letterCount are not
                 // shown. If pinText is longer, no cell is marked current.
-                repeat(letterCount) { i ->
-                    val charIndex = i
+                repeat(letterCount) { charIndex ->
                     PinCharView(charIndex, pinText)
                     // Spacers go only between cells, so 4 cells get 3 spacers.
                     if (charIndex < letterCount - 1) {
