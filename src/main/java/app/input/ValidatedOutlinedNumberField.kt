@@ -80,7 +80,6 @@ fun validatedOutlinedNumberField(
     shape: Shape = MaterialTheme.shapes.small,
     colors: TextFieldColors = OutlinedTextFieldDefaults.colors(),
 ) {
-    val fieldRules = rules
     // Field state: error message, error flag and whether the user has entered something
     // Each state below is created on the first pass and stored the same way: an empty message,
     // and false for both error and touched.
@@ -89,12 +88,12 @@ fun validatedOutlinedNumberField(
     val touchedState = remember { mutableStateOf(false) }
 
     // Trigger validation only when value or validation context changes
-    LaunchedEffect(value, fieldRules) {
+    LaunchedEffect(value, rules) {
         // Only validate if the field was touched
         if (isTouched(touchedState)) {
             // Only the first failing rule's message is kept, and an empty string stands
             // for no failure.
-            val message = fieldRules.orEmpty().failingRules(value).firstOrNull()?.getErrorMessage() ?: ""
+            val message = rules.orEmpty().failingRules(value).firstOrNull()?.getErrorMessage() ?: ""
             setText(errorMessageState, message)
             // The error flag follows the message, so a rule that fails with an empty
             // message shows no error.
@@ -115,7 +114,7 @@ fun validatedOutlinedNumberField(
         placeholder,
         leadingIcon,
         { showErrorIcon(errorState) },
-        supportingText = { showInputText(errorState, errorMessageState) },
+        supportingText = { showErrorText(errorState, errorMessageState) },
         isError = showError,
         visualTransformation = visualTransformation,
         keyboardOptions = keyboardOptions,
@@ -171,7 +170,7 @@ private fun showErrorIcon(errorState: MutableState<Boolean>) {
  * Renders the current error message below the field while the field is in error.
  */
 @Composable
-private fun showInputText(errorState: MutableState<Boolean>, errorMessageState: MutableState<String>) {
+private fun showErrorText(errorState: MutableState<Boolean>, errorMessageState: MutableState<String>) {
     // The message is emitted only while the error flag is set, so a stale message stays hidden
     // once validation clears the flag.
     if (isError(errorState)) {

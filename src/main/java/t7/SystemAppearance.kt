@@ -7,15 +7,15 @@ import androidx.compose.ui.platform.LocalView
 import androidx.core.view.WindowInsetsControllerCompat
 
 @Composable
-fun SystemAppearance(isDark: Boolean) {
+fun SystemAppearance(isLightTheme: Boolean) {
     val view = LocalView.current
 
-    // This reruns only when isDark changes. view.context must be an Activity, or the cast throws.
-    LaunchedEffect(isDark) {
+    // This reruns only when isLightTheme changes. view.context must be an Activity, or the cast throws.
+    LaunchedEffect(isLightTheme) {
         (view.context as Activity).window.let { window ->
             val insetsController = WindowInsetsControllerCompat(window, window.decorView)
-            insetsController.isAppearanceLightStatusBars = isDark
-            insetsController.isAppearanceLightNavigationBars = isDark
+            insetsController.isAppearanceLightStatusBars = isLightTheme
+            insetsController.isAppearanceLightNavigationBars = isLightTheme
         }
     }
 }
