@@ -4,7 +4,7 @@ import datastore.AppDataStore
 import app.logging.ExceptionLogHub
 import auth.session.AuthSessionRepository
 import app.state.LoginState
-import tracking.AnalyticsLogHub as TrackingHub
+import tracking.AnalyticsLogHub
 import app.usecase.BaseFlowUseCase
 import app.user.UserIdHolder
 import auth.session2.BearerTokens
@@ -33,7 +33,7 @@ class SessionSyncUseCase(
         // receives a userId.
         val userId = appDataStore.getString("group.sunfinance.USERNAME")
         userId?.let {
-            TrackingHub.logContext(mapOf("userId" to it))
+            AnalyticsLogHub.logContext(mapOf("userId" to it))
             ExceptionLogHub.logContext(mapOf("userId" to it))
         }
         // Tokens are fetched after the logging context is set, so a failure here is already logged

@@ -1,7 +1,7 @@
 package app.device
 
 import app.login.AfterLoginAction
-import profile.ProfileStore as DeviceInfoService
+import profile.ProfileStore
 import app.logging.ExceptionLogHub
 import io.ktor.client.HttpClient
 import io.ktor.client.request.post
@@ -13,7 +13,7 @@ import io.ktor.http.contentType
 import kotlinx.coroutines.CancellationException
 
 internal class DeviceInfoRepository(
-    private val deviceInfoService: DeviceInfoService,
+    private val deviceInfoService: ProfileStore,
     private val httpClient: HttpClient
 ) : AfterLoginAction {
 

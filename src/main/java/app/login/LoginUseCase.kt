@@ -4,10 +4,10 @@ import app.di.Authenticator
 import app.di.DeviceTokenRepository
 import app.graphql.adapter.Credentials
 import auth.session.AuthSessionRepository
-import tracking.AnalyticsLogHub as AnalyticsTracker
+import tracking.AnalyticsLogHub
 import app.state.LoginState
 import app.logging.ExceptionLogHub
-import co.touchlab.kermit.Logger as Logger2
+import co.touchlab.kermit.Logger
 import app.messaging.NotificationManager
 import app.database.DbQueries
 import datastore.AppDataStore
@@ -36,7 +36,7 @@ class LoginUseCase(
 
     private fun setAnalyticsUserId(userId: String) {
         ExceptionLogHub.logContext(mapOf("userId" to userId))
-        AnalyticsTracker.logContext(mapOf("userId" to userId))
+        AnalyticsLogHub.logContext(mapOf("userId" to userId))
     }
 
     // Uploads the push token only when it differs from the one stored last time
@@ -76,7 +76,7 @@ class LoginUseCase(
 
             dbQueries.clearUserData()
 
-            Logger2.d(LABEL) { "Change of user, data cleaned" }
+            Logger.d(LABEL) { "Change of user, data cleaned" }
         }
 
         sessionRepository.addSession(auth)

@@ -16,7 +16,7 @@ import androidx.compose.ui.layout.ContentScale
 import app.auth.ClientAuthEvent
 import app.branding.BrandingImages
 import app.branding.welcomeBackground
-import theme.screenHorizontalPadding as horizontalScreenPadding
+import theme.screenHorizontalPadding
 import app.localization.localizedString
 import app.resources.CommonStrings
 import app.resources2.brandPhrase
@@ -54,7 +54,7 @@ fun ClientWelcomeScreen(
         // Logo and brand phrase at the top
         Column(
             modifier = Modifier.fillMaxWidth()
-                .padding(horizontal = horizontalScreenPadding)
+                .padding(horizontal = screenHorizontalPadding)
                 .padding(top = Dimens.dimension_16),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally,
@@ -72,7 +72,7 @@ fun ClientWelcomeScreen(
         Column(
             Modifier
             .fillMaxSize()
-            .padding(horizontal = horizontalScreenPadding)
+            .padding(horizontal = screenHorizontalPadding)
             .padding(bottom = Dimens.dimension_16),
             verticalArrangement = Arrangement.Bottom,
             horizontalAlignment = Alignment.CenterHorizontally,
