@@ -1,5 +1,6 @@
 package app.auth
 
+import app.auth.client.PIN_LENGTH
 import app.auth2.LogoutUseCase
 import app.auth2.SessionSyncUseCase
 import app.events.LogoutEvent
@@ -27,7 +28,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
-/** The client's sign-in (welcome, phone, PIN), modelled on AgentLoginViewModel. */
+/** The client's sign-in (welcome, phone, PIN). */
 class ClientLoginViewModel(
     val navigateFromEvent: (Any) -> Unit,
     private val loadAuthSessionUseCase: SessionSyncUseCase,
@@ -94,7 +95,7 @@ class ClientLoginViewModel(
     }
 
     private fun login(current: ClientAuthState) {
-        if (current.currentStep != ClientAuthStep.PinInput || current.pin.length != 4) return
+        if (current.currentStep != ClientAuthStep.PinInput || current.pin.length != PIN_LENGTH) return
         executeUseCase(
             loginUseCase.invokeFlow(Credentials(current.phoneNumber, current.pin)),
             onSuccess = { result ->

@@ -6,8 +6,6 @@ import app.error2.ErrorEnvelope
 import app.error2.ProblemDetails
 import app.event.EventBus
 import app.messages.ErrorMessages
-import app.network2.ReportDeprecatedApi
-import app.network2.ReportTokenRevoked
 import app.state2.emitValue
 import io.ktor.client.call.NoTransformationFoundException
 import io.ktor.client.call.body
@@ -67,18 +65,18 @@ class ApiService(private val json: Json, private val eventBus: EventBus) {
      * All four keys must be present. An object missing any one of them falls through to the
      * unknown-format error.
      */
-    private fun isProblemDetails(obj: JsonObject): Boolean =
-        obj.containsKey("type") &&
-            obj.containsKey("title") &&
-            obj.containsKey("status") &&
-            obj.containsKey("detail")
+    private fun isProblemDetails(payload: JsonObject): Boolean =
+        payload.containsKey("type") &&
+            payload.containsKey("title") &&
+            payload.containsKey("status") &&
+            payload.containsKey("detail")
 
     /**
      * This check runs first in parseProblem, so a payload that has both shapes is decoded as an
      * ErrorEnvelope.
      */
-    private fun isErrorEnvelope(obj: JsonObject): Boolean =
-        obj.containsKey("error") && obj.containsKey("traceId")
+    private fun isErrorEnvelope(payload: JsonObject): Boolean =
+        payload.containsKey("error") && payload.containsKey("traceId")
 
     /**
      * Turns a 4xx response into a BackendError. A 401 becomes the authentication error, an
@@ -139,7 +137,7 @@ class ApiService(private val json: Json, private val eventBus: EventBus) {
         },
         message = ErrorMessages.defaultMessage(),
         detail = detail,
-        violations = violations.map { it.toFieldError() }
+        violations = violations.map { it.toViolation() }
     )
 
     // "error" envelope (ErrorEnvelope) → BackendError
@@ -181,20 +179,20 @@ class ApiService(private val json: Json, private val eventBus: EventBus) {
             status = statusCode,
             title = title,
             detail = detailsText,
-            violations = error.fieldErrors.map { it.toErrorDetail() },
+            violations = error.fieldErrors.map { it.toViolation() },
             message = this.error.message ?: if (error.code == ErrorEnvelope.ErrorCode.INTERNAL) ErrorMessages.defaultMessage() else ErrorMessages.fallbackMessage()
         )
     }
 
-    private fun formatErrorDetail(it: ErrorEnvelope.FieldError): String = (it.field + ": " + it.message + " \n")
+    private fun formatErrorDetail(fieldError: ErrorEnvelope.FieldError): String = (fieldError.field + ": " + fieldError.message + " \n")
 
-    private fun ProblemDetails.Violation.toFieldError() = BackendError.Violation(
+    private fun ProblemDetails.Violation.toViolation() = BackendError.Violation(
         property = property,
         detail = detail,
         parameters = parameters.toPlainMap()
     )
 
-    private fun ErrorEnvelope.FieldError.toErrorDetail() =
+    private fun ErrorEnvelope.FieldError.toViolation() =
         BackendError.Violation(property = field, detail = message)
 
     /**

@@ -1,6 +1,6 @@
 package app.session
 
-/** The signed-in user's details the UI shows (smallest version for the app-details footer). */
+/** The signed-in user's details the app-details footer shows. */
 object UserSession {
     var userPromotionSpot: String? = null
 }

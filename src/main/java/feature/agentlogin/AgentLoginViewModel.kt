@@ -58,7 +58,7 @@ class AgentLoginViewModel(
         }.also { addJobCanceller(JobCanceller(it)) }
 
         scope.launch {
-            currentCoroutineContext().requireStore().stateIn(UpgradeAppEvent::class).collect { it ->
+            currentCoroutineContext().requireStore().stateIn(UpgradeAppEvent::class).collect {
                 Logger.d("AgentLoginVM") { "Upgrade app event collected" }
 
                 // The collected event object itself is forwarded, unlike the logout path, which
@@ -81,8 +81,8 @@ class AgentLoginViewModel(
         return AgentAuthState()
     }
 
-    override fun render(e: AgentLoginEvent) {
-        onEvent(e)
+    override fun render(event: AgentLoginEvent) {
+        onEvent(event)
     }
 
     fun onEvent(event: AgentLoginEvent) {

@@ -55,7 +55,7 @@ class AuthRepositoryImpl(
                     .toLocalDateTime(TimeZone.currentSystemDefault()).toString(),
                 refreshToken = response.refreshToken,
                 refreshTokenExpiresAt = Clock.System.now().plus(
-                    if (response.refreshExpiresIn == 0) sessionTtlSeconds else response.refreshExpiresIn.seconds
+                    if (response.refreshExpiresIn == 0) sessionTtl else response.refreshExpiresIn.seconds
                 ).toLocalDateTime(TimeZone.currentSystemDefault()).toString()
             ).toDomain()
         }
@@ -84,7 +84,7 @@ class AuthRepositoryImpl(
                     .toLocalDateTime(TimeZone.currentSystemDefault()).toString(),
                 refreshToken = response.refreshToken,
                 refreshTokenExpiresAt = Clock.System.now().plus(
-                    if (response.refreshExpiresIn == 0) sessionTtlSeconds else response.refreshExpiresIn.seconds
+                    if (response.refreshExpiresIn == 0) sessionTtl else response.refreshExpiresIn.seconds
                 ).toLocalDateTime(TimeZone.currentSystemDefault()).toString()
             ).toDomain()
         }
@@ -95,6 +95,6 @@ class AuthRepositoryImpl(
      */
     companion object {
         // Refresh token lifetime used when the server reports none.
-        private val sessionTtlSeconds = 31_536_000.seconds
+        private val sessionTtl = 31_536_000.seconds
     }
 }
