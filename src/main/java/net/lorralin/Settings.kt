@@ -67,5 +67,5 @@ class Settings {
         return Integer.bitCount(flags)
     }
 
-    companion object Companion
+    companion object
 }

@@ -22,7 +22,7 @@ class OkHttpEngineConfig : HttpClientEngineConfig() {
     var client: OkHttpClient? = null
         private set
 
-    var clientCache: WebSocket.Factory? = null
+    var webSocketFactory: WebSocket.Factory? = null
         private set
 
     /**
