@@ -1,7 +1,7 @@
 package net.cynoza
 
-import Z3.u_2
 import android.net.NetworkRequest
+import androidx.work.Logger
 
 internal class NetworkRequestCompat(
         private val wrapped: Any? = null
@@ -27,6 +27,6 @@ internal class NetworkRequestCompat(
     override fun toString() = "NetworkRequestCompat(wrapped=$wrapped)"
 
     companion object {
-        val TAG: String = u_2.i("NetworkRequestCompat")
+        val TAG: String = Logger.tagWithPrefix("NetworkRequestCompat")
     }
 }

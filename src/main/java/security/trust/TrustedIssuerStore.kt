@@ -4,6 +4,8 @@ import java.security.cert.X509Certificate
 
 import javax.security.auth.x500.X500Principal
 
+import okhttp3.internal.tls.TrustRootIndex
+
 class TrustedIssuerStore(
     vararg caCerts: X509Certificate
 ) : TrustRootIndex {
@@ -13,7 +15,7 @@ class TrustedIssuerStore(
     private val trustedIssuers: Map<X500Principal, Set<X509Certificate>> =
         caCerts.groupBy { it.subjectX500Principal }.mapValues { it.value.toSet() }
 
-    override fun findIssuer(cert: X509Certificate): X509Certificate? =
+    override fun findByIssuerAndSignature(cert: X509Certificate): X509Certificate? =
         trustedIssuers[cert.issuerX500Principal]?.firstOrNull { issuer ->
             try {
                 // A name match alone is not enough; only a candidate whose key verifies the

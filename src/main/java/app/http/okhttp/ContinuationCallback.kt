@@ -1,28 +1,29 @@
 package app.http.okhttp
 
-import Ya.G_2
-import Ya.e_2
-import Ya.f_2
+import io.ktor.client.request.HttpRequestData
 import java.io.IOException
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.CancellableContinuation
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.Response
 
-internal class ContinuationCallback constructor(
-    private val requestData: m9.e_2,
-    private val continuation: CancellableContinuation<G_2>
-) : f_2 {
+internal class ContinuationCallback(
+    private val requestData: HttpRequestData,
+    private val continuation: CancellableContinuation<Response>
+) : Callback {
 
-    override fun a(call: e_2, exception: IOException) {
+    override fun onFailure(call: Call, exception: IOException) {
         // Once the continuation is cancelled, the IOException is dropped and nothing is resumed.
         if (continuation.isCancelled) return
 
-        continuation.resumeWithException(p_2.a(requestData, exception))
+        continuation.resumeWithException(mapOkHttpException(requestData, exception))
     }
 
-    override fun b(call: e_2, response: G_2) {
-        // When call.f() is true, the response is dropped and the continuation is left unresumed.
-        if (call.f()) return
+    override fun onResponse(call: Call, response: Response) {
+        // When the call is cancelled, the response is dropped and the continuation is left unresumed.
+        if (call.isCanceled()) return
         continuation.resume(response)
     }
 }

@@ -1,13 +1,16 @@
 package app.http.okhttp
 
-object OkHttpEngine : b9.j_2<OkHttpEngineConfig> {
+import io.ktor.client.engine.HttpClientEngine
+import io.ktor.client.engine.HttpClientEngineFactory
+
+object OkHttpEngine : HttpClientEngineFactory<OkHttpEngineConfig> {
     /**
      * Each call builds a new config, then applies the caller's block to it.
      */
-    override fun a(block: OkHttpEngineConfig.() -> Unit): b9.b_2 {
+    override fun create(block: OkHttpEngineConfig.() -> Unit): HttpClientEngine {
         val config = OkHttpEngineConfig()
         block(config)
-        return i_2(config)
+        return io.ktor.client.engine.okhttp.OkHttpEngine(config)
     }
 
     /**
