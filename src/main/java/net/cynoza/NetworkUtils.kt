@@ -1,10 +1,15 @@
 package net.cynoza
 
+import android.net.NetworkCapabilities
 import android.net.NetworkRequest
 import android.os.Build
 
 // Default capability ids
-val defaults = intArrayOf(13, 15, 14)
+val defaults = intArrayOf(
+    NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED,
+    NetworkCapabilities.NET_CAPABILITY_NOT_VPN,
+    NetworkCapabilities.NET_CAPABILITY_TRUSTED
+)
 
 /**
  * From S on, NetworkRequest itself supplies the ids. Earlier releases test each listed id, so
@@ -15,8 +20,36 @@ fun NetworkRequest.getCapabilities(): IntArray = if (Build.VERSION.SDK_INT >= Bu
 } else {
     // Capability ids probed one by one on older releases
     val capabilities = intArrayOf(
-            17, 5, 2, 10, 29, 19, 3, 32, 7, 4, 12, 36, 23, 0, 33,
-            20, 11, 13, 18, 21, 15, 35, 34, 8, 1, 25, 14, 16, 6, 9
+            NetworkCapabilities.NET_CAPABILITY_CAPTIVE_PORTAL,
+            NetworkCapabilities.NET_CAPABILITY_CBS,
+            NetworkCapabilities.NET_CAPABILITY_DUN,
+            NetworkCapabilities.NET_CAPABILITY_EIMS,
+            NetworkCapabilities.NET_CAPABILITY_ENTERPRISE,
+            NetworkCapabilities.NET_CAPABILITY_FOREGROUND,
+            NetworkCapabilities.NET_CAPABILITY_FOTA,
+            NetworkCapabilities.NET_CAPABILITY_HEAD_UNIT,
+            NetworkCapabilities.NET_CAPABILITY_IA,
+            NetworkCapabilities.NET_CAPABILITY_IMS,
+            NetworkCapabilities.NET_CAPABILITY_INTERNET,
+            NetworkCapabilities.NET_CAPABILITY_LOCAL_NETWORK,
+            NetworkCapabilities.NET_CAPABILITY_MCX,
+            NetworkCapabilities.NET_CAPABILITY_MMS,
+            NetworkCapabilities.NET_CAPABILITY_MMTEL,
+            NetworkCapabilities.NET_CAPABILITY_NOT_CONGESTED,
+            NetworkCapabilities.NET_CAPABILITY_NOT_METERED,
+            NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED,
+            NetworkCapabilities.NET_CAPABILITY_NOT_ROAMING,
+            NetworkCapabilities.NET_CAPABILITY_NOT_SUSPENDED,
+            NetworkCapabilities.NET_CAPABILITY_NOT_VPN,
+            NetworkCapabilities.NET_CAPABILITY_PRIORITIZE_BANDWIDTH,
+            NetworkCapabilities.NET_CAPABILITY_PRIORITIZE_LATENCY,
+            NetworkCapabilities.NET_CAPABILITY_RCS,
+            NetworkCapabilities.NET_CAPABILITY_SUPL,
+            NetworkCapabilities.NET_CAPABILITY_TEMPORARILY_NOT_METERED,
+            NetworkCapabilities.NET_CAPABILITY_TRUSTED,
+            NetworkCapabilities.NET_CAPABILITY_VALIDATED,
+            NetworkCapabilities.NET_CAPABILITY_WIFI_P2P,
+            NetworkCapabilities.NET_CAPABILITY_XCAP
     )
 
     // Only ids that pass the check are kept. If none pass, the result is an empty array.
@@ -39,7 +72,18 @@ fun NetworkRequest.getTransports(): IntArray = if (Build.VERSION.SDK_INT >= Buil
     transportTypes
 } else {
     // Transport ids probed one by one on older releases
-    val transports = intArrayOf(2, 0, 3, 6, 10, 9, 8, 4, 1, 5)
+    val transports = intArrayOf(
+            NetworkCapabilities.TRANSPORT_BLUETOOTH,
+            NetworkCapabilities.TRANSPORT_CELLULAR,
+            NetworkCapabilities.TRANSPORT_ETHERNET,
+            NetworkCapabilities.TRANSPORT_LOWPAN,
+            NetworkCapabilities.TRANSPORT_SATELLITE,
+            NetworkCapabilities.TRANSPORT_THREAD,
+            NetworkCapabilities.TRANSPORT_USB,
+            NetworkCapabilities.TRANSPORT_VPN,
+            NetworkCapabilities.TRANSPORT_WIFI,
+            NetworkCapabilities.TRANSPORT_WIFI_AWARE
+    )
 
     val result = mutableListOf<Int>()
 
