@@ -48,14 +48,14 @@ class NetworkConnectivityMonitor(
 
     init {
         // Seeds both flows from a snapshot so they hold a value before any callback fires.
-        val activeNetworks = connectivityManager?.allNetworkInfo
+        val allNetworks = connectivityManager?.allNetworkInfo
 
         wifiConnected.tryEmit(
-            activeNetworks?.find { it.type == ConnectivityManager.TYPE_WIFI }?.isConnected ?: false,
+            allNetworks?.find { it.type == ConnectivityManager.TYPE_WIFI }?.isConnected ?: false,
         )
 
         cellularConnected.tryEmit(
-            activeNetworks?.find { it.type == ConnectivityManager.TYPE_MOBILE }?.isConnected ?: false,
+            allNetworks?.find { it.type == ConnectivityManager.TYPE_MOBILE }?.isConnected ?: false,
         )
 
         // Registered after seeding, so callback updates overwrite the snapshot in the single
