@@ -38,8 +38,8 @@ internal class ChatFragment : BindingFragment<ChatViewModel, ChatBinding>() {
     val viewModelLazy = viewModels<ChatViewModel>(factoryProducer = ChatViewModelFactory)
     override val viewModel: ChatViewModel get() = viewModelLazy.value
     override fun createBindingInflater() = ChatBindingInflater
-    private val themeLazy = lazy { ChatServiceProvider() }
-    val chatStrings = lazy { SdkStateProvider() }
+    private val themeLazy = lazy { ColorsProviderGetter() }
+    val chatStrings = lazy { ExtraColorsGetter() }
     val dialogFactory = lazy { DialogFactoryProvider() }
     val chatAdapter get() = binding.list.adapter as MessageAdapter
     private var firstItemInsertedObserver: FirstItemInsertedObserver? = null
@@ -80,17 +80,17 @@ internal class ChatFragment : BindingFragment<ChatViewModel, ChatBinding>() {
                 viewModel.fileDownloadSession = null
             }
 
-            // Denied with no rationale to show: a dialog is requested through notificationChannel
+            // Denied with no rationale to show: a dialog is requested through permissionDialogChannel
             // (collected by ShowDialogAction). Denied with a rationale does nothing.
-            shouldShow.not() -> viewModel.notificationChannel.trySend(Unit)
+            shouldShow.not() -> viewModel.permissionDialogChannel.trySend(Unit)
         }
     }
 
     override fun onKeyboardVisibilityChange(isOpen: Boolean) {
-        // errorChannel is collected to hide the context menu. _binding is null-checked because
+        // hideContextMenuChannel is collected to hide the context menu. _binding is null-checked because
         // this can run without a view.
         if (isOpen) {
-            viewModel.errorChannel.trySend(Unit)
+            viewModel.hideContextMenuChannel.trySend(Unit)
         } else {
             _binding?.chatInput?.clearFocus()
         }
@@ -102,22 +102,22 @@ internal class ChatFragment : BindingFragment<ChatViewModel, ChatBinding>() {
         }
         viewModel.messagesFlow.asStateFlow().collectWhenVisible(MessageListUpdater(this))
         viewModel.state.asStateFlow().collectWhenVisible(UiStateHandler(this))
-        viewModel.isOnlineState.asStateFlow().collectWhenVisible {
+        viewModel.isConnecting.asStateFlow().collectWhenVisible {
             binding.progress.isVisible = it
         }
-        viewModel.isLoadingState.asStateFlow().collectWhenVisible(LogoVisibilityHandler(this))
+        viewModel.isLogoVisible.asStateFlow().collectWhenVisible(LogoVisibilityHandler(this))
         viewModel.events.receiveAsFlow().collectWhenVisible(NavigationHandler(this))
         viewModel.storagePermissionChannel.receiveAsFlow().collectWhenVisible(StoragePermissionRequester(this))
-        viewModel.notificationChannel.receiveAsFlow()
+        viewModel.permissionDialogChannel.receiveAsFlow()
             .collectWhenVisible(ShowDialogAction(this))
-        viewModel.errorEvents.receiveAsFlow()
+        viewModel.toastEvents.receiveAsFlow()
             .collectWhenVisible(ToastDisplayFunction(this))
-        viewModel.errorChannel.receiveAsFlow()
+        viewModel.hideContextMenuChannel.receiveAsFlow()
             .collectWhenVisible { hideContextMenu() }
-        viewModel.sdkEventChannel.receiveAsFlow().collectWhenVisible(
-            body = AnimationDurationLambda(this)
+        viewModel.scrollToLatestChannel.receiveAsFlow().collectWhenVisible(
+            body = ScrollAfterAddAnimationLambda(this)
         )
-        viewModel.isErrorState.asStateFlow().collectWhenVisible {
+        viewModel.isFileUploadAllowed.asStateFlow().collectWhenVisible {
             binding.chatInput.attachmentButtonEnabled = it
         }
     }
@@ -128,7 +128,7 @@ internal class ChatFragment : BindingFragment<ChatViewModel, ChatBinding>() {
         binding.chatInput.apply {
             onSendTextButtonClick = MessageInputHandler(this@ChatFragment)
             onPickAttachmentButtonClick = BuildAttachmentListAction(this@ChatFragment)
-            onTextInputTouchActionUpInside = RefreshSignalAction(this@ChatFragment)
+            onTextInputTouchActionUpInside = HideContextMenuAction(this@ChatFragment)
             afterTextChanged = OnTextChangedAction(this@ChatFragment)
         }
         // Starts true and is shared by reference with ScrollPositionAction, so a change it makes
@@ -151,7 +151,7 @@ internal class ChatFragment : BindingFragment<ChatViewModel, ChatBinding>() {
                 LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
             (itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
             addOnScrollListener(
-                ScrollEndListener(this, MarkLoadedAction(this@ChatFragment))
+                ScrollEndListener(this, MarkScrolledToEndAction(this@ChatFragment))
             )
             addOnScrollListener(ScrollDirectionListener(this@ChatFragment))
             val onLastItemInsertedOrChanged = ScrollPositionAction(isFirstHeightChange, this@ChatFragment)
@@ -166,7 +166,7 @@ internal class ChatFragment : BindingFragment<ChatViewModel, ChatBinding>() {
                 FirstVisibleItemListener(
                     this,
                     Ref.ObjectRef<Int?>(),
-                    ResetOnZeroLambda(this@ChatFragment)
+                    LoadOlderPageLambda(this@ChatFragment)
                 )
             )
             addOnScrollListener(

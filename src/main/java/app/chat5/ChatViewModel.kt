@@ -53,27 +53,27 @@ class ChatViewModel internal constructor(
     val sessionManager: SessionManager
 ) : ViewModel() {
     val messagesFlow = MutableStateFlow<List<ChatItem>>(emptyList())
-    val isOnlineState = MutableStateFlow(false)
+    val isConnecting = MutableStateFlow(false)
     val isRefreshingState = MutableStateFlow(false)
     /** The logo shows while this is true. */
-    val isLoadingState = MutableStateFlow(false)
+    val isLogoVisible = MutableStateFlow(false)
     /** Set when the list is scrolled to its end, cleared when scrolled back; the next page is asked for while set. */
     var isScrolledToEnd = false
     /** The notification bar: hidden, or showing a notification. */
     val state = MutableStateFlow<NotificationBarState>(NotificationBarState.Hidden)
     /** Whether file uploads are allowed (the attach button is enabled exactly then). */
-    val isErrorState = MutableStateFlow(false)
+    val isFileUploadAllowed = MutableStateFlow(false)
     /** The input text, debounced into the typing preview. */
     val typingChannel = MutableSharedFlow<String?>(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
     /** Asks the fragment for storage permission. */
     val storagePermissionChannel = createChannel<Unit>()
     /** Where the fragment should go: browser, dialer, gallery, file preview, picker, settings. */
     val events = createChannel<Navigation>()
-    val notificationChannel = createChannel<Unit>()
-    val errorEvents = createChannel<ToastType>()
+    val permissionDialogChannel = createChannel<Unit>()
+    val toastEvents = createChannel<ToastType>()
     /** Hides the text context menu. */
-    val errorChannel = createChannel<Unit>()
-    val sdkEventChannel = createChannel<Unit>()
+    val hideContextMenuChannel = createChannel<Unit>()
+    val scrollToLatestChannel = createChannel<Unit>()
 
     /**
      * No replay and one buffered slot dropping the oldest: emit never suspends and only the newest
@@ -87,7 +87,7 @@ class ChatViewModel internal constructor(
      * Volatile so a job set on one thread is seen when another reads it.
      */
     @Volatile
-    var downloadJob: Job? = null
+    var hideNotificationJob: Job? = null
     var initialized = false
 
     /**
@@ -118,10 +118,9 @@ class ChatViewModel internal constructor(
          * back to TO_DOWNLOAD.
          */
         suspend fun startFileDownload(fileId: String) {
-            val viewModel = this
-            val fileData = viewModel.chatProcessor.getFailedMessageInfo(fileId)
+            val fileData = chatProcessor.getFailedMessageInfo(fileId)
             if(fileData != null) {
-                launchWithProgress(onError = { setToDownload(fileId) }) { downloadState(fileId, fileData) }
+                launchWithProgress(onError = { setToDownload(fileId) }) { downloadFile(fileId, fileData) }
             } else {
                 SdkLogger.debug("Cannot get file download data - aborting file download")
             }
@@ -133,12 +132,11 @@ class ChatViewModel internal constructor(
          * banner and the delayed refresh happen in every case.
          */
         fun handleConnectionError(isInitializationError: Boolean) {
-            val viewModel = this
             if(isInitializationError) {
                 SdkFacade.onSdkError(SdkError.OUT_OF_ORDER)
             }
-            viewModel.globalNotificationNotifier.notify(GlobalNotification.CHAT_CONNECTION_ERROR)
-            launchWithProgress(action = DelayedRefreshCoroutine(viewModel))
+            globalNotificationNotifier.notify(GlobalNotification.CHAT_CONNECTION_ERROR)
+            launchWithProgress(action = DelayedRefreshCoroutine(this))
         }
 
     /** The navigation targets the fragment opens. */

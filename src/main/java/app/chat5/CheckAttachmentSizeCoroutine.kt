@@ -15,7 +15,7 @@ class CheckAttachmentSizeCoroutine(
             // The limit is inclusive: exactly 8 × 1024 × 1024 = 8_388_608 bytes is still sent.
             viewModel.chatProcessor.sendFileMessage(contentUri)
         } else {
-            viewModel.errorEvents.trySend(ChatViewModel.ToastType.TOO_LARGE_ATTACHMENT_FILE)
+            viewModel.toastEvents.trySend(ChatViewModel.ToastType.TOO_LARGE_ATTACHMENT_FILE)
         }
     }
 }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.filter
  */
 internal suspend fun ChatViewModel.connectionState(notifyRestore: Boolean) {
     // Show loading state while the widget config is fetched
-    isOnlineState.value = true
+    isConnecting.value = true
 
     // Ordinal 0 sets up the chat and 1 reports a connection error; other statuses only update the
     // loading flag.
@@ -23,7 +23,7 @@ internal suspend fun ChatViewModel.connectionState(notifyRestore: Boolean) {
     when (widgetConfig.status.ordinal) {
         0 -> {
             // Init chat
-            isOnlineState.value = false
+            isConnecting.value = false
             if (notifyRestore) {
                 globalNotificationNotifier.notify(GlobalNotification.CHAT_CONNECTION_RESTORED)
             }
@@ -45,8 +45,7 @@ internal suspend fun ChatViewModel.connectionState(notifyRestore: Boolean) {
             // Track internet connectivity changes
             chatProcessor.uploadScope.collectionStart(
                 flow = chatProcessor.internetConnectivityMonitor,
-                onCollect = { networkStatus ->
-                    val isOnline = networkStatus
+                onCollect = { isOnline ->
                     if (isOnline
                         && !offlineWhenInitialized.element
                     ) {
@@ -101,7 +100,7 @@ internal suspend fun ChatViewModel.connectionState(notifyRestore: Boolean) {
         1 -> handleConnectionError(isInitializationError = true)
     }
     // Set whichever status branch was taken.
-    isLoadingState.value = !widgetConfig.whitelabel
+    isLogoVisible.value = !widgetConfig.whitelabel
 }
 
 /** Each time the network is back: refreshes the message statuses and reports the newest seen one. */

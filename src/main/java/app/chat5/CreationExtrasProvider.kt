@@ -6,7 +6,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 
 class CreationExtrasProvider(val owner: Lazy<ViewModelStoreOwner>) : Function0<CreationExtras> {
     override fun invoke(): CreationExtras {
-        val storeOwner = this.owner.value
+        val storeOwner = owner.value
         val factoryOwner = storeOwner as? HasDefaultViewModelProviderFactory
         // Owners without a default factory give CreationExtras.Empty, so creation still gets a
         // non-null extras object.

@@ -6,7 +6,7 @@ internal class LoadingIndicatorVisibilityLambda(val fragment: ChatFragment) : Fu
     override fun invoke(visible: Boolean) {
         // Shows the same initialLoadingView as InitialLoadingVisibilityLambda. A null binding
         // throws here.
-        val initialLoadingView = this.fragment.binding!!.progress
+        val initialLoadingView = fragment.binding.progress
         initialLoadingView.setVisibleOrGone(visible)
     }
 }

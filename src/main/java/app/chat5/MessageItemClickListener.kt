@@ -8,7 +8,7 @@ internal class MessageItemClickListener(private val fragment: ChatFragment) : (C
         fragment.viewModelLazy.value.run {
             // The interaction is recorded before the click coroutine is launched.
             updateLastActiveTime()
-            launchWithProgress { checkFile(item) }
+            launchWithProgress { retryMessage(item) }
         }
     }
 }

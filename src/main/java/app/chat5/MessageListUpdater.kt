@@ -2,10 +2,8 @@ package app.chat5
 
 import chat.message.ChatItem
 
-internal class MessageListUpdater(val fragment: ChatFragment) : Function1<Any?, Unit> {
-    override fun invoke(items: Any?) {
-        val chatAdapter = this.fragment.chatAdapter
-        // Unchecked cast: items must be a List<ChatItem> or the adapter fails later.
-        chatAdapter.submitList(items as List<ChatItem>)
+internal class MessageListUpdater(val fragment: ChatFragment) : (List<ChatItem>) -> Unit {
+    override fun invoke(items: List<ChatItem>) {
+        fragment.chatAdapter.submitList(items)
     }
 }

@@ -31,7 +31,7 @@ internal class OnActionButtonClick(private val fragment: ChatFragment) : (ChatMe
             is UrlActionButton -> {
                 val vm = fragment.viewModelLazy.value
                 vm.updateLastActiveTime()
-                // Url buttons are not opened here; the click reaches ObserveCurrentState's flow.
+                // Url buttons are not opened here; the click reaches UrlClicksSource's flow.
                 val data = UrlClickData(button.url, LinkSource.InlineText)
                 vm.urlClickNotifier.notifyUrlClicked(data)
             }

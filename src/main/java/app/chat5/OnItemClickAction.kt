@@ -7,6 +7,6 @@ internal class OnItemClickAction(private val fragment: ChatFragment) : (ChatMess
     override fun invoke(item: ChatMessage) {
         val vm = fragment.viewModelLazy.value
         // Opening the clicked message runs inside launchWithProgress.
-        vm.launchWithProgress(action = PersistSessionSuspendLambda(vm, item))
+        vm.launchWithProgress(action = ToggleDetailsCoroutine(vm, item))
     }
 }

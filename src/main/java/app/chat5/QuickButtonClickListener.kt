@@ -10,7 +10,7 @@ internal class QuickButtonClickListener(private val fragment: ChatFragment) : (C
             updateLastActiveTime()
             // The interaction is recorded first, then only the button's id and caption go to the
             // coroutine.
-            launchWithProgress(action = SaveAttachmentCoroutine(this, quickButton.id, quickButton.caption))
+            launchWithProgress(action = SendQuickButtonCoroutine(this, quickButton.id, quickButton.caption))
         }
     }
 }

@@ -5,7 +5,7 @@ internal class ResetStateAction(private val fragment: ChatFragment) : () -> Unit
         val vm = fragment.viewModelLazy.value
         vm.updateLastActiveTime()
         // Cancel any pending success job before going idle so it cannot run afterwards.
-        vm.downloadJob?.cancel()
+        vm.hideNotificationJob?.cancel()
         vm.state.value = NotificationBarState.Hidden
     }
 }

@@ -7,8 +7,7 @@ internal class ScrollDirectionListener(private val fragment: ChatFragment) : Rec
         override fun onScrolled(recyclerView: androidx.recyclerview.widget.RecyclerView, dx: Int, dy: Int) {
             super.onScrolled(recyclerView, dx, dy)
 
-            // Scrolling up (negative dy) clears the flag, stopping sdkEventChannel (scroll to the newest) until it is set
-            // again.
+            // Scrolling up (negative dy) clears the flag, stopping scrollToLatestChannel until it is set again.
             if (dy < 0) {
                 fragment.viewModelLazy.value.isScrolledToEnd = false
             }

@@ -4,7 +4,6 @@ import chat.message.ChatItem
 import chat.message.ChatMessage
 import chat.message.CustomerAuthor
 import app.chat.log.SdkLogger
-import binding.ChatBinding
 import kotlin.jvm.internal.Ref
 
 internal class ScrollPositionAction(
@@ -12,14 +11,14 @@ internal class ScrollPositionAction(
     private val fragment: ChatFragment
 ) : () -> Unit {
     override fun invoke() {
-        // The first call scrolls to the last item; later calls only decide on sdkEventChannel.
+        // The first call scrolls to the last item; later calls only decide on scrollToLatestChannel.
         if (isFirst.element) {
             // Failures here, including a null binding, are logged instead of thrown.
             try {
                 val lastIndex = fragment.chatAdapter.currentList.size - 1
                 // An empty list gives lastIndex -1, so nothing is scrolled.
                 if (lastIndex > -1)
-                    (fragment.binding!! as ChatBinding).list.scrollToPosition(lastIndex)
+                    fragment.binding.list.scrollToPosition(lastIndex)
             } catch (e: Throwable) {
                 SdkLogger.error(e)
             }
@@ -34,7 +33,7 @@ internal class ScrollPositionAction(
                     vm.isScrolledToEnd = true
                 }
                 if (vm.isScrolledToEnd) {
-                    vm.sdkEventChannel.trySend(Unit)
+                    vm.scrollToLatestChannel.trySend(Unit)
                 }
             }
         }

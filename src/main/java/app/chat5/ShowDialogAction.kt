@@ -5,7 +5,7 @@ internal class ShowDialogAction(private val fragment: ChatFragment) : (Unit) -> 
         // requireActivity throws if the fragment is detached when this runs.
         fragment.dialogFactory.value.create(
             fragment.requireActivity(),
-            ShowEmptyStateLambda(fragment)
+            OpenAppSettingsLambda(fragment)
         ).show()
     }
 }

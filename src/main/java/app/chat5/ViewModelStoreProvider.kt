@@ -6,7 +6,6 @@ import androidx.lifecycle.ViewModelStoreOwner
 class ViewModelStoreProvider(val owner: Lazy<ViewModelStoreOwner>) : Function0<ViewModelStore> {
     override fun invoke(): ViewModelStore {
         // Reading owner.value resolves the lazy owner on the first call.
-        val viewModelStore = this.owner.value.viewModelStore
-        return viewModelStore
+        return owner.value.viewModelStore
     }
 }

@@ -1,6 +1,6 @@
 package app.chat5
 
 /**
- * Opened through ChatFragment.openWebBrowser, the same call VideoApp falls back to.
+ * Opened through ChatFragment.openUrl, the same call VideoApp falls back to.
  */
 data class WebBrowser(val url: String) : ChatViewModel.Navigation()

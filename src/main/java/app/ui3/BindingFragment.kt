@@ -14,12 +14,12 @@ import app.chat5.ChatBindingInflater
 import app.chat5.ChatFlowGetter
 import app.chat5.ChatFlowProvider
 import app.chat5.ChatViewModel
-import app.chat5.FileStateCollector
+import app.chat5.NotificationCollector
 import app.chat5.MessageListCollector
 import app.chat5.NotificationStateProvider
-import app.chat5.ObserveCurrentState
-import app.chat5.OnFileIdEmitted
-import app.chat5.SendAttachmentEvent
+import app.chat5.UrlClicksSource
+import app.chat5.OnTypingTextEmitted
+import app.chat5.UrlClickCollector
 import app.chat5.TextDebounceSource
 import app.chat5.UpdateFlagSuspendLambda
 import app.download.SetInactiveUserStatusAction
@@ -76,19 +76,19 @@ abstract class BindingFragment<VM : androidx.lifecycle.ViewModel, Binding : View
                 )
                 viewModel.collectFlowWithProgress(
                     flowProvider = NotificationStateProvider(viewModel),
-                    onEach = FileStateCollector(viewModel)
+                    onEach = NotificationCollector(viewModel)
                 )
                 viewModel.collectFlowWithProgress(
-                    flowProvider = ObserveCurrentState(viewModel),
-                    onEach = SendAttachmentEvent(viewModel)
+                    flowProvider = UrlClicksSource(viewModel),
+                    onEach = UrlClickCollector(viewModel)
                 )
                 viewModel.collectFlowWithProgress(
                     flowProvider = TextDebounceSource(viewModel),
-                    onEach = OnFileIdEmitted(viewModel)
+                    onEach = OnTypingTextEmitted(viewModel)
                 )
                 val fileSettings = viewModel.getFileUploadConfigurationUseCase.fileUploadConfigurationRepository.fileSettings
                 // Set from the stored file settings before the next collector is launched.
-                viewModel.isErrorState.value = fileSettings.allowFileUpload
+                viewModel.isFileUploadAllowed.value = fileSettings.allowFileUpload
                 viewModel.collectFlowWithProgress(
                     ChatFlowGetter(viewModel), UpdateFlagSuspendLambda(viewModel)
                 )
@@ -155,7 +155,6 @@ abstract class BindingFragment<VM : androidx.lifecycle.ViewModel, Binding : View
 
     final override fun onPause() {
         super.onPause()
-        val viewModel = viewModel
         // Typing and inactivity jobs are cancelled before the inactive-status action is launched.
         viewModel.sessionManager.typingScope.reset()
         with(viewModel.stopActiveUserStatusIntervalUseCase.userStatusIntervalManager) {
@@ -169,7 +168,6 @@ abstract class BindingFragment<VM : androidx.lifecycle.ViewModel, Binding : View
 
     final override fun onResume() {
         super.onResume()
-        val viewModel = viewModel
         with(viewModel.sessionManager) {
             // Typing collection starts only while currentChatId is set.
             currentChatId?.let { chatId ->

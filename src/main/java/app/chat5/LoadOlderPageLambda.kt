@@ -3,7 +3,7 @@ package app.chat5
 /**
  * Acts only when the list's first row (position 0: the older-pages loading row) is the first visible one.
  */
-internal class ResetOnZeroLambda(
+internal class LoadOlderPageLambda(
     private val fragment: ChatFragment,
 ) : (Int) -> Unit {
     override fun invoke(firstVisiblePosition: Int) {

@@ -2,7 +2,7 @@ package app.chat5
 
 import kotlinx.coroutines.CoroutineScope
 
-class SaveAttachmentCoroutine(
+class SendQuickButtonCoroutine(
     private val viewModel: ChatViewModel,
     private val key: String,
     private val caption: String

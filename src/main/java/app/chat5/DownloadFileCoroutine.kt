@@ -10,7 +10,7 @@ import app.chat.model.GlobalNotification
  * Runs one download attempt, and every failure sets the message back to TO_DOWNLOAD so it can be
  * retried.
  */
-internal suspend fun ChatViewModel.downloadState(
+internal suspend fun ChatViewModel.downloadFile(
     fileId: String,
     data: FileDownloadData,
 ) {

@@ -2,14 +2,14 @@ package app.chat5
 
 import kotlinx.coroutines.CoroutineScope
 
-class SendFileIdCoroutine(
+class SendTypingPreviewCoroutine(
     private val viewModel: ChatViewModel,
-    private val fileId: String
+    private val text: String
 ) : suspend (CoroutineScope) -> Unit {
     /**
-     * Suspends until sendFileIdUseCase returns for the file id given at construction.
+     * Suspends until updateMessagePreviewUseCase returns for the text given at construction.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.updateMessagePreviewUseCase(fileId)
+        viewModel.updateMessagePreviewUseCase(text)
     }
 }

@@ -3,7 +3,7 @@ package app.chat5
 import notifier.UrlClickData
 import app.logging.EventLogger
 
-class SendAttachmentEvent(private val viewModel: ChatViewModel) : suspend (UrlClickData) -> Unit {
+class UrlClickCollector(private val viewModel: ChatViewModel) : suspend (UrlClickData) -> Unit {
     override suspend fun invoke(event: UrlClickData) {
         // runCatching swallows any failure from logging or sending, so collection continues.
         runCatching {

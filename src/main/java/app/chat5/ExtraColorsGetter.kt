@@ -3,7 +3,7 @@ package app.chat5
 import app.chat.log.SdkFacade
 import app.chat.theme.ExtraColors
 
-object SdkStateProvider : Function0<ExtraColors> {
+object ExtraColorsGetter : Function0<ExtraColors> {
     override fun invoke(): ExtraColors {
         // Reads the current colors at call time; later changes need another call.
         return SdkFacade.dependencies.extraColors.value

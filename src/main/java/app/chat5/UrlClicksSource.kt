@@ -2,7 +2,7 @@ package app.chat5
 
 import kotlinx.coroutines.flow.receiveAsFlow
 
-class ObserveCurrentState(private val viewModel: ChatViewModel) : () -> kotlinx.coroutines.flow.Flow<*> {
+class UrlClicksSource(private val viewModel: ChatViewModel) : () -> kotlinx.coroutines.flow.Flow<*> {
     /**
      * receiveAsFlow hands each item to one collector only; the cast requires
      * ActionButtonsTemplateImpl.

@@ -1,6 +1,6 @@
 package app.chat5
 
-internal class ClearSelectionLambda(
+internal class ScrollToLatestLambda(
     private val fragment: ChatFragment,
 ) : (Unit) -> Unit {
     override fun invoke(unit: Unit) {

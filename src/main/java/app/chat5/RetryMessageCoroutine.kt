@@ -5,6 +5,6 @@ import chat.message.ChatMessage
 /**
  * Retries by message id, and no other field of the message is used.
  */
-internal suspend fun ChatViewModel.checkFile(message: ChatMessage) {
+internal suspend fun ChatViewModel.retryMessage(message: ChatMessage) {
     chatProcessor.retryMessage(message.messageId)
 }

@@ -1,6 +1,6 @@
 package app.chat5
 
-internal class ShowEmptyStateLambda(
+internal class OpenAppSettingsLambda(
     private val fragment: ChatFragment,
 ) : () -> Unit {
     override fun invoke() {

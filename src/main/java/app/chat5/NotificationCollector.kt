@@ -14,9 +14,9 @@ import app.ui3.launchWithProgress
 
 /**
  * Shows the notification for each colour type and keeps at most one success job alive in
- * downloadJob.
+ * hideNotificationJob.
  */
-class FileStateCollector(private val viewModel: ChatViewModel) : suspend (ColorType) -> Unit {
+class NotificationCollector(private val viewModel: ChatViewModel) : suspend (ColorType) -> Unit {
     override suspend fun invoke(value: ColorType) {
         val model: NotificationModel = when (value) {
             ColorType.CHAT_CONNECTION_ERROR -> NotificationTypeOffline
@@ -30,14 +30,14 @@ class FileStateCollector(private val viewModel: ChatViewModel) : suspend (ColorT
 
         // Cancel the previous job first, so it cannot outlive the notification this value
         // replaces.
-        viewModel.downloadJob?.cancel()
+        viewModel.hideNotificationJob?.cancel()
 
         viewModel.state.value = Visible(model)
 
         // Only success-level notifications start a job, which hides the bar after a while;
         // ResetStateAction or the next value cancels it.
         if (model.level == NotificationLevel.SUCCESS) {
-            viewModel.downloadJob = viewModel.launchWithProgress(action = ResetStateCoroutine(viewModel))
+            viewModel.hideNotificationJob = viewModel.launchWithProgress(action = ResetStateCoroutine(viewModel))
         }
     }
 }

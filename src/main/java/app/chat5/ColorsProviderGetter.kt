@@ -3,7 +3,7 @@ package app.chat5
 import app.chat.log.SdkFacade
 import app.chat.theme.ColorsProvider
 
-object ChatServiceProvider : () -> ColorsProvider {
+object ColorsProviderGetter : () -> ColorsProvider {
     /**
      * Each call reads colorsProvider from the SDK container, so the container must be set up.
      */
