@@ -43,7 +43,7 @@ public final class ActionButtonBinding implements ViewBinding {
 
         // Each required view missing from parent throws NullPointerException naming its resource.
         // The label is checked before the spacer.
-        TextView label = (TextView) ViewBindings.findChildViewById(parent, ResIds.LABEL);
+        TextView label = ViewBindings.findChildViewById(parent, ResIds.LABEL);
         if (label == null) {
             throw new NullPointerException(
                 "Missing required view with ID: ".concat(
@@ -53,7 +53,7 @@ public final class ActionButtonBinding implements ViewBinding {
         }
 
         // The spacer must exist but is not kept in the binding.
-        Space spacer = (Space) ViewBindings.findChildViewById(parent, ResIds.SPACER);
+        Space spacer = ViewBindings.findChildViewById(parent, ResIds.SPACER);
         if (spacer == null) {
             throw new NullPointerException(
                 "Missing required view with ID: ".concat(

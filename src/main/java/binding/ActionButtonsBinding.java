@@ -24,14 +24,14 @@ public final class ActionButtonsBinding implements ViewBinding {
 
     public ActionButtonsBinding(
         ActionButtonsContainerView rootView,
-        ActionButtonView primaryButton,
-        ActionButtonView secondaryButton,
-        ActionButtonView tertiaryButton
+        ActionButtonView actionButton1,
+        ActionButtonView actionButton2,
+        ActionButtonView actionButton3
     ) {
         this.rootView = rootView;
-        this.actionButton1 = primaryButton;
-        this.actionButton2 = secondaryButton;
-        this.actionButton3 = tertiaryButton;
+        this.actionButton1 = actionButton1;
+        this.actionButton2 = actionButton2;
+        this.actionButton3 = actionButton3;
     }
 
     @Override public final ActionButtonsContainerView getRoot() {

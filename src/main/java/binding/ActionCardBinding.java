@@ -12,8 +12,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
- * Action card binding under a ConstraintLayout root: action buttons, a title, a RoundedFrameLayout
- * card and a link-capable text view. Views are stored as given, without null checks.
+ * Action card binding under a ConstraintLayout root: action buttons, a date/time text, a
+ * RoundedFrameLayout bubble and a link-capable text view. Views are stored as given, without null checks.
  */
 public final class ActionCardBinding implements ViewBinding {
     public final ConstraintLayout rootView;
@@ -28,15 +28,15 @@ public final class ActionCardBinding implements ViewBinding {
 
     public ActionCardBinding(
         ConstraintLayout rootView,
-        ActionButtonsContainerView actionButtons,
-        AppCompatTextView title,
-        RoundedFrameLayout card,
+        ActionButtonsContainerView actionButtonsContainerView,
+        AppCompatTextView dateTimeTextView,
+        RoundedFrameLayout messageBubble,
         TextViewWithClickableLinks text
     ) {
         this.rootView = rootView;
-        this.actionButtonsContainerView = actionButtons;
-        this.dateTimeTextView = title;
-        this.messageBubble = card;
+        this.actionButtonsContainerView = actionButtonsContainerView;
+        this.dateTimeTextView = dateTimeTextView;
+        this.messageBubble = messageBubble;
         this.text = text;
     }
 

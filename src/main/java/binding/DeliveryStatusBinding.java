@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
- * Holds a subtitle, a delivery status view and a text bubble under a ConstraintLayout root.
+ * Holds a date/time text, a delivery status view and a text bubble under a ConstraintLayout root.
  * getRoot returns that root.
  */
 public final class DeliveryStatusBinding implements ViewBinding {
@@ -25,14 +25,14 @@ public final class DeliveryStatusBinding implements ViewBinding {
 
     public DeliveryStatusBinding(
         ConstraintLayout rootView,
-        AppCompatTextView subtitle,
-        MessageDeliveryStatusView status,
-        TextRoundedFrameLayout bubble
+        AppCompatTextView dateTimeTextView,
+        MessageDeliveryStatusView messageDeliveryStatusView,
+        TextRoundedFrameLayout textMessageBubbleView
     ) {
         this.rootView = rootView;
-        this.dateTimeTextView = subtitle;
-        this.messageDeliveryStatusView = status;
-        this.textMessageBubbleView = bubble;
+        this.dateTimeTextView = dateTimeTextView;
+        this.messageDeliveryStatusView = messageDeliveryStatusView;
+        this.textMessageBubbleView = textMessageBubbleView;
     }
 
     @Override public final ConstraintLayout getRoot() {

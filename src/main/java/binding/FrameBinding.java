@@ -17,10 +17,10 @@ public final class FrameBinding implements ViewBinding {
 
     public FrameBinding(
         FrameLayout rootView,
-        RoundedFrameLayout bubble
+        RoundedFrameLayout messageBubbleView
     ) {
         this.rootView = rootView;
-        this.messageBubbleView = bubble;
+        this.messageBubbleView = messageBubbleView;
     }
 
     @Override public final FrameLayout getRoot() {

@@ -27,13 +27,13 @@ public final class HeaderBinding implements ViewBinding {
 
     public HeaderBinding(
         ConstraintLayout rootView,
-        LinearLayout header,
+        LinearLayout authorLinearLayout,
         AppCompatTextView title,
         ImageView icon,
         TextView text
     ) {
         this.rootView = rootView;
-        this.authorLinearLayout = header;
+        this.authorLinearLayout = authorLinearLayout;
         this.title = title;
         this.icon = icon;
         this.text = text;

@@ -31,18 +31,18 @@ public final class ImageCardBinding implements ViewBinding {
 
     public ImageCardBinding(
         MessageBubbleView rootView,
-        ActionButtonsContainerView actionButtons,
-        ConstraintLayout container,
-        ImageWithLoadingView image,
-        TextView title,
-        TextView subtitle
+        ActionButtonsContainerView actionButtonsContainerView,
+        ConstraintLayout bubbleContentConstraintLayout,
+        ImageWithLoadingView imageWithLoadingView,
+        TextView titleTextView,
+        TextView subtitleTextView
     ) {
         this.rootView = rootView;
-        this.actionButtonsContainerView = actionButtons;
-        this.bubbleContentConstraintLayout = container;
-        this.imageWithLoadingView = image;
-        this.titleTextView = title;
-        this.subtitleTextView = subtitle;
+        this.actionButtonsContainerView = actionButtonsContainerView;
+        this.bubbleContentConstraintLayout = bubbleContentConstraintLayout;
+        this.imageWithLoadingView = imageWithLoadingView;
+        this.titleTextView = titleTextView;
+        this.subtitleTextView = subtitleTextView;
     }
 
     @Override public final MessageBubbleView getRoot() {

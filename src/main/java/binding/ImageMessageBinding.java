@@ -12,8 +12,8 @@ import android.widget.FrameLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
- * Image message row: the image, a rounded bubble, delivery status and a FrameLayout content slot
- * under a ConstraintLayout root. Views are stored as given.
+ * Image message row: the image, a rounded bubble, delivery status and a FrameLayout slot for the
+ * uploading indicator under a ConstraintLayout root. Views are stored as given.
  */
 public final class ImageMessageBinding implements ViewBinding {
     public final ConstraintLayout rootView;
@@ -29,15 +29,15 @@ public final class ImageMessageBinding implements ViewBinding {
     public ImageMessageBinding(
         ConstraintLayout rootView,
         ImageWithLoadingView image,
-        RoundedFrameLayout bubble,
-        MessageDeliveryStatusView status,
-        FrameLayout content
+        RoundedFrameLayout messageBubbleView,
+        MessageDeliveryStatusView messageDeliveryStatusView,
+        FrameLayout uploadingLoadingViewContainer
     ) {
         this.rootView = rootView;
         this.image = image;
-        this.messageBubbleView = bubble;
-        this.messageDeliveryStatusView = status;
-        this.uploadingLoadingViewContainer = content;
+        this.messageBubbleView = messageBubbleView;
+        this.messageDeliveryStatusView = messageDeliveryStatusView;
+        this.uploadingLoadingViewContainer = uploadingLoadingViewContainer;
     }
 
     @Override public final ConstraintLayout getRoot() {

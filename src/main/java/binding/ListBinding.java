@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * A title, a RecyclerView list and a text bubble under a ConstraintLayout root. The constructor
+ * A date/time text, a RecyclerView list and a text bubble under a ConstraintLayout root. The constructor
  * stores views as passed, without checks.
  */
 public final class ListBinding implements ViewBinding {
@@ -25,14 +25,14 @@ public final class ListBinding implements ViewBinding {
 
     public ListBinding(
         ConstraintLayout rootView,
-        AppCompatTextView title,
-        RecyclerView list,
-        TextRoundedFrameLayout bubble
+        AppCompatTextView dateTimeTextView,
+        RecyclerView recyclerView,
+        TextRoundedFrameLayout textMessageBubbleView
     ) {
         this.rootView = rootView;
-        this.dateTimeTextView = title;
-        this.recyclerView = list;
-        this.textMessageBubbleView = bubble;
+        this.dateTimeTextView = dateTimeTextView;
+        this.recyclerView = recyclerView;
+        this.textMessageBubbleView = textMessageBubbleView;
     }
 
     @Override public final ConstraintLayout getRoot() {

@@ -45,7 +45,7 @@ public final class LogoViewBinding implements ViewBinding {
 
         // The spacer is only checked for presence and is not kept. A missing view throws
         // NullPointerException naming its resource.
-        Space spacer = (Space) ViewBindings.findChildViewById(parent, ResIds.SPACER);
+        Space spacer = ViewBindings.findChildViewById(parent, ResIds.SPACER);
         if (spacer == null) {
             throw new NullPointerException(
                 "Missing required view with ID: ".concat(
@@ -55,7 +55,7 @@ public final class LogoViewBinding implements ViewBinding {
         }
 
         // Same required-view check as the spacer. This view becomes the binding's logoButton.
-        PriledexLogoButtonView logoButton = (PriledexLogoButtonView) ViewBindings.findChildViewById(parent, ResIds.LOGO_BUTTON);
+        PriledexLogoButtonView logoButton = ViewBindings.findChildViewById(parent, ResIds.LOGO_BUTTON);
         if (logoButton == null) {
             throw new NullPointerException(
                 "Missing required view with ID: ".concat(

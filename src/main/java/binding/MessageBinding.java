@@ -13,9 +13,9 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
- * Message row under a ConstraintLayout root: icon, check icon, arrow, bubble, delivery status,
- * text and two FrameLayout slots, content and attachment. All fields are final and set only by the
- * constructor, which does no null checks.
+ * File message row under a ConstraintLayout root: download-completed, download and file icons,
+ * bubble, delivery status, title and two FrameLayout slots for the download and upload indicators.
+ * All fields are final and set only by the constructor, which does no null checks.
  */
 public final class MessageBinding implements ViewBinding {
     public final ConstraintLayout rootView;
@@ -38,24 +38,24 @@ public final class MessageBinding implements ViewBinding {
 
     public MessageBinding(
         ConstraintLayout rootView,
-        PriledexVectorView icon,
-        PriledexVectorView checkIcon,
-        FrameLayout content,
-        PriledexVectorView arrow,
-        RoundedFrameLayout bubble,
-        MessageDeliveryStatusView status,
-        TextView text,
-        FrameLayout attachment
+        PriledexVectorView downloadCompletedVectorView,
+        PriledexVectorView downloadVectorView,
+        FrameLayout downloadingLoadingViewContainer,
+        PriledexVectorView fileIconVectorView,
+        RoundedFrameLayout messageBubbleView,
+        MessageDeliveryStatusView messageDeliveryStatusView,
+        TextView titleTextView,
+        FrameLayout uploadLoadingViewContainer
     ) {
         this.rootView = rootView;
-        this.downloadCompletedVectorView = icon;
-        this.downloadVectorView = checkIcon;
-        this.downloadingLoadingViewContainer = content;
-        this.fileIconVectorView = arrow;
-        this.messageBubbleView = bubble;
-        this.messageDeliveryStatusView = status;
-        this.titleTextView = text;
-        this.uploadLoadingViewContainer = attachment;
+        this.downloadCompletedVectorView = downloadCompletedVectorView;
+        this.downloadVectorView = downloadVectorView;
+        this.downloadingLoadingViewContainer = downloadingLoadingViewContainer;
+        this.fileIconVectorView = fileIconVectorView;
+        this.messageBubbleView = messageBubbleView;
+        this.messageDeliveryStatusView = messageDeliveryStatusView;
+        this.titleTextView = titleTextView;
+        this.uploadLoadingViewContainer = uploadLoadingViewContainer;
     }
 
     @Override public final ConstraintLayout getRoot() {

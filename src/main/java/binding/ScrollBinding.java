@@ -46,7 +46,7 @@ public final class ScrollBinding implements ViewBinding {
 
         // Lookups search root. Each missing required view throws NullPointerException naming its
         // resource.
-        HorizontalScrollView scrollView = (HorizontalScrollView) ViewBindings.findChildViewById(root, ResIds.SCROLL_VIEW);
+        HorizontalScrollView scrollView = ViewBindings.findChildViewById(root, ResIds.SCROLL_VIEW);
         if (scrollView == null) {
             throw new NullPointerException(
                     "Missing required view with ID: ".concat(
@@ -55,7 +55,7 @@ public final class ScrollBinding implements ViewBinding {
             );
         }
 
-        LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(root, ResIds.SCROLL_CONTENT);
+        LinearLayout container = ViewBindings.findChildViewById(root, ResIds.SCROLL_CONTENT);
         if (container == null) {
             throw new NullPointerException(
                     "Missing required view with ID: ".concat(

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
- * A label, a delivery status view and a text bubble under a ConstraintLayout root. getRoot returns
+ * A date/time label, a delivery status view and a text bubble under a ConstraintLayout root. getRoot returns
  * that root, not the bubble.
  */
 public final class StatusBinding implements ViewBinding {
@@ -25,14 +25,14 @@ public final class StatusBinding implements ViewBinding {
 
     public StatusBinding(
         ConstraintLayout rootView,
-        AppCompatTextView label,
-        MessageDeliveryStatusView status,
-        TextRoundedFrameLayout bubble
+        AppCompatTextView dateTimeTextView,
+        MessageDeliveryStatusView messageDeliveryStatusView,
+        TextRoundedFrameLayout textMessageBubbleView
     ) {
         this.rootView = rootView;
-        this.dateTimeTextView = label;
-        this.messageDeliveryStatusView = status;
-        this.textMessageBubbleView = bubble;
+        this.dateTimeTextView = dateTimeTextView;
+        this.messageDeliveryStatusView = messageDeliveryStatusView;
+        this.textMessageBubbleView = textMessageBubbleView;
     }
 
     @Override public final ConstraintLayout getRoot() {

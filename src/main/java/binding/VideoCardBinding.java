@@ -30,18 +30,18 @@ public final class VideoCardBinding implements ViewBinding {
 
     public VideoCardBinding(
         ConstraintLayout rootView,
-        ActionButtonsContainerView actionButtons,
-        ConstraintLayout container,
-        ImageWithLoadingView image,
-        RoundedFrameLayout bubble,
-        VideoThumbnailView thumbnail
+        ActionButtonsContainerView actionButtonsContainerView,
+        ConstraintLayout bubbleContentConstraintLayout,
+        ImageWithLoadingView imageWithLoadingView,
+        RoundedFrameLayout messageBubble,
+        VideoThumbnailView videoThumbnailView
     ) {
         this.rootView = rootView;
-        this.actionButtonsContainerView = actionButtons;
-        this.bubbleContentConstraintLayout = container;
-        this.imageWithLoadingView = image;
-        this.messageBubble = bubble;
-        this.videoThumbnailView = thumbnail;
+        this.actionButtonsContainerView = actionButtonsContainerView;
+        this.bubbleContentConstraintLayout = bubbleContentConstraintLayout;
+        this.imageWithLoadingView = imageWithLoadingView;
+        this.messageBubble = messageBubble;
+        this.videoThumbnailView = videoThumbnailView;
     }
 
     @Override public final ConstraintLayout getRoot() {

@@ -12,8 +12,8 @@ import android.widget.FrameLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
- * Video message row: a rounded bubble, delivery status, a FrameLayout content slot and a thumbnail
- * under a ConstraintLayout root. Views are stored as given.
+ * Video message row: a rounded bubble, delivery status, a FrameLayout slot for the uploading indicator
+ * and a thumbnail under a ConstraintLayout root. Views are stored as given.
  */
 public final class VideoMessageBinding implements ViewBinding {
     public final ConstraintLayout rootView;
@@ -28,15 +28,15 @@ public final class VideoMessageBinding implements ViewBinding {
 
     public VideoMessageBinding(
         ConstraintLayout rootView,
-        RoundedFrameLayout bubble,
-        MessageDeliveryStatusView status,
-        FrameLayout content,
+        RoundedFrameLayout messageBubbleView,
+        MessageDeliveryStatusView messageDeliveryStatusView,
+        FrameLayout uploadingLoadingViewContainer,
         VideoThumbnailView thumbnail
     ) {
         this.rootView = rootView;
-        this.messageBubbleView = bubble;
-        this.messageDeliveryStatusView = status;
-        this.uploadingLoadingViewContainer = content;
+        this.messageBubbleView = messageBubbleView;
+        this.messageDeliveryStatusView = messageDeliveryStatusView;
+        this.uploadingLoadingViewContainer = uploadingLoadingViewContainer;
         this.thumbnail = thumbnail;
     }
 

@@ -27,8 +27,8 @@ class FileDownloader(private val context: Context,
     val dispatchersProvider: DispatchersProvider) : FileDownloadService {
 
     /**
-     * Keys are the per-download keys passed by StartDownloadAction, even though cancelDownload
-     * names its parameter fileName. Collectors on IO threads and callers change it concurrently.
+     * Keys are the per-download keys passed by StartDownloadAction. Collectors on IO threads and
+     * callers change it concurrently.
      */
     val activeDownloads = ConcurrentHashMap<String, ResettableScope>()
 
@@ -107,34 +107,34 @@ class FileDownloader(private val context: Context,
     /**
      * Передаёт ContentUri скачанного файла в onSuccess и прекращает отслеживание
      */
-    fun completeDownload(downloadId: Long, fileName: String, onSuccess: (ContentUri) -> Unit, onError: () -> Unit) {
+    fun completeDownload(downloadId: Long, downloadKey: String, onSuccess: (ContentUri) -> Unit, onError: () -> Unit) {
         val contentUri = downloadManager.getUriForDownloadedFile(downloadId)
         // onSuccess runs only when there is a URI and chatResolvedUri yields one, else onError;
         // tracking stops either way.
         contentUri?.let { context.chatResolvedUri(it.toString()) }?.run(onSuccess) ?: onError()
-        cancelDownload(fileName)
+        cancelDownload(downloadKey)
     }
 
     /**
      * Отменяет скачивание, если нет подключения к интернету
      */
-    fun cancelIfNoInternet(onError: () -> Unit, fileName: String, downloadId: Long) {
+    fun cancelIfNoInternet(onError: () -> Unit, downloadKey: String, downloadId: Long) {
         if (!internetConnectionStatusChecker.isOnline()) {
             SdkLogger.debug("DownloadStatus INTERNET CONNECTION ERROR downloadId: $downloadId")
             // Removing the job stops the transfer before the error is reported and tracking ends.
             downloadManager.remove(downloadId)
             onError()
-            cancelDownload(fileName)
+            cancelDownload(downloadKey)
         }
     }
 
     /**
      * Does nothing when the key is not tracked, so repeated calls are harmless.
      */
-    fun cancelDownload(fileName: String) {
-        activeDownloads[fileName]?.run {
+    fun cancelDownload(downloadKey: String) {
+        activeDownloads[downloadKey]?.run {
             reset()
-            activeDownloads.remove(fileName)
+            activeDownloads.remove(downloadKey)
         }
     }
 }

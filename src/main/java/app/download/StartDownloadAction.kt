@@ -62,8 +62,8 @@ class StartDownloadAction(
                     )
 
                     // Добавление задания в DownloadManager
-                    val enqueue = downloader.getDownloadManager().enqueue(downloadRequest)
-                    SdkLogger.debug("File download enqueued. downloadId: $enqueue")
+                    val downloadId = downloader.getDownloadManager().enqueue(downloadRequest)
+                    SdkLogger.debug("File download enqueued. downloadId: $downloadId")
 
                     val onSuccess: (ContentUri) -> Unit = { contentUri ->
                         val success = DownloadResult.Success(request.fileId, contentUri)
@@ -94,11 +94,11 @@ class StartDownloadAction(
                             // Emits every 1000 ms and reads the status on the provider's
                             // dispatcher, not on the main thread.
                             flow(TickEmitter(1000L))
-                                .map { downloader.queryStatus(enqueue) }
+                                .map { downloader.queryStatus(downloadId) }
                                 .flowOn(downloader.dispatchersProvider.dispatcher)
                         },
                         { _: Throwable ->
-                            SdkLogger.debug("Unexpected error downloadId: $enqueue")
+                            SdkLogger.debug("Unexpected error downloadId: $downloadId")
                             // The result is delivered before cancelDownload resets the scope this
                             // collector runs in.
                             onUnexpected()
@@ -107,32 +107,32 @@ class StartDownloadAction(
                         { status: DownloadStatus ->
                             when (status) {
                                 is DownloadStatus.Successful -> {
-                                    SdkLogger.debug("DownloadStatus SUCCESSFUL downloadId: $enqueue")
+                                    SdkLogger.debug("DownloadStatus SUCCESSFUL downloadId: $downloadId")
                                     // The URI is passed on and polling stops in the same call.
-                                    downloader.completeDownload(enqueue, downloadKey, onSuccess, onFailed)
+                                    downloader.completeDownload(downloadId, downloadKey, onSuccess, onFailed)
                                 }
                                 DownloadStatus.Running -> {
-                                    SdkLogger.debug("DownloadStatus RUNNING downloadId: $enqueue")
+                                    SdkLogger.debug("DownloadStatus RUNNING downloadId: $downloadId")
                                 }
                                 DownloadStatus.Paused -> {
-                                    SdkLogger.debug("DownloadStatus PAUSED downloadId: $enqueue")
+                                    SdkLogger.debug("DownloadStatus PAUSED downloadId: $downloadId")
                                     // Paused or pending downloads end only when the device is
                                     // offline; otherwise polling continues.
-                                    downloader.cancelIfNoInternet(onNoInternet, downloadKey, enqueue)
+                                    downloader.cancelIfNoInternet(onNoInternet, downloadKey, downloadId)
                                 }
                                 DownloadStatus.Pending -> {
-                                    SdkLogger.debug("DownloadStatus PENDING downloadId: $enqueue")
+                                    SdkLogger.debug("DownloadStatus PENDING downloadId: $downloadId")
                                     // Same offline check as for PAUSED: a pending download is kept
                                     // only while online.
-                                    downloader.cancelIfNoInternet(onNoInternet, downloadKey, enqueue)
+                                    downloader.cancelIfNoInternet(onNoInternet, downloadKey, downloadId)
                                 }
                                 DownloadStatus.Failed -> {
-                                    SdkLogger.debug("DownloadStatus FAILED downloadId: $enqueue")
+                                    SdkLogger.debug("DownloadStatus FAILED downloadId: $downloadId")
                                     onFailed()
                                     downloader.cancelDownload(downloadKey)
                                 }
                                 DownloadStatus.Unknown -> {
-                                    SdkLogger.debug("DownloadStatus UNKNOWN status downloadId: $enqueue")
+                                    SdkLogger.debug("DownloadStatus UNKNOWN status downloadId: $downloadId")
                                     // Also reached when the download's row no longer exists in
                                     // DownloadManager.
                                     onUnexpected()

@@ -6,7 +6,6 @@ import app.mvi.BaseViewModel
 import app.session2.SyncUsernameUseCase
 import app.state.LoginState
 import co.touchlab.kermit.Logger
-import co.touchlab.kermit.Severity
 import kotlinx.coroutines.launch
 
 class ChatViewModel(
@@ -17,12 +16,8 @@ class ChatViewModel(
     override fun render(event: ChatEvent) = onChatEvent(event)
 
     fun onChatEvent(event: ChatEvent) {
-        val logger = Logger
-        val message = "Chat event: $event"
         // The event is logged only when Debug severity is enabled.
-        if (logger.config.minSeverity <= Severity.Debug) {
-            logger.processLog(Severity.Debug, "ChatVM", null, message)
-        }
+        Logger.d("ChatVM") { "Chat event: $event" }
 
         when (event) {
             is ChatEvent.Load -> loadChatConfig()

@@ -51,22 +51,22 @@ class PlayButtonView @JvmOverloads constructor(
 
         setElevation(elevation.toFloat())
         setBackground(initialBackground)
-        // Starts with the idle, not-playing color.
+        // Starts with the idle, not-pressed color.
         updateBackgroundTint(false)
 
         setOnPressedStateChangeListener { updateBackgroundTint(it) }
 
-        val dotsColor = SolidColorType(colorsProvider.colors().playButtonIconColor)
-        binding.icon.setFillColorType(dotsColor)
+        val iconColor = SolidColorType(colorsProvider.colors().playButtonIconColor)
+        binding.icon.setFillColorType(iconColor)
     }
 
     /**
-     * Pass true while playing to get the active color, and false for the idle color.
+     * Pass true while pressed to get the active color, and false for the idle color.
      */
-    fun updateBackgroundTint(isPlaying: Boolean) {
+    fun updateBackgroundTint(isPressed: Boolean) {
         setBackgroundTintList(
             ColorStateList.valueOf(
-                if (isPlaying) colorsProvider.colors().playButtonActiveBackgroundColor else colorsProvider.colors().playButtonBackgroundColor
+                if (isPressed) colorsProvider.colors().playButtonActiveBackgroundColor else colorsProvider.colors().playButtonBackgroundColor
             )
         )
     }

@@ -31,9 +31,9 @@ import kotlin.math.min
  */
 class PriledexVectorView @JvmOverloads constructor(
     context: Context,
-    set: AttributeSet? = null,
+    attrs: AttributeSet? = null,
     defStyle: Int = 0
-) : View(context, set, defStyle) {
+) : View(context, attrs, defStyle) {
     private var fillPaint: Paint? = null
     internal var vectorModel: VectorModel? = null
     internal var contentRect: RectF? = null
@@ -46,27 +46,27 @@ class PriledexVectorView @JvmOverloads constructor(
     }
 
     init {
-        var scaleTypeIndice = ScaleType.FIT_CENTER
-        val attrs = context.theme.obtainStyledAttributes(
-            set, R.styleable.PriledexVectorView, 0, 0,
+        var parsedScaleType = ScaleType.FIT_CENTER
+        val typedArray = context.theme.obtainStyledAttributes(
+            attrs, R.styleable.PriledexVectorView, 0, 0,
         )
         try {
             // Any other value, including the missing value -1, keeps FIT_CENTER.
-            when (attrs.getInt(R.styleable.PriledexVectorView_scaleType, -1)) {
-                0 -> scaleTypeIndice = ScaleType.CENTER
-                1 -> scaleTypeIndice = ScaleType.CENTER_INSIDE
+            when (typedArray.getInt(R.styleable.PriledexVectorView_scaleType, -1)) {
+                0 -> parsedScaleType = ScaleType.CENTER
+                1 -> parsedScaleType = ScaleType.CENTER_INSIDE
             }
             // At this point no vector is loaded, so the change listener's fit and paint steps
             // return early.
-            scaleType = scaleTypeIndice
-            attrs.getResourceId(R.styleable.PriledexVectorView_vectorDrawable, -1).also { drawableId ->
+            scaleType = parsedScaleType
+            typedArray.getResourceId(R.styleable.PriledexVectorView_vectorDrawable, -1).also { drawableId ->
                 if (drawableId != -1) {
                     setVectorDrawableResourceId(drawableId)
                 }
             }
         } finally {
             // Recycled even when reading throws, as TypedArray requires.
-            attrs.recycle()
+            typedArray.recycle()
         }
     }
 
