@@ -27,12 +27,12 @@ object ChatBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> ChatBindin
         // a second time as its own field.
         return ChatBinding(
             root as ConstraintLayout,
-            ViewBindings.findChildViewById<android.view.View>(root, ResIds.CHAT_INPUT) as ChatInputView? ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(ResIds.CHAT_INPUT)}"),
+            ViewBindings.findChildViewById<ChatInputView>(root, ResIds.CHAT_INPUT) ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(ResIds.CHAT_INPUT)}"),
             root,
-            ViewBindings.findChildViewById<android.view.View>(root, ResIds.CHAT_PROGRESS) as ProgressBar? ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(ResIds.CHAT_PROGRESS)}"),
-            ViewBindings.findChildViewById<android.view.View>(root, ResIds.CHAT_STATUS_BAR) as NotificationBar? ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(ResIds.CHAT_STATUS_BAR)}"),
-            ViewBindings.findChildViewById<android.view.View>(root, ResIds.CHAT_MESSAGES) as RecyclerView? ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(ResIds.CHAT_MESSAGES)}"),
-            ViewBindings.findChildViewById<android.view.View>(root, ResIds.PRILEDEX_LOGO) as PriledexLogoView? ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(ResIds.PRILEDEX_LOGO)}")
+            ViewBindings.findChildViewById<ProgressBar>(root, ResIds.CHAT_PROGRESS) ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(ResIds.CHAT_PROGRESS)}"),
+            ViewBindings.findChildViewById<NotificationBar>(root, ResIds.CHAT_STATUS_BAR) ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(ResIds.CHAT_STATUS_BAR)}"),
+            ViewBindings.findChildViewById<RecyclerView>(root, ResIds.CHAT_MESSAGES) ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(ResIds.CHAT_MESSAGES)}"),
+            ViewBindings.findChildViewById<PriledexLogoView>(root, ResIds.PRILEDEX_LOGO) ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(ResIds.PRILEDEX_LOGO)}")
         )
     }
 }

@@ -39,7 +39,7 @@ internal class ChatFragment : BindingFragment<ChatViewModel, ChatBinding>() {
     override val viewModel: ChatViewModel get() = viewModelLazy.value
     override fun createBindingInflater() = ChatBindingInflater
     private val themeLazy = lazy { ColorsProviderGetter() }
-    val chatStrings = lazy { ExtraColorsGetter() }
+    val chatStrings = lazy { ChatStringsGetter() }
     val dialogFactory = lazy { DialogFactoryProvider() }
     val chatAdapter get() = binding.list.adapter as MessageAdapter
     private var firstItemInsertedObserver: FirstItemInsertedObserver? = null

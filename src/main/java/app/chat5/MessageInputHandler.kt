@@ -6,7 +6,7 @@ internal class MessageInputHandler(private val fragment: ChatFragment) : (String
     override fun invoke(message: String) {
         fragment.viewModelLazy.value.run {
             updateLastActiveTime()
-            // The interaction is recorded before SendTextCoroutine is launched with the raw text.
+            // The interaction is recorded before sendText is launched with the raw text.
             launchWithProgress { sendText(message) }
         }
     }

@@ -6,7 +6,7 @@ import chat.message.ChatMessage
 internal class MessageItemClickListener(private val fragment: ChatFragment) : (ChatMessage) -> Unit {
     override fun invoke(item: ChatMessage) {
         fragment.viewModelLazy.value.run {
-            // The interaction is recorded before the click coroutine is launched.
+            // The interaction is recorded before the retry is launched.
             updateLastActiveTime()
             launchWithProgress { retryMessage(item) }
         }

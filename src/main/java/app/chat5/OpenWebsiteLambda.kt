@@ -4,7 +4,7 @@ internal class OpenWebsiteLambda(
     private val fragment: ChatFragment,
 ) : () -> Unit {
     /**
-     * Records user activity before asking the media channel to open the browser.
+     * Records user activity before asking the fragment, through events, to open the browser.
      */
     override fun invoke() {
         with(fragment.viewModelLazy.value) {
