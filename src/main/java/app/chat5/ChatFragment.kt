@@ -133,8 +133,8 @@ internal class ChatFragment : BindingFragment<ChatViewModel, ChatBinding>() {
         }
         // Starts true and is shared by reference with ScrollPositionAction, so a change it makes
         // is seen on its next call.
-        val isFirstHeightChange = Ref.BooleanRef()
-        isFirstHeightChange.element = true
+        val isFirstListUpdate = Ref.BooleanRef()
+        isFirstListUpdate.element = true
         binding.list.apply {
             setHasFixedSize(true)
             adapter = MessageAdapter(
@@ -154,7 +154,7 @@ internal class ChatFragment : BindingFragment<ChatViewModel, ChatBinding>() {
                 ScrollEndListener(this, MarkScrolledToEndAction(this@ChatFragment))
             )
             addOnScrollListener(ScrollDirectionListener(this@ChatFragment))
-            val onLastItemInsertedOrChanged = ScrollPositionAction(isFirstHeightChange, this@ChatFragment)
+            val onLastItemInsertedOrChanged = ScrollPositionAction(isFirstListUpdate, this@ChatFragment)
             // The observer is registered on this same adapter instance so onDestroyView can
             // unregister it.
             val currentAdapter = adapter
