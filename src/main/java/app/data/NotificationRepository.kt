@@ -1,6 +1,6 @@
 package app.data
 
-import app.data.dao.NotificationDao2
+import app.data.dao.NotificationDao
 import app.datetime.dateTimeFromMillis
 import app.datetime.toEpochMillis
 import app.model.Notification
@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
 import group.sunfinance.app.db.entities.Notification as NotificationRow
 
 /** The stored push notifications (the Notification table), newest first; payload kept as JSON. */
-class NotificationRepository(private val dao: NotificationDao2) {
+class NotificationRepository(private val dao: NotificationDao) {
     private val converter = JsonMapConverter()
 
     suspend fun loadAll(): List<Notification> = dao.getAll().map { it.toModel() }

@@ -15,7 +15,7 @@ interface RefreshTokenDao {
 }
 
 /** RefreshTokenDao's implementation, as AppDatabase_Impl names it. */
-class RefreshTokenDao2(private val db: RoomDatabase) : RefreshTokenDao {
+class RefreshTokenDao_Impl(private val db: RoomDatabase) : RefreshTokenDao {
     override suspend fun insert(token: RefreshToken) = performSuspending(db, false, true) { connection ->
         connection.prepare("INSERT OR REPLACE INTO `RefreshToken` (`userId`,`value`,`expiresAt`) VALUES (?,?,?)").use {
             it.bindText(1, token.userId)

@@ -7,7 +7,7 @@ import kotlin.reflect.KClass
 interface SyncInfoDao
 
 /** SyncInfoDao's implementation, as AppDatabase_Impl names it. */
-class LocationDao(private val db: RoomDatabase) : SyncInfoDao {
+class SyncInfoDao_Impl(private val db: RoomDatabase) : SyncInfoDao {
     companion object {
         val requiredConverters: List<KClass<*>> = emptyList()
     }

@@ -1,8 +1,8 @@
 package group.sunfinance.app.db
 
 import androidx.room.RoomDatabase
-import app.data.dao.LocationDao2
-import app.data.dao.NotificationDao2
+import app.data.dao.LocationDao
+import app.data.dao.NotificationDao
 import app.data.dao.RefreshTokenDao
 import app.data.dao.SyncInfoDao
 
@@ -12,11 +12,11 @@ import app.data.dao.SyncInfoDao
 abstract class AppDatabase : RoomDatabase() {
     abstract fun getSyncInfoDao(): SyncInfoDao
 
-    abstract fun getLocationDao(): LocationDao2
+    abstract fun getLocationDao(): LocationDao
 
     abstract fun getRefreshTokenDao(): RefreshTokenDao
 
-    abstract fun getNotificationDao(): NotificationDao2
+    abstract fun getNotificationDao(): NotificationDao
 
     companion object Companion
 }

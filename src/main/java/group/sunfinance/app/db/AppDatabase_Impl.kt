@@ -8,14 +8,14 @@ import androidx.room.util.TableInfo
 import androidx.room.util.dropFtsSyncTriggers
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.execSQL
+import app.data.dao.SyncInfoDao_Impl
 import app.data.dao.LocationDao
-import app.data.dao.LocationDao2
+import app.data.dao.LocationDao_Impl
 import app.data.dao.NotificationDao
-import app.data.dao.NotificationDao2
 import app.data.dao.RefreshTokenDao
-import app.data.dao.RefreshTokenDao2
+import app.data.dao.RefreshTokenDao_Impl
 import app.data.dao.SyncInfoDao
-import app.data.dao.SyncInfoDao2
+import app.data.dao.NotificationDao_Impl
 import db.migrations.LocationMigration1To2
 import kotlin.reflect.KClass
 
@@ -24,18 +24,18 @@ class AppDatabase_Impl : AppDatabase() {
      * Each holder wraps a create function that passes this database to the DAO constructor. The
      * getters below read the DAO through value.
      */
-    private val notificationDao: Lazy<SyncInfoDao2> = lazy { createNotificationDaoImpl(this) }
-    private val refreshTokenDao: Lazy<RefreshTokenDao2> = lazy { createRefreshTokenDaoImpl(this) }
-    private val locationDao: Lazy<NotificationDao> = lazy { createLocationDaoImpl(this) }
-    private val syncInfoDao: Lazy<LocationDao> = lazy { createSyncInfoDaoImpl(this) }
+    private val notificationDao: Lazy<NotificationDao_Impl> = lazy { createNotificationDaoImpl(this) }
+    private val refreshTokenDao: Lazy<RefreshTokenDao_Impl> = lazy { createRefreshTokenDaoImpl(this) }
+    private val locationDao: Lazy<LocationDao_Impl> = lazy { createLocationDaoImpl(this) }
+    private val syncInfoDao: Lazy<SyncInfoDao_Impl> = lazy { createSyncInfoDaoImpl(this) }
 
-    private fun createSyncInfoDaoImpl(impl: AppDatabase_Impl): LocationDao = LocationDao(impl)
+    private fun createSyncInfoDaoImpl(impl: AppDatabase_Impl): SyncInfoDao_Impl = SyncInfoDao_Impl(impl)
 
-    private fun createLocationDaoImpl(impl: AppDatabase_Impl): NotificationDao = NotificationDao(impl)
+    private fun createLocationDaoImpl(impl: AppDatabase_Impl): LocationDao_Impl = LocationDao_Impl(impl)
 
-    private fun createRefreshTokenDaoImpl(impl: AppDatabase_Impl): RefreshTokenDao2 = RefreshTokenDao2(impl)
+    private fun createRefreshTokenDaoImpl(impl: AppDatabase_Impl): RefreshTokenDao_Impl = RefreshTokenDao_Impl(impl)
 
-    private fun createNotificationDaoImpl(impl: AppDatabase_Impl): SyncInfoDao2 = SyncInfoDao2(impl)
+    private fun createNotificationDaoImpl(impl: AppDatabase_Impl): NotificationDao_Impl = NotificationDao_Impl(impl)
 
     private fun initConnection(impl: AppDatabase_Impl, connection: SQLiteConnection) {
         impl.internalInitInvalidationTracker(connection)
@@ -47,20 +47,20 @@ class AppDatabase_Impl : AppDatabase() {
      */
     override fun getRequiredTypeConverterClasses(): Map<KClass<*>, List<KClass<*>>> {
         val converters = LinkedHashMap<KClass<*>, List<KClass<*>>>()
-        converters[NotificationDao2::class] = SyncInfoDao2.requiredConverters
-        converters[RefreshTokenDao::class] = RefreshTokenDao2.requiredConverters
-        converters[LocationDao2::class] = NotificationDao.requiredConverters
-        converters[SyncInfoDao::class] = LocationDao.requiredConverters
+        converters[NotificationDao::class] = NotificationDao_Impl.requiredConverters
+        converters[RefreshTokenDao::class] = RefreshTokenDao_Impl.requiredConverters
+        converters[LocationDao::class] = LocationDao_Impl.requiredConverters
+        converters[SyncInfoDao::class] = SyncInfoDao_Impl.requiredConverters
         return converters
     }
 
-    override fun getSyncInfoDao(): SyncInfoDao = syncInfoDao.value as SyncInfoDao
+    override fun getSyncInfoDao(): SyncInfoDao = syncInfoDao.value
 
-    override fun getLocationDao(): LocationDao2 = locationDao.value as LocationDao2
+    override fun getLocationDao(): LocationDao = locationDao.value
 
-    override fun getRefreshTokenDao(): RefreshTokenDao = refreshTokenDao.value as RefreshTokenDao
+    override fun getRefreshTokenDao(): RefreshTokenDao = refreshTokenDao.value
 
-    override fun getNotificationDao(): NotificationDao2 = notificationDao.value as NotificationDao2
+    override fun getNotificationDao(): NotificationDao = notificationDao.value
 
     /**
      * These four names are the tables createAllTables creates. Keep this list and the one in createInvalidationTracker in step when

@@ -11,7 +11,7 @@ import kotlin.reflect.KClass
 import kotlinx.coroutines.flow.Flow
 
 /** The Notification table: the push notifications kept for the list, newest first. */
-interface NotificationDao2 {
+interface NotificationDao {
     suspend fun insert(notification: Notification): Long
 
     suspend fun getAll(): List<Notification>
@@ -30,8 +30,8 @@ interface NotificationDao2 {
     fun countUnread(): Flow<Long>
 }
 
-/** NotificationDao2's implementation, as AppDatabase_Impl names it. */
-class SyncInfoDao2(private val db: RoomDatabase) : NotificationDao2 {
+/** NotificationDao's implementation, as AppDatabase_Impl names it. */
+class NotificationDao_Impl(private val db: RoomDatabase) : NotificationDao {
     private suspend fun write(sql: String, vararg args: Long) = performSuspending(db, false, true) { connection ->
         connection.prepare(sql).use { s -> args.forEachIndexed { i, v -> s.bindLong(i + 1, v) }; s.step() }
         Unit

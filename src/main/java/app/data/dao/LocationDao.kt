@@ -4,10 +4,10 @@ import androidx.room.RoomDatabase
 import kotlin.reflect.KClass
 
 /** The Location table (no queries yet). */
-interface LocationDao2
+interface LocationDao
 
-/** LocationDao2's implementation, as AppDatabase_Impl names it. */
-class NotificationDao(private val db: RoomDatabase) : LocationDao2 {
+/** LocationDao's implementation, as AppDatabase_Impl names it. */
+class LocationDao_Impl(private val db: RoomDatabase) : LocationDao {
     companion object {
         val requiredConverters: List<KClass<*>> = emptyList()
     }
