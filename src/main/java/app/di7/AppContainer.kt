@@ -93,14 +93,14 @@ class AppContainer(application: Application) {
     val fileHelper by lazy { FileHelper(context) }
 
     val configurationDataSource by lazy { ConfigurationDataSource() }
-    val configurationRepository by lazy { RouterProvider(this)() as ConfigurationRepository }
+    val configurationRepository by lazy { ConfigurationRepositoryProvider(this)() as ConfigurationRepository }
     val credentialsRepository by lazy { CredentialsRepository(CredentialStore(context)) }
     val apolloRequestFactory by lazy { ApolloRequestFactory() }
     val apolloObjectsMapper by lazy { ApolloObjectsMapper() }
     val authApolloRepository by lazy {
         AuthApolloRepository(notAuthenticatedApolloProvider, apolloRequestFactory, apolloObjectsMapper, dispatchersProvider)
     }
-    val sessionDataProvider: SessionDataProvider by lazy { ManagerProvider(this)() as AuthManager }
+    val sessionDataProvider: SessionDataProvider by lazy { AuthManagerProvider(this)() as AuthManager }
 
     // The chat token goes on every authenticated request and on the websocket's upgrade request.
     val authInterceptor = Interceptor { chain ->
@@ -114,40 +114,40 @@ class AppContainer(application: Application) {
     }
     val authenticatedApolloProvider by lazy {
         AuthenticatedApolloProvider(
-            CallTimeoutProvider(this)() as OkHttpClient,
-            ChannelTimeoutProvider(this)() as OkHttpClient,
+            AuthenticatedClientProvider(this)() as OkHttpClient,
+            WebSocketClientProvider(this)() as OkHttpClient,
             configurationDataSource,
             ChatEndpoints()
         )
     }
     val notAuthenticatedApolloProvider by lazy {
-        NotAuthenticatedApolloProvider(ExtendedClientProvider(this)() as OkHttpClient, configurationDataSource, ChatEndpoints())
+        NotAuthenticatedApolloProvider(UnauthenticatedClientProvider(this)() as OkHttpClient, configurationDataSource, ChatEndpoints())
     }
-    val conversationStorage by lazy {
-        FileUploaderImpl(ClientTimeoutProvider(this)() as OkHttpClient, configurationDataSource, ChatEndpoints())
+    val fileUploader by lazy {
+        FileUploaderImpl(UploadClientProvider(this)() as OkHttpClient, configurationDataSource, ChatEndpoints())
     }
-    val conversationRepository by lazy { ServiceCompositeProvider(this)() as ConversationRepository }
+    val conversationRepository by lazy { ConversationRepositoryProvider(this)() as ConversationRepository }
     // A configuration closes the authenticated client: the state is built again for the current one.
     private var networkState: ApolloNetworkState? = null
     val apolloNetworkState: ApolloNetworkState
         get() = synchronized(this) {
             networkState?.takeIf { it.apolloClient === authenticatedApolloProvider.apolloClient }
-                ?: (EncoderProvider(this)() as ApolloNetworkState).also { networkState = it }
+                ?: (ApolloNetworkStateProvider(this)() as ApolloNetworkState).also { networkState = it }
         }
     val internetChecker by lazy { NetworkConnectivityMonitor(context) }
-    val globalNotificationNotifier by lazy { ClockProvider() as GlobalNotificationNotifier }
+    val globalNotificationNotifier by lazy { NotificationNotifierProvider() as GlobalNotificationNotifier }
 
     val setReferralActionHelper by lazy {
         ReferralManager(
             ConfigurationSyncer(configurationRepository, sessionDataProvider, conversationRepository),
-            ResolverProvider(this)() as ConversationByIdLoader,
+            ConversationByIdLoaderProvider(this)() as ConversationByIdLoader,
             lazyScope.value
         )
     }
-    val conversationItemSaver by lazy { ProcessorProvider(this)() as ConversationItemSaver }
+    val conversationItemSaver by lazy { ConversationItemSaverProvider(this)() as ConversationItemSaver }
     val notificationsUseCase by lazy { ConversationHolder(sessionDataProvider, conversationRepository) }
     val updateMessagePreviewUseCase by lazy { UpdateMessagePreviewUseCase(sessionDataProvider, conversationRepository) }
-    val userStatusManager by lazy { HandlerProvider(this)() as UserStatusManager }
+    val userStatusManager by lazy { UserStatusManagerProvider(this)() as UserStatusManager }
     val subscriptionManager = SubscriptionManager()
     internal val sessionClearer by lazy {
         LogoutHandler(
@@ -177,7 +177,7 @@ class AppContainer(application: Application) {
     val checkIfFileExistsUseCase by lazy { CheckIfFileExistsUseCase(fileHelper) }
     val isAttachmentFileSizeCorrectUseCase by lazy { FileHelperCarrier(fileHelper) }
     val widgetConfigRepository by lazy {
-        WidgetConfigRepository(authenticatedApolloProvider, apolloRequestFactory, conversationStorage, dispatchersProvider)
+        WidgetConfigRepository(authenticatedApolloProvider, apolloRequestFactory, fileUploader, dispatchersProvider)
     }
     val getWidgetConfigUseCase by lazy { WidgetConfigHolder(widgetConfigRepository) }
     val notifyInitializationErrorOccurredUseCase = NotifyInitializationErrorOccurredUseCase()
@@ -202,16 +202,16 @@ class AppContainer(application: Application) {
         get() = subscriptionManager.processor ?: synchronized(subscriptionManager) {
             subscriptionManager.processor ?: ChatProcessor(
                 MessageStore(dispatchersProvider),
-                ObserverProvider(this)() as SessionConversationUpdater,
-                RepositoryProvider(this)() as SubscribeToNewMessagesUseCase,
+                SessionConversationUpdaterProvider(this)() as SessionConversationUpdater,
+                NewMessagesUseCaseProvider(this)() as SubscribeToNewMessagesUseCase,
                 GetConversationHistoryUseCase(sessionDataProvider, conversationRepository, dispatchersProvider),
                 FileConversationUploader(conversationRepository, sessionDataProvider, fileHelper),
-                SyncProvider(this)() as ConversationLoader,
+                ConversationLoaderProvider(this)() as ConversationLoader,
                 FileHelperCarrier(fileHelper),
                 FileHelperHolder(fileHelper),
-                ConnectionProvider(this)() as FileHelperWrapper,
+                FileHelperWrapperProvider(this)() as FileHelperWrapper,
                 FileHelperCarrier(fileHelper),
-                CacheProvider(this)() as FileHelperRef,
+                FileHelperRefProvider(this)() as FileHelperRef,
                 ConversationSyncer(sessionDataProvider, conversationRepository),
                 ConversationRefresher(sessionDataProvider, conversationRepository),
                 globalNotificationNotifier,
