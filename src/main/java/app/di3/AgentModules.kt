@@ -21,10 +21,10 @@ import org.koin.dsl.module
 object AgentModules {
     
     /**
-     * Built once when AgentModules is first touched; SessionHolder returns this same store, so
+     * Built once when AgentModules is first touched; SharedStoreEventBus returns this same store, so
      * every EventBus shares one StateStore.
      */
-    private val scope: StateStore = createStore()
+    private val store: StateStore = createStore()
     /**
      * Passing false leaves createdAtStart off, so each single is built on first lookup and the
      * factories can resolve one another regardless of the order they are registered.
@@ -35,22 +35,22 @@ object AgentModules {
         with(module) {
             // Every definition is a single, so the container keeps one instance of each type and
             // all consumers share it.
-            single(definition = AuthSessionFactory())
-            single(definition = AppVersionFactory())
-            single(definition = AppVersionRepositoryFactory())
-            single(definition = LoadAuthSessionFactory())
+            single(definition = EventBusFactory())
+            single(definition = AppVersionCheckerFactory())
+            single(definition = BackgroundTaskManagerFactory())
+            single(definition = SessionSyncFactory())
             single(definition = LogoutFactory())
-            single(definition = AppCheckFactory())
+            single(definition = CheckAppVersionFactory())
         }
     }
 
-    class AuthSessionFactory : (Scope, ParametersHolder) -> EventBus {
+    class EventBusFactory : (Scope, ParametersHolder) -> EventBus {
         override fun invoke(scope: Scope, parameters: ParametersHolder): EventBus {
-            return SessionHolder()
+            return SharedStoreEventBus()
         }
     }
     
-    class AppVersionFactory : (Scope, ParametersHolder) -> AppVersionChecker {
+    class AppVersionCheckerFactory : (Scope, ParametersHolder) -> AppVersionChecker {
         override fun invoke(scope: Scope, parameters: ParametersHolder): AppVersionChecker {
             val appVersionApi = scope.get<AppVersionApi>()
 
@@ -58,24 +58,24 @@ object AgentModules {
         }        
     }
     
-    class AppVersionRepositoryFactory() : (Scope, ParametersHolder) -> BackgroundTaskManager {
+    class BackgroundTaskManagerFactory() : (Scope, ParametersHolder) -> BackgroundTaskManager {
         override fun invoke(scope: Scope, parameters: ParametersHolder): BackgroundTaskManager {
-            val backgroundTask = scope.getAll<BackgroundTask>()
+            val backgroundTasks = scope.getAll<BackgroundTask>()
 
-            return BackgroundTaskManager(backgroundTask)
+            return BackgroundTaskManager(backgroundTasks)
         }
     }    
 
     /**
      * Keeps no state of its own; store() always hands back the object-wide StateStore.
      */
-    class SessionHolder() : EventBus {
+    class SharedStoreEventBus() : EventBus {
         override fun store(): app.state2.StateStore {
-            return getScope()
+            return getStore()
         }
     }
 
-    class LoadAuthSessionFactory : (Scope, ParametersHolder) -> SessionSyncUseCase {
+    class SessionSyncFactory : (Scope, ParametersHolder) -> SessionSyncUseCase {
         override fun invoke(scope: Scope, parameters: ParametersHolder): SessionSyncUseCase {
             val repository = scope.get<AuthSessionRepository>()
             val appDataStore = scope.get<AppDataStore>()
@@ -90,15 +90,15 @@ object AgentModules {
         }
     }
 
-    class AppCheckFactory : (Scope, ParametersHolder) -> CheckAppVersionUseCase {
+    class CheckAppVersionFactory : (Scope, ParametersHolder) -> CheckAppVersionUseCase {
         override fun invoke(scope: Scope, parameters: ParametersHolder): CheckAppVersionUseCase {
-            val appSettingsDataStore = scope.get<AppDataStore>()
+            val appDataStore = scope.get<AppDataStore>()
             val appVersionFetcher = scope.get<AppVersionFetcher>()
-            // This is the SessionHolder registered above, so the use case sees the same shared
+            // This is the SharedStoreEventBus registered above, so the use case sees the same shared
             // StateStore as everyone else.
             val eventBus = scope.get<EventBus>()
             return CheckAppVersionUseCase(
-                appDataStore = appSettingsDataStore,
+                appDataStore = appDataStore,
                 appVersionFetcher = appVersionFetcher,
                 eventBus = eventBus
             )
@@ -107,5 +107,5 @@ object AgentModules {
     
     fun getModule(): Module = module
 
-    fun getScope(): StateStore = scope
+    fun getStore(): StateStore = store
 }

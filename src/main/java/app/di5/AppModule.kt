@@ -14,7 +14,7 @@ import app.login.AfterLoginAction
 import app.messaging.MessagingCallbacks
 import io.ktor.client.HttpClient
 import app.notification3.PushTokenHandler
-import app.provider.PermissionProvider
+import app.provider.ModuleProvider
 import app.telemetry.CrashlyticsLogger
 import app.telemetry.SentryConfigurator
 import app.telemetry.SentryLogger
@@ -32,7 +32,7 @@ import org.koin.core.scope.Scope
 import org.koin.dsl.bind
 import org.koin.dsl.module
 
-object AppModule : PermissionProvider {
+object AppModule : ModuleProvider {
 
     /**
      * A getter, so each read builds a new list and a new inner module. databaseModule stays one
@@ -44,21 +44,21 @@ object AppModule : PermissionProvider {
             module {
                 // These three are created when Koin starts, so logger registration and
                 // exception-hub setup finish before any lookup.
-                single<AppLogger>(createdAtStart = true) { createConfig(this, it) }
-                single<ExceptionLogHub>(createdAtStart = true) { createProvideLogging(this, it) }
-                single<Logger>(createdAtStart = true) { createDebugConfig(this, it) }
+                single<AppLogger>(createdAtStart = true) { createAppLogger(this, it) }
+                single<ExceptionLogHub>(createdAtStart = true) { createExceptionLogHub(this, it) }
+                single<Logger>(createdAtStart = true) { configureKermitLogger(this, it) }
                 // Resolvable only with the "clientHandler" qualifier. An unqualified
                 // MessagingCallbacks lookup finds no definition.
-                single<MessagingCallbacks>(named("clientHandler")) { createClientWrapper(this, it) }
-                single<UrlMapper> { provideDefaultStore(this, it) }
-                single<UrlValidator> { provideDefaultCache(this, it) }
+                single<MessagingCallbacks>(named("clientHandler")) { createPushTokenHandler(this, it) }
+                single<UrlMapper> { provideUrlMapper(this, it) }
+                single<UrlValidator> { provideUrlValidator(this, it) }
                 singleOf(::UseCaseImpl) bind UseCase::class
                 singleOf(::DeviceInfoRepository) bind AfterLoginAction::class
             }
         )
 
     override fun getAllData(): List<Any> =
-        PermissionProviders.getProviders()
+        ModuleProviders.getProviders()
             .flatMap { it.getAllData() }
 
     override fun getSupportData(): List<Any> = emptyList()
@@ -66,7 +66,7 @@ object AppModule : PermissionProvider {
     /**
      * Registering is a side effect. Being a single, it runs once per Koin start.
      */
-    private fun createConfig(scope: Scope, it: ParametersHolder): AppLogger {
+    private fun createAppLogger(scope: Scope, it: ParametersHolder): AppLogger {
         val logger: AppLogger =
             if (AppConfig.isVerboseLogging) {
                 DebugLogger
@@ -77,7 +77,7 @@ object AppModule : PermissionProvider {
         return logger
     }
 
-    private fun createProvideLogging(scope: Scope, it: ParametersHolder): ExceptionLogHub {
+    private fun createExceptionLogHub(scope: Scope, it: ParametersHolder): ExceptionLogHub {
         SentryConfigurator.configure()
         // Sentry is configured in both branches before the loggers are set. Only verbose logging
         // adds CrashlyticsLogger.
@@ -100,17 +100,17 @@ object AppModule : PermissionProvider {
      * This changes the shared Kermit Logger, so Debug becomes the minimum for every caller,
      * whatever the verbose setting.
      */
-    private fun createDebugConfig(scope: Scope, it: ParametersHolder) = Logger.apply {
+    private fun configureKermitLogger(scope: Scope, it: ParametersHolder) = Logger.apply {
         setMinSeverity(Severity.Debug)
     }
 
-    private fun createClientWrapper(scope: Scope, it: ParametersHolder) =
+    private fun createPushTokenHandler(scope: Scope, it: ParametersHolder) =
         PushTokenHandler(scope.get<HttpClient>())
 
-    private fun provideDefaultStore(scope: Scope, it: ParametersHolder) =
+    private fun provideUrlMapper(scope: Scope, it: ParametersHolder) =
         DeepLinkMapper
 
-    private fun provideDefaultCache(scope: Scope, it: ParametersHolder) =
+    private fun provideUrlValidator(scope: Scope, it: ParametersHolder) =
         DeepLinkValidator
 
 }

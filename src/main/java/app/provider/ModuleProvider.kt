@@ -3,7 +3,7 @@ package app.provider
 import org.koin.core.module.Module
 
 /** Provides Koin modules (app.di5.AppModule) and the data of the providers it gathers. */
-interface PermissionProvider {
+interface ModuleProvider {
     val data: List<Module>
 
     fun getAllData(): List<Any>
