@@ -36,9 +36,9 @@ class LoanViewModel(private val getLoanDetailsUseCase: LoanFetchUseCase) :
         )
     }
 
-    private fun navigateToContactUs() = sendUseCase { LoanNavigation.Screen.ToContactUsScreen }
+    private fun navigateToContactUs() = sendNavigation { LoanNavigation.Screen.ToContactUsScreen }
 
-    private fun navigateToPayment() = sendUseCase { LoanNavigation.Screen.ToPaymentScreen }
+    private fun navigateToPayment() = sendNavigation { LoanNavigation.Screen.ToPaymentScreen }
 
     fun handleEvent(event: LoanEvent) {
         // A retry after a network failure reruns the initial load.

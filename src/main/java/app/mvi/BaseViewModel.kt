@@ -25,7 +25,7 @@ import model.UIComponent
 /** The base of the screens' view models: state [S], the events [E] it renders, the navigation actions [A] it sends. */
 abstract class BaseViewModel<S, E, A> : ViewModel(), KoinComponent {
 
-    private var currentState: E? = null
+    private var lastEvent: E? = null
 
     /**
      * Lazy, so the abstract getInitialState runs on first state access rather than during the base
@@ -36,14 +36,14 @@ abstract class BaseViewModel<S, E, A> : ViewModel(), KoinComponent {
     private val stateEvents = MutableSharedFlow<E>()
 
     /**
-     * A rendezvous channel read through receiveAsFlow hands each use case to one collector only,
+     * A rendezvous channel read through receiveAsFlow hands each navigation action to one collector only,
      * and send suspends until it is taken.
      */
-    private val useCaseChannel = Channel<A>()
-    private val useCaseFlow = useCaseChannel.receiveAsFlow()
+    private val navigationChannel = Channel<A>()
+    private val navigationFlow = navigationChannel.receiveAsFlow()
 
     /**
-     * Events work the same way: senders wait until a collector of getEventFlow takes them.
+     * Events work the same way: senders wait until a collector of actions takes them.
      */
     private val eventChannel = Channel<UiEvent>()
     private val eventFlow = eventChannel.receiveAsFlow()
@@ -65,7 +65,7 @@ abstract class BaseViewModel<S, E, A> : ViewModel(), KoinComponent {
         // Collection is tied to viewModelScope and stops when the view model is cleared.
         viewModelScope.launch {
             stateEvents.collect {
-                currentState = it
+                lastEvent = it
                 render(it)
             }
         }
@@ -116,16 +116,16 @@ abstract class BaseViewModel<S, E, A> : ViewModel(), KoinComponent {
 
     abstract fun getInitialState(): S
 
-    val navigation: Flow<A> get() = useCaseFlow
+    val navigation: Flow<A> get() = navigationFlow
 
     val errors: Flow<UIComponent> get() = errorChannel.receiveAsFlow()
 
-    protected fun handleNavigation(action: () -> A) = sendUseCase(action)
+    protected fun handleNavigation(action: () -> A) = sendNavigation(action)
 
-    protected fun sendUseCase(useCase: () -> A) {
-        val eventResult = useCase()
+    protected fun sendNavigation(action: () -> A) {
+        val navigationAction = action()
         viewModelScope.launch {
-            useCaseChannel.send(eventResult)
+            navigationChannel.send(navigationAction)
         }
     }
 

@@ -55,7 +55,7 @@ class PaymentViewModel(
 							title = title,
 							description = description,
 							onDismiss = { reduce { it.copy(paymentAmount = "", selectedPaymentOption = null) }
-								sendUseCase { Destination.Screen.LoanDetails }
+								sendNavigation { Destination.Screen.LoanDetails }
 							}
 						)
 					}
@@ -89,7 +89,7 @@ class PaymentViewModel(
 	}
 
 	private fun navigateToContactUs() {
-		sendUseCase { contactUsDestination() }
+		sendNavigation { contactUsDestination() }
 	}
 
 	private fun contactUsDestination(): Destination {

@@ -30,7 +30,7 @@ class ChatViewModel(
         }
     }
 
-    private fun onBackPressed() = sendUseCase { backDestination() }
+    private fun onBackPressed() = sendNavigation { backDestination() }
 
     private fun backDestination(): ScreenEvent = ScreenEvent.Navigation.Back
 
