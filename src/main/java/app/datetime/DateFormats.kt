@@ -54,19 +54,17 @@ fun LocalDateTime.formatDateTime(): String {
         .padStart(2, '0')
 
     // Bugünün tarihi için saat formatını döndür
-    val dateToCheck = date
     // today() reads the clock on every call, so the same value can change label across midnight.
-    if (dateToCheck == today()) {
+    if (date == today()) {
         return halfFormattedTime
     }
 
     // Dünün tarihi için saat formatlı etiketi döndür
-    if (dateToCheck == yesterday()) {
+    if (date == yesterday()) {
         return "Yesterday $halfFormattedTime"
     }
 
     // Diğer tarihler için gün, ay ve saati döndür
-    val day = day
     // An enum name such as JULY becomes July.
     val month = month.name.lowercase()
         .replaceFirstChar { it.uppercase() }
@@ -80,7 +78,6 @@ fun LocalDate.formatDayLabel(): String {
         this == yesterday() -> "Yesterday"                 // Dün
         else -> {
 
-            val day = day
             val month = month.name.lowercase()
                 .replaceFirstChar {
                     it.uppercase()
@@ -117,7 +114,7 @@ fun dateTimeFromMillis(millis: Long): LocalDateTime =
     )
 
 /**
- * Uses the same w_2.a() as dateTimeFromMillis, so both convert with the same setting.
+ * Uses the same TimeZone.currentSystemDefault() as dateTimeFromMillis, so both convert with the same setting.
  */
 fun LocalDateTime.toEpochMillis(): Long =
     toInstant(TimeZone.currentSystemDefault())

@@ -11,7 +11,7 @@ class SnapshotStateCell<T, S>(
 
 	// Lock flag, accessed by its field name through lockUpdater.
 	@Volatile
-	private var c: Int = 0
+	private var lock: Int = 0
 
 	/**
 	 * Busy-waits while an update holds the lock, then returns the last snapshot.
@@ -35,6 +35,6 @@ class SnapshotStateCell<T, S>(
 
 	companion object {
 		private val lockUpdater: AtomicIntegerFieldUpdater<SnapshotStateCell<*, *>> =
-			AtomicIntegerFieldUpdater.newUpdater(SnapshotStateCell::class.java, "c")
+			AtomicIntegerFieldUpdater.newUpdater(SnapshotStateCell::class.java, "lock")
 	}
 }
