@@ -17,6 +17,6 @@ class ConfigurationSyncer(
         // When startOnOpen is false, no session is loaded and no status update is sent.
         if (!config.startOnOpen) return
         val session = sessionDataProvider.loadSession()
-        conversationRepository.updateConversationStatusAction(session.sessionId, config.conversationInitReferral)
+        conversationRepository.sendReferral(session.sessionId, config.conversationInitReferral)
     }
 }

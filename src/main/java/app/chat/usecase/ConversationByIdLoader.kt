@@ -12,6 +12,6 @@ class ConversationByIdLoader(
      */
     suspend fun loadConversationById(conversationId: String) {
         val sessionId = sessionDataProvider.loadSession().sessionId
-        return conversationRepository.updateConversationStatusAction(sessionId, conversationId)
+        return conversationRepository.sendReferral(sessionId, conversationId)
     }
 }

@@ -13,6 +13,6 @@ class ConversationItemSaver(
      */
     suspend fun saveConversationItem(item: ConversationItem) {
         val sessionId = sessionDataProvider.loadSession().sessionId
-        return conversationRepository.updateConversationAction(sessionId, item)
+        return conversationRepository.sendMetadata(sessionId, item)
     }
 }

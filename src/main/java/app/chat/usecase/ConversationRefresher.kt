@@ -12,6 +12,6 @@ class ConversationRefresher(
      */
     suspend fun refreshConversation(timestamp: Long) {
         val sessionId = sessionDataProvider.loadSession().sessionId
-        return conversationRepository.getConversationDetails(sessionId, timestamp)
+        return conversationRepository.markDelivered(sessionId, timestamp)
     }
 }

@@ -12,6 +12,6 @@ class ConversationSyncer(
      */
     suspend fun syncConversation(timestamp: Long) {
         val sessionId = sessionDataProvider.loadSession().sessionId
-        return conversationRepository.getConversationState(sessionId, timestamp)
+        return conversationRepository.markRead(sessionId, timestamp)
     }
 }

@@ -12,6 +12,6 @@ class SessionConversationUpdater(
      */
     suspend fun updateSessionConversation(text: String) = run {
         val session = sessionDataProvider.loadSession()
-        conversationRepository.updateConversation(session.sessionId, text, session.userId)
+        conversationRepository.sendText(session.sessionId, text, session.userId)
     }
 }

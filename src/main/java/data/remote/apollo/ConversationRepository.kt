@@ -39,10 +39,10 @@ class ConversationRepository(
     suspend fun getMessagesPage(conversationId: String, timestamp: Long, userId: String) = GetMessagesPage(this, conversationId, timestamp, userId)()
 
     /** Marks the operator's messages up to [timestamp] delivered. */
-    suspend fun getConversationDetails(conversationId: String, timestamp: Long) { GetConversationDetails(this, conversationId, timestamp)() }
+    suspend fun markDelivered(conversationId: String, timestamp: Long) { MarkDelivered(this, conversationId, timestamp)() }
 
     /** Marks the operator's messages up to [timestamp] read. */
-    suspend fun getConversationState(conversationId: String, timestamp: Long) { GetConversationState(this, conversationId, timestamp)() }
+    suspend fun markRead(conversationId: String, timestamp: Long) { MarkRead(this, conversationId, timestamp)() }
 
     suspend fun sendButtonReply(conversationId: String, buttonId: String, userId: String) = SendButtonReply(this, conversationId, buttonId, userId)()
 
@@ -52,16 +52,16 @@ class ConversationRepository(
         UploadFileMessage(this, conversationId, instanceId, file, mimeType, title, userId)()
 
     /** Sends a text; the answer is the message as the server stored it. */
-    suspend fun updateConversation(conversationId: String, text: String, userId: String) =
+    suspend fun sendText(conversationId: String, text: String, userId: String) =
         apolloObjectsMapper.toMessage(obtainClient().awaitMutationData(SendTextMutation(conversationId, text)).sendText.message, userId) as TextMessage
 
     /** Sends a referral (the configuration's conversationInitReferral, a deep link's code). */
-    suspend fun updateConversationStatusAction(conversationId: String, referralId: String) {
+    suspend fun sendReferral(conversationId: String, referralId: String) {
         obtainClient().awaitMutationData(SendReferralMutation(conversationId, referralId))
     }
 
     /** Sends the user's metadata; fields left null are not sent. */
-    suspend fun updateConversationAction(conversationId: String, item: ConversationItem) {
+    suspend fun sendMetadata(conversationId: String, item: ConversationItem) {
         val params = item.extraParams?.map { (key, value) -> CustomParamInput(key.toString(), value.toString()) }
         obtainClient().awaitMutationData(with(item) {
             MetadataMutation(conversationId, Optional.presentIfNotNull(firstName), Optional.presentIfNotNull(lastName), Optional.presentIfNotNull(name),

@@ -3,7 +3,7 @@ package data.remote.apollo
 import app.conversation.graphql.DeliveredData
 import app.conversation.graphql.DeliveredMutation
 
-class GetConversationDetails(
+class MarkDelivered(
     private val repository: ConversationRepository,
     private val conversationId: String,
     private val timestamp: Long

@@ -3,7 +3,7 @@ package data.remote.apollo
 import app.conversation.graphql.ReadData
 import app.conversation.graphql.ReadMutation
 
-class GetConversationState(
+class MarkRead(
     private val repository: ConversationRepository,
     private val conversationId: String,
     private val timestamp: Long

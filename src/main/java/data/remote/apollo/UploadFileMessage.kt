@@ -15,7 +15,7 @@ class UploadFileMessage(
     private val conversationId: String,
     private val instanceId: String,
     private val file: File,
-    private val fileMetadata: MimeType,
+    private val mimeType: MimeType,
     private val title: String,
     private val userId: String
 ) {
@@ -24,12 +24,12 @@ class UploadFileMessage(
         val fileUploader = repository.fileUploader as FileUploaderImpl
         // The upload must finish first, because SendFileMutation needs the fileId from its
         // response. FileUploadCallback resumes this continuation.
-        val dataResponse = suspendCancellableCoroutine<SendFileRestResponse> { continuation ->
+        val uploadResponse = suspendCancellableCoroutine<SendFileRestResponse> { continuation ->
             val call = runCatching {
                 val request = fileUploader.createRequest(
                     conversationId,
                     instanceId,
-                    fileMetadata,
+                    mimeType,
                     file,
                     title
                 )
@@ -47,7 +47,7 @@ class UploadFileMessage(
         }
 
         // Ask the server to send this file to our conversation
-        val operation = SendFileMutation(conversationId, dataResponse.fileId)
+        val operation = SendFileMutation(conversationId, uploadResponse.fileId)
 
         val data = repository.obtainClient().awaitMutationData(operation)
 

@@ -163,7 +163,7 @@ class ChatDataTest {
             // The server may register it a little later: the operator writes until one arrives.
             while (received.tryReceive().isFailure) { server.pushOperatorText(session.sessionId, "Are you there?"); delay(200) }
         }
-        val sent = repository.updateConversation(session.sessionId, "When is my next payment?", session.userId)
+        val sent = repository.sendText(session.sessionId, "When is my next payment?", session.userId)
         assertEquals(MessageAuthor, sent.author)
         assertEquals(sent, withTimeout(10_000) { received.receiveAsFlow().first { it.author == MessageAuthor } })
         subscription.cancel()
@@ -184,9 +184,9 @@ class ChatDataTest {
         val operatorStatuses = { server.conversationMessages(session.sessionId)
             .filter { it["author"]!!.jsonObject["userId"]!!.jsonPrimitive.content != session.userId && it["time"]!!.jsonPrimitive.long <= newest }
             .map { it["status"]!!.jsonPrimitive.content }.toSet() }
-        repository.getConversationDetails(session.sessionId, newest)
+        repository.markDelivered(session.sessionId, newest)
         assertEquals(setOf("DELIVERED"), operatorStatuses())
-        repository.getConversationState(session.sessionId, newest)
+        repository.markRead(session.sessionId, newest)
         assertEquals(setOf("READ"), operatorStatuses())
     }
 }
