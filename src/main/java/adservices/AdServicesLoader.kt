@@ -2,6 +2,7 @@ package adservices
 
 import android.content.Context
 import android.util.Log
+import androidx.privacysandbox.ads.adservices.internal.AdServicesInfo
 
 internal object AdServicesLoader {
 
@@ -13,7 +14,7 @@ internal object AdServicesLoader {
     } catch (e: NoClassDefFoundError) {
         Log.d(
             tag,
-            "Unable to find adservices code, check manifest for uses-library tag, versionS=${MessageViewType.versionS()}",
+            "Unable to find adservices code, check manifest for uses-library tag, versionS=${AdServicesInfo.extServicesVersionS()}",
         )
         null
     }

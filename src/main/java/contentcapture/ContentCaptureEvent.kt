@@ -1,14 +1,15 @@
 package contentcapture
 
-import viewstructure.StructureCompat
+import androidx.compose.ui.contentcapture.ContentCaptureEventType
+import androidx.compose.ui.platform.coreshims.ViewStructureCompat
 
 /**
  * An event that occurred in a content capture session, holding its id, timestamp, type and
- * an optional [StructureCompat].
+ * an optional [ViewStructureCompat].
  */
 internal data class ContentCaptureEvent(
     public val id: Int,
     public val timestamp: Long,
-    public val type: contentcapture.ContentCaptureType,
-    public val structureCompat: StructureCompat?,
+    public val type: ContentCaptureEventType,
+    public val structureCompat: ViewStructureCompat?,
 )

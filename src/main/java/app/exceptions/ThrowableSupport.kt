@@ -1,12 +1,12 @@
 package app.exceptions
 
-import ia.b_2
-import ia.c_2
 import java.lang.reflect.Method
-import oa.a_2
+import kotlin.random.FallbackThreadLocalRandom
+import kotlin.random.Random
+import kotlin.time.Clock
 
 public abstract class ThrowableSupport {
-  public abstract fun getReporter(): a_2
+  public abstract fun getSystemClock(): Clock
 
   public open fun addSuppressedException(cause: Throwable, exception: Throwable) {
     // This is a no-op when the runtime has no addSuppressed method.
@@ -20,8 +20,8 @@ public abstract class ThrowableSupport {
     return (methodResult as Array<Throwable>).asList()
   }
 
-  public open fun createStackTraceSink(): c_2 {
-    return b_2()
+  public open fun defaultPlatformRandom(): Random {
+    return FallbackThreadLocalRandom()
   }
 
   // Looked up reflectively so that runtimes without these methods are tolerated.
