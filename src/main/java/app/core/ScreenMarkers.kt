@@ -4,4 +4,4 @@ package app.core
 interface ViewState
 
 /** Marks a screen's navigation targets. */
-interface ResultObjectType
+interface NavigationTarget

@@ -1,11 +1,11 @@
 package app.loan
 
-import app.core.ResultObjectType
+import app.core.NavigationTarget
 
 /**
  * Navigation targets for the loan screen; neither target carries arguments.
  */
-sealed class LoanNavigation : ResultObjectType {
+sealed class LoanNavigation : NavigationTarget {
 
     sealed class Screen : LoanNavigation() {
         data object ToPaymentScreen : Screen()
