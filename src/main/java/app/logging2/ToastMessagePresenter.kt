@@ -14,22 +14,22 @@ import app.toast.show
 
 import app.units.dp
 
-object RemoteLogTree : MessagePresenter {
+object ToastMessagePresenter : MessagePresenter {
 
     /**
      * Both message kinds appear as short, centered toasts.
      */
     override fun present(message: MessageType) {
         when (message) {
-            is MessageType.ErrorMessage -> { logErrorMessage(message.text()) }
-            is MessageType.DebugMessage -> { logDebugMessage(message.text()) }
+            is MessageType.ErrorMessage -> { showErrorMessage(message.text()) }
+            is MessageType.DebugMessage -> { showDebugMessage(message.text()) }
         }
     }
 
     /**
      * Debug toasts follow the current theme colors and sit 16 dp off center.
      */
-    fun logDebugMessage(message: String) {
+    fun showDebugMessage(message: String) {
         show(
             message = message,
             gravity = ToastGravity.Center,
@@ -43,7 +43,7 @@ object RemoteLogTree : MessagePresenter {
     /**
      * Error toasts use fixed error colors regardless of theme and pass no vertical offset.
      */
-    fun logErrorMessage(message: String){
+    fun showErrorMessage(message: String){
         show(message = message,
             gravity = ToastGravity.Center,
             backgroundColor = ErrorColors.backgroundColor(),
