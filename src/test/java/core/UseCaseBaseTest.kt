@@ -57,7 +57,7 @@ class UseCaseBaseTest {
         }
         val read = object : BaseUseCase(AppDataStore(store)) {
             override fun getKey() = "k"
-            override fun getSource() = LoginState.Loading
+            override fun getLoadingState() = LoginState.Loading
         }
         for (flow in listOf(Echo()(1), read.observe())) {
             val thrown = runCatching { flow.collect { throw IllegalArgumentException("collector") } }.exceptionOrNull()

@@ -16,5 +16,5 @@ class UsernameStore(appDataStoreManager: AppDataStore) : BaseUseCase(appDataStor
 
     override fun getKey(): String = KEY
 
-    public override fun getSource(): LoginState = SOURCE
+    public override fun getLoadingState(): LoginState = SOURCE
 }

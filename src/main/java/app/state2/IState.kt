@@ -11,7 +11,7 @@ interface IState : CoroutineContext.Element {
 	override val key: CoroutineContext.Key<*>
 		get() = KEY
 
-	fun <T : Any> stateIn(scope: KClass<T>): Flow<T>
+	fun <T : Any> stateIn(type: KClass<T>): Flow<T>
 
 	suspend fun setValue(value: Any)
 

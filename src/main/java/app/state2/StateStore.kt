@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.filterIsInstance
 class StateStore : IState {
 	private val values = MutableSharedFlow<Any>(extraBufferCapacity = 16)
 
-	override fun <T : Any> stateIn(scope: KClass<T>): Flow<T> = values.filterIsInstance(scope)
+	override fun <T : Any> stateIn(type: KClass<T>): Flow<T> = values.filterIsInstance(type)
 
 	override suspend fun setValue(value: Any) = values.emit(value)
 }

@@ -32,9 +32,9 @@ abstract class BaseFlowUseCase<P, R> {
             val result = execute(param)
 
             // Runs only after execute returns. A non-null result travels inside Success.
-            val error = awaitResult()
+            val message = awaitResult()
 
-            UiState.Success(result, error)
+            UiState.Success(result, message)
         } catch (e: Throwable) {
             when (e) {
                 is ApiException.ApiFailure -> {

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.flow
 abstract class BaseUseCase(private val appDataStoreManager: AppDataStore) {
     protected abstract fun getKey(): String
 
-    abstract fun getSource(): LoginState
+    abstract fun getLoadingState(): LoginState
 
     /**
      * The key is passed through as is, including null.
@@ -19,7 +19,7 @@ abstract class BaseUseCase(private val appDataStoreManager: AppDataStore) {
     fun observe() = flow {
 
         // Emitted outside runCatching, so a failure of the collector is not caught here.
-        emit(UiState.Loading(getSource()))
+        emit(UiState.Loading(getLoadingState()))
 
         // The idle state is emitted before a failure of the read is logged and rethrown.
         val outcome = runCatching {
