@@ -25,7 +25,7 @@ public final class Permissions implements PermissionProvider {
      * Both lists are built once at class load, and every getter call returns that same list
      * object.
      */
-    private static final List dataPermissions = CollectionsKt.listOf(LocationPermissions.getPermissions());
+    private static final List foregroundPermissions = CollectionsKt.listOf(LocationPermissions.getPermissions());
 
     private static final List backgroundPermissions = CollectionsKt.listOf(BackgroundPermissions.getPermissions());
 
@@ -52,7 +52,7 @@ public final class Permissions implements PermissionProvider {
         return backgroundPermissions;
     }
 
-    @Override public List getData() {
-        return dataPermissions;
+    @Override public List getForegroundPermissions() {
+        return foregroundPermissions;
     }
 }

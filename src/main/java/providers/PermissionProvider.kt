@@ -10,5 +10,5 @@ interface PermissionProvider {
 
     fun getBackgroundPermissions(): List<PermissionType>
 
-    fun getData(): List<PermissionType>
+    fun getForegroundPermissions(): List<PermissionType>
 }
