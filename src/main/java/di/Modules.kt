@@ -15,6 +15,6 @@ import app.di8.module as sessionModule
 
 /** Every Koin module of the app, for startKoin. */
 fun appModules(): List<Module> = listOf(
-    module, loginModule, viewModelModule, AgentModules.getModule(), *DataModules.data.toTypedArray(), getAppModule(),
+    module, loginModule, viewModelModule, AgentModules.getModule(), *DataModules.modules.toTypedArray(), getAppModule(),
     sessionModule, deepLinkModule, loanModule, notificationsModule, ChatViewModelModule, chatModule,
 )

@@ -38,7 +38,7 @@ object AppModule : ModuleProvider {
      * A getter, so each read builds a new list and a new inner module. databaseModule stays one
      * shared instance.
      */
-    override val data: List<Module>
+    override val modules: List<Module>
         get() = listOf(
             databaseModule,
             module {

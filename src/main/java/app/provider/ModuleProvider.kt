@@ -4,7 +4,7 @@ import org.koin.core.module.Module
 
 /** Provides Koin modules (app.di5.AppModule) and the data of the providers it gathers. */
 interface ModuleProvider {
-    val data: List<Module>
+    val modules: List<Module>
 
     fun getAllData(): List<Any>
 
