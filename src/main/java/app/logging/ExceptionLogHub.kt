@@ -16,7 +16,7 @@ object ExceptionLogHub {
 
     fun warn(message: String, throwable: Throwable) = logException(message, throwable)
 
-    fun throwable(message: String, throwable: Throwable) = logException(message, throwable)
+    fun logError(message: String, throwable: Throwable) = logException(message, throwable)
 
     fun reportException(message: String, throwable: Throwable) = logException(message, throwable)
 

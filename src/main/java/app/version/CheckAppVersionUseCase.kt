@@ -46,7 +46,7 @@ class CheckAppVersionUseCase(
       if (e is CancellationException) throw e
       // Reset the stored check so it runs again next time
       appDataStore.setError(APP_VERSION_CHECK_KEY)
-      ExceptionLogHub.throwable("Could not check app version: ${e.message}", e)
+      ExceptionLogHub.logError("Could not check app version: ${e.message}", e)
     }
   }
 
