@@ -54,7 +54,7 @@ class PaymentViewModel(
 							title = title,
 							description = description,
 							onDismiss = { reduce { it.copy(paymentAmount = "", selectedPaymentOption = null) }
-								sendUseCase { Destination.Screen.LoanDetails }
+								sendNavigation { Destination.Screen.LoanDetails }
 							}
 						)
 					}
@@ -88,7 +88,7 @@ class PaymentViewModel(
 	}
 
 	private fun navigateToContactUs() {
-		sendUseCase { contactUsDestination() }
+		sendNavigation { contactUsDestination() }
 	}
 
 	private fun contactUsDestination(): Destination {
