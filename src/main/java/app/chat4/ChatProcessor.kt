@@ -17,7 +17,7 @@ import app.chat.holder.MoveToNewestAndSetUploading
 import app.chat.holder.UpdateButtonAfterUploadAction
 import app.chat.holder.UpdateFileAfterUploadAction
 import app.chat.holder.UpdateFileDownloadStatusAction
-import app.chat.holder.UpdateMessageStatusAction
+import app.chat.holder.MarkMessageFailedAction
 import app.chat.holder.UpdateTextAfterUploadAction
 import app.chat.model.ButtonMessage
 import app.chat.model.ContentUri
@@ -40,16 +40,16 @@ import app.chat.scope.ResettableScope
 import app.chat.scope.collectInScope
 import app.chat.scope.launchAction
 import app.chat.usecase.CheckInternetConnectionUseCase
-import app.chat.usecase.ConversationLoader
-import app.chat.usecase.ConversationRefresher
-import app.chat.usecase.ConversationSyncer
+import app.chat.usecase.SendButtonUseCase
+import app.chat.usecase.NotifyMessageDeliveredUseCase
+import app.chat.usecase.NotifyMessageReadUseCase
 import app.chat.usecase.FileHelperCarrier
-import app.chat.usecase.FileConversationUploader
+import app.chat.usecase.SendFileUseCase
 import app.chat.usecase.FileHelperHolder
 import app.chat.usecase.FileHelperRef
 import app.chat.usecase.FileHelperWrapper
 import app.chat.usecase.GetConversationHistoryUseCase
-import app.chat.usecase.SessionConversationUpdater
+import app.chat.usecase.SendTextUseCase
 import app.chat.usecase.SubscribeToNewMessagesUseCase
 import app.chat.usecase.SubscribeToWebSocketStatusUseCase
 import kotlinx.coroutines.Job
@@ -66,18 +66,18 @@ import kotlin.jvm.internal.Ref
 
 class ChatProcessor internal constructor(
     internal val messagesHolder: MessageStore,
-    private val sendTextUseCase: SessionConversationUpdater,
+    private val sendTextUseCase: SendTextUseCase,
     internal val subscribeToNewMessagesUseCase: SubscribeToNewMessagesUseCase,
     internal val getConversationHistoryUseCase: GetConversationHistoryUseCase,
-    private val sendFileUseCase: FileConversationUploader,
-    private val sendButtonUseCase: ConversationLoader,
+    private val sendFileUseCase: SendFileUseCase,
+    private val sendButtonUseCase: SendButtonUseCase,
     private val createTempFileUseCase: FileHelperCarrier,
     private val getFileNameUseCase: FileHelperHolder,
     private val getFileTypeUseCase: FileHelperWrapper,
     private val getFileDimensionsUseCase: FileHelperCarrier,
     private val removeFileUseCase: FileHelperRef,
-    internal val notifyMessageReadUseCase: ConversationSyncer,
-    internal val notifyMessageDeliveredUseCase: ConversationRefresher,
+    internal val notifyMessageReadUseCase: NotifyMessageReadUseCase,
+    internal val notifyMessageDeliveredUseCase: NotifyMessageDeliveredUseCase,
     val globalNotificationNotifier: GlobalNotificationNotifier,
     internal val subscribeToWebSocketConnectionStatusChangesUseCase: SubscribeToWebSocketStatusUseCase,
     val checkInternetConnectionStatusUseCase: CheckInternetConnectionUseCase,
@@ -86,7 +86,7 @@ class ChatProcessor internal constructor(
 ) {
 
     @Volatile
-    internal var pendingJob: Job? = null
+    internal var restoreJob: Job? = null
 
     @Volatile
     internal var lastSentOffset: Long? = null
@@ -114,7 +114,7 @@ class ChatProcessor internal constructor(
 
     val uploadScope = ResettableScope(Dispatchers.IO)
 
-    /** Message times to report as read and delivered; delayedRetry passes on the latest after 2.5 s. */
+    /** Message times to report as read and delivered; debouncedHistorySyncRequests passes on the latest after 2.5 s. */
     internal val historySyncRequests = MutableSharedFlow<Long>(extraBufferCapacity = 64)
 
     // What the chat screen watches and starts once the widget config is in (ChatViewModel.connectionState).
@@ -125,7 +125,7 @@ class ChatProcessor internal constructor(
     val periodicWorkShared = flow(TickEmitter(30_000L))
 
     /** Asks for the page before the oldest one loaded (the list's top row is in view). */
-    internal val messageEvents = Channel<Unit>(Channel.CONFLATED)
+    internal val olderPageRequests = Channel<Unit>(Channel.CONFLATED)
 
     suspend fun retryMessages() = messagesHolder.getMessages().filter { it.messageStatus == MessageStatus.ERROR }.forEach { retryMessage(it.messageId) }
     suspend fun fetchMissedMessages() = syncMessages()
@@ -137,13 +137,13 @@ class ChatProcessor internal constructor(
     init {
         // History loads once the websocket is first up; the new-message subscription, the
         // debounced read/delivered sync and the connection watch run for the processor's life.
-        uploadScope.launchAction { connectionMonitorStarter() }
+        uploadScope.launchAction { loadHistoryWhenConnected() }
         subscribeToNewMessages()
-        collectInScope(scope, { delayedRetry() }) { historySyncScheduler(it as Long) }
+        collectInScope(scope, { debouncedHistorySyncRequests() }) { historySyncScheduler(it as Long) }
         val wasDisconnected = Ref.BooleanRef()
         @Suppress("UNCHECKED_CAST")
-        collectInScope(scope, { startSessionCollector() }) { connectionStateHandler(wasDisconnected, it as Pair<Boolean, Boolean>) }
-        collectInScope(scope, { messageEvents.receiveAsFlow() }) {
+        collectInScope(scope, { connectionStatusChanges() }) { connectionStateHandler(wasDisconnected, it as Pair<Boolean, Boolean>) }
+        collectInScope(scope, { olderPageRequests.receiveAsFlow() }) {
             val offset = lastSentOffset ?: return@collectInScope
             val older = loadHistoryFrom(offset)
             messagesHolder.withLock { messagesHolder.emitNewMessages(lastSentOffset != null, older + messagesHolder.getMessages()) }
@@ -153,7 +153,7 @@ class ChatProcessor internal constructor(
     /** The new-message subscription; when it fails (the websocket dropped) it is made again after a pause. */
     private fun subscribeToNewMessages() {
         collectInScope(scope, { newMessagesFlowProvider() }, onError = { delay(5_000L); subscribeToNewMessages() }) { message ->
-            chatHistoryPersister(message as Message)
+            saveMessage(message as Message)
             historySyncRequests.emit(message.timestampMillis)
         }
     }
@@ -182,7 +182,7 @@ class ChatProcessor internal constructor(
 
     private suspend fun handleError(messageId: String, throwable: Throwable) {
         SdkLogger.debug(throwable)
-        messagesHolder.withLock(UpdateMessageStatusAction(messagesHolder, messageId))
+        messagesHolder.withLock(MarkMessageFailedAction(messagesHolder, messageId))
     }
 
     suspend fun sendFileMessage(contentUri: ContentUri) {
@@ -193,9 +193,8 @@ class ChatProcessor internal constructor(
         val file = dimensionsResolver.createTempFile(contentUri)
         val dimensions: Dimensions? = try {
             val mimeType = MimeType.getMimeType(file.name)
-            // The first three MimeType entries are the image types
-            when (mimeType.ordinal) {
-                0, 1, 2 -> {
+            when (mimeType) {
+                MimeType.IMAGE_JPEG, MimeType.IMAGE_PNG, MimeType.IMAGE_GIF -> {
                     val options = BitmapFactory.Options()
                     // Only the header is read, so no pixel buffer is allocated. If decoding fails,
                     // Android reports -1 for width and height instead of throwing.
@@ -216,11 +215,11 @@ class ChatProcessor internal constructor(
             // the upload makes its own copy in startFileUpload.
             dimensionsResolver.removeFile(file)
         }
-        val extension = getFileTypeUseCase.fileHelper.getFileInfo(contentUri)?.name
+        val typeFileName = getFileTypeUseCase.fileHelper.getFileInfo(contentUri)?.name
         // A file counts as a FileType when its MIME type matches either the primary type or one of
         // the alternates. A missing name or no match gives UNKNOWN.
-        val fileTypeInfo = extension?.let { ext ->
-            val mimeType = MimeType.getMimeType(ext)
+        val fileTypeInfo = typeFileName?.let { name ->
+            val mimeType = MimeType.getMimeType(name)
             FileType.entries.find {
                 val mimeTypeInfo = it.toMimeTypeInfo()
                 (listOf(mimeTypeInfo.mimeType) + mimeTypeInfo.otherMimeTypes).contains(mimeType)
@@ -253,7 +252,7 @@ class ChatProcessor internal constructor(
         messagesHolder.withLock(UpdateFileDownloadStatusAction(messagesHolder, contentUri, downloadStatus, fileId))
     }
 
-    suspend fun sendButtonMessage(referralAction: String, buttonText: String) {
+    suspend fun sendButtonMessage(buttonId: String, buttonText: String) {
         val messageId = UUID.randomUUID().toString()
         val message = ButtonMessage(
             messageId = messageId,
@@ -263,20 +262,20 @@ class ChatProcessor internal constructor(
             messageStatus = MessageStatus.UPLOADING,
             showDetails = false,
             caption = buttonText,
-            buttonId = referralAction
+            buttonId = buttonId
         )
         messagesHolder.withLock(AddMessageOnStart(messagesHolder, message))
         uploadScope.launchAction(
             onError = { handleError(messageId, it) },
-            action = { messagesHolder.withLock(UpdateButtonAfterUploadAction(messagesHolder, sendButtonUseCase.loadConversation(referralAction), messageId)) },
+            action = { messagesHolder.withLock(UpdateButtonAfterUploadAction(messagesHolder, sendButtonUseCase.sendButton(buttonId), messageId)) },
         )
     }
 
     /**
      * Only file messages are looked up, so any other message type or an unknown id yields null.
      */
-    suspend fun getMessageById(messageId: String): FileData? {
-        val message = messagesHolder.withLock(FindFileMessage(messagesHolder, messageId))
+    suspend fun getFileData(fileId: String): FileData? {
+        val message = messagesHolder.withLock(FindFileMessage(messagesHolder, fileId))
         return message?.let {
             FileData(
                 fileId = it.fileId,
@@ -309,7 +308,7 @@ class ChatProcessor internal constructor(
     /**
      * Returns null both for an unknown file message and for one that has no URL yet.
      */
-    suspend fun getFailedMessageInfo(fileId: String): FileDownloadData? {
+    suspend fun getFileDownloadData(fileId: String): FileDownloadData? {
         val message = messagesHolder.withLock(FindFileMessage(messagesHolder, fileId))
         val url = message?.fileUrl
         if (message == null || url == null) return null
@@ -334,11 +333,11 @@ class ChatProcessor internal constructor(
         when (message) {
             is TextMessage -> uploadScope.launchAction(
                 onError = { handleError(message.messageId, it) },
-                action = { messagesHolder.withLock(UpdateTextAfterUploadAction(messagesHolder, sendTextUseCase.updateSessionConversation(message.text), message.messageId)) }
+                action = { messagesHolder.withLock(UpdateTextAfterUploadAction(messagesHolder, sendTextUseCase.sendText(message.text), message.messageId)) }
             )
             is ButtonMessage -> uploadScope.launchAction(
                 onError = { handleError(message.messageId, it) },
-                action = { messagesHolder.withLock(UpdateButtonAfterUploadAction(messagesHolder, sendButtonUseCase.loadConversation(message.buttonId), message.messageId)) }
+                action = { messagesHolder.withLock(UpdateButtonAfterUploadAction(messagesHolder, sendButtonUseCase.sendButton(message.buttonId), message.messageId)) }
             )
             is FileMessage -> {
                 message.contentUri?.let {
@@ -363,7 +362,7 @@ class ChatProcessor internal constructor(
         messagesHolder.withLock(AddMessageOnStart(messagesHolder, message))
         uploadScope.launchAction(
             onError = { handleError(messageId, it) },
-            action = { messagesHolder.withLock(UpdateTextAfterUploadAction(messagesHolder, sendTextUseCase.updateSessionConversation(text), messageId)) },
+            action = { messagesHolder.withLock(UpdateTextAfterUploadAction(messagesHolder, sendTextUseCase.sendText(text), messageId)) },
         )
     }
 }

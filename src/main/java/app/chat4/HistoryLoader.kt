@@ -5,7 +5,7 @@ import app.chat.scope.launchAction
 suspend fun ChatProcessor.historyLoader() {
     val newMessages = loadHistoryFrom(System.currentTimeMillis())
     // An empty history emits nothing.
-    val isFullList: Boolean = newMessages.isEmpty()
+    val isEmptyHistory: Boolean = newMessages.isEmpty()
     val referralCode = setReferralActionHelper.referralCode
     setReferralActionHelper.initialized = true
     // A stored code replaces any running send job. Without a code, an empty history sends the
@@ -15,10 +15,10 @@ suspend fun ChatProcessor.historyLoader() {
         setReferralActionHelper.job = setReferralActionHelper.sdkScope.launchAction {
             setReferralActionHelper.sendReferralCode(referralCode)
         }
-    } else if (isFullList) {
-        setReferralActionHelper.sendInitialReferralUseCase.syncConfiguration()
+    } else if (isEmptyHistory) {
+        setReferralActionHelper.sendInitialReferralUseCase.sendInitialReferral()
     }
-    if (!isFullList) {
+    if (!isEmptyHistory) {
         messagesHolder.emitNewMessages(
             hasMore = lastSentOffset != null,
             newMessages = newMessages,

@@ -119,7 +119,7 @@ class ChatViewModel internal constructor(
          */
         suspend fun startFileDownload(fileId: String) {
             val viewModel = this
-            val fileData = viewModel.chatProcessor.getFailedMessageInfo(fileId)
+            val fileData = viewModel.chatProcessor.getFileDownloadData(fileId)
             if(fileData != null) {
                 launchWithProgress(onError = { setToDownload(fileId) }) { downloadState(fileId, fileData) }
             } else {

@@ -15,7 +15,7 @@ internal suspend fun ChatViewModel.openFile(fileId: String) {
     }
 
     // File details
-    val data = chatProcessor.getMessageById(fileId)
+    val data = chatProcessor.getFileData(fileId)
 
     // Trigger file download if the file is still pending download
     if (data?.fileDownloadStatus == DownloadStatus.TO_DOWNLOAD) {

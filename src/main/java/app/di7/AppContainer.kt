@@ -39,21 +39,21 @@ import app.chat.notifier.GlobalNotificationNotifier
 import app.chat.referral.FileHelper
 import app.chat.referral.ReferralManager
 import app.chat.usecase.CheckInternetConnectionUseCase
-import app.chat.usecase.ConfigurationSyncer
-import app.chat.usecase.ConversationByIdLoader
-import app.chat.usecase.ConversationHolder
-import app.chat.usecase.ConversationItemSaver
-import app.chat.usecase.ConversationLoader
-import app.chat.usecase.ConversationRefresher
-import app.chat.usecase.ConversationSyncer
-import app.chat.usecase.FileConversationUploader
+import app.chat.usecase.SendInitialReferralUseCase
+import app.chat.usecase.SendReferralUseCase
+import app.chat.usecase.EnableNotificationsUseCase
+import app.chat.usecase.SendMetadataUseCase
+import app.chat.usecase.SendButtonUseCase
+import app.chat.usecase.NotifyMessageDeliveredUseCase
+import app.chat.usecase.NotifyMessageReadUseCase
+import app.chat.usecase.SendFileUseCase
 import app.chat.usecase.FileHelperCarrier
 import app.chat.usecase.FileHelperHolder
 import app.chat.usecase.FileHelperRef
 import app.chat.usecase.FileHelperWrapper
 import app.chat.usecase.GetConversationHistoryUseCase
 import app.chat.usecase.LogoutHandler
-import app.chat.usecase.SessionConversationUpdater
+import app.chat.usecase.SendTextUseCase
 import app.chat.usecase.SubscribeToNewMessagesUseCase
 import app.chat.usecase.SubscribeToWebSocketStatusUseCase
 import app.chat.usecase.UpdateMessagePreviewUseCase
@@ -139,13 +139,13 @@ class AppContainer(application: Application) {
 
     val setReferralActionHelper by lazy {
         ReferralManager(
-            ConfigurationSyncer(configurationRepository, sessionDataProvider, conversationRepository),
-            ResolverProvider(this)() as ConversationByIdLoader,
+            SendInitialReferralUseCase(configurationRepository, sessionDataProvider, conversationRepository),
+            ResolverProvider(this)() as SendReferralUseCase,
             lazyScope.value
         )
     }
-    val conversationItemSaver by lazy { ProcessorProvider(this)() as ConversationItemSaver }
-    val notificationsUseCase by lazy { ConversationHolder(sessionDataProvider, conversationRepository) }
+    val conversationItemSaver by lazy { ProcessorProvider(this)() as SendMetadataUseCase }
+    val notificationsUseCase by lazy { EnableNotificationsUseCase(sessionDataProvider, conversationRepository) }
     val updateMessagePreviewUseCase by lazy { UpdateMessagePreviewUseCase(sessionDataProvider, conversationRepository) }
     val userStatusManager by lazy { HandlerProvider(this)() as UserStatusManager }
     val subscriptionManager = SubscriptionManager()
@@ -202,18 +202,18 @@ class AppContainer(application: Application) {
         get() = subscriptionManager.processor ?: synchronized(subscriptionManager) {
             subscriptionManager.processor ?: ChatProcessor(
                 MessageStore(dispatchersProvider),
-                ObserverProvider(this)() as SessionConversationUpdater,
+                ObserverProvider(this)() as SendTextUseCase,
                 RepositoryProvider(this)() as SubscribeToNewMessagesUseCase,
                 GetConversationHistoryUseCase(sessionDataProvider, conversationRepository, dispatchersProvider),
-                FileConversationUploader(conversationRepository, sessionDataProvider, fileHelper),
-                SyncProvider(this)() as ConversationLoader,
+                SendFileUseCase(conversationRepository, sessionDataProvider, fileHelper),
+                SyncProvider(this)() as SendButtonUseCase,
                 FileHelperCarrier(fileHelper),
                 FileHelperHolder(fileHelper),
                 ConnectionProvider(this)() as FileHelperWrapper,
                 FileHelperCarrier(fileHelper),
                 CacheProvider(this)() as FileHelperRef,
-                ConversationSyncer(sessionDataProvider, conversationRepository),
-                ConversationRefresher(sessionDataProvider, conversationRepository),
+                NotifyMessageReadUseCase(sessionDataProvider, conversationRepository),
+                NotifyMessageDeliveredUseCase(sessionDataProvider, conversationRepository),
                 globalNotificationNotifier,
                 SubscribeToWebSocketStatusUseCase(apolloNetworkState),
                 CheckInternetConnectionUseCase(internetChecker),

@@ -1,15 +1,15 @@
 package app.di7
 
 import app.chat.referral.ReferralManager
-import app.chat.usecase.ConfigurationSyncer
-import app.chat.usecase.ConversationByIdLoader
+import app.chat.usecase.SendInitialReferralUseCase
+import app.chat.usecase.SendReferralUseCase
 
 class ModelProvider(private val container: AppContainer) : Function0<Any> {
     override fun invoke(): Any {
         // Wraps the referral use cases in a new ReferralManager (the SetReferralActionHelper) on each call.
         return ReferralManager(
-            PipelineProvider(container)() as ConfigurationSyncer,
-            ResolverProvider(container)() as ConversationByIdLoader,
+            PipelineProvider(container)() as SendInitialReferralUseCase,
+            ResolverProvider(container)() as SendReferralUseCase,
             container.lazyScope.value
         )
     }

@@ -1,14 +1,14 @@
 package app.di7
 
-import app.chat.usecase.SessionConversationUpdater
+import app.chat.usecase.SendTextUseCase
 
 class ObserverProvider(private val container: AppContainer) : Function0<Any> {
     override fun invoke(): Any {
         val conversationRepository = container.conversationRepository
         val sessionDataProvider = container.sessionDataProvider
-        // Read order differs from argument order: SessionConversationUpdater takes
+        // Read order differs from argument order: SendTextUseCase takes
         // sessionDataProvider first.
-        return SessionConversationUpdater(
+        return SendTextUseCase(
             sessionDataProvider,
             conversationRepository
         )

@@ -1,6 +1,6 @@
 package app.di7
 
-import app.chat.usecase.ConfigurationSyncer
+import app.chat.usecase.SendInitialReferralUseCase
 
 class PipelineProvider(private val container: AppContainer) : Function0<Any> {
     override fun invoke(): Any {
@@ -9,7 +9,7 @@ class PipelineProvider(private val container: AppContainer) : Function0<Any> {
         val configurationRepository = container.configurationRepository
         // configurationRepository is read last but passed first; the loader then takes
         // sessionDataProvider and conversationRepository.
-        return ConfigurationSyncer(
+        return SendInitialReferralUseCase(
             configurationRepository,
             sessionDataProvider,
             conversationRepository

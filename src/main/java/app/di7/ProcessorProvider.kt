@@ -1,13 +1,13 @@
 package app.di7
 
-import app.chat.usecase.ConversationItemSaver
+import app.chat.usecase.SendMetadataUseCase
 
 /**
- * ConversationItemSaver takes sessionDataProvider, then conversationRepository, in that order.
+ * SendMetadataUseCase takes sessionDataProvider, then conversationRepository, in that order.
  */
 class ProcessorProvider(private val container: AppContainer) : Function0<Any> {
     override fun invoke(): Any {
-        return ConversationItemSaver(
+        return SendMetadataUseCase(
             container.sessionDataProvider,
             container.conversationRepository
         )

@@ -1,13 +1,13 @@
 package app.di7
 
-import app.chat.usecase.ConversationSyncer
+import app.chat.usecase.NotifyMessageReadUseCase
 
 /**
- * Returns a new ConversationSyncer from sessionDataProvider and conversationRepository, in that
+ * Returns a new NotifyMessageReadUseCase from sessionDataProvider and conversationRepository, in that
  * order.
  */
 class ReaderProvider(private val container: AppContainer) : Function0<Any> {
     override fun invoke(): Any {
-        return ConversationSyncer(container.sessionDataProvider, container.conversationRepository)
+        return NotifyMessageReadUseCase(container.sessionDataProvider, container.conversationRepository)
     }
 }

@@ -1,13 +1,13 @@
 package app.di7
 
-import app.chat.usecase.ConversationByIdLoader
+import app.chat.usecase.SendReferralUseCase
 
 /**
- * Returns a new ConversationByIdLoader; sessionDataProvider comes before conversationRepository.
+ * Returns a new SendReferralUseCase; sessionDataProvider comes before conversationRepository.
  */
 class ResolverProvider(private val container: AppContainer) : Function0<Any> {
     override fun invoke(): Any {
-        return ConversationByIdLoader(
+        return SendReferralUseCase(
             container.sessionDataProvider,
             container.conversationRepository
         )

@@ -1,13 +1,13 @@
 package app.di7
 
-import app.chat.usecase.ConversationLoader
+import app.chat.usecase.SendButtonUseCase
 
 /**
- * Returns a new ConversationLoader; sessionDataProvider precedes conversationRepository in the
+ * Returns a new SendButtonUseCase; sessionDataProvider precedes conversationRepository in the
  * arguments.
  */
 class SyncProvider(private val container: AppContainer) : Function0<Any> {
     override fun invoke(): Any {
-        return ConversationLoader(container.sessionDataProvider, container.conversationRepository)
+        return SendButtonUseCase(container.sessionDataProvider, container.conversationRepository)
     }
 }

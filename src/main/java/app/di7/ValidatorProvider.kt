@@ -1,6 +1,6 @@
 package app.di7
 
-import app.chat.usecase.ConversationRefresher
+import app.chat.usecase.NotifyMessageDeliveredUseCase
 
 class ValidatorProvider(private val container: AppContainer) : Function0<Any> {
     override fun invoke(): Any {
@@ -8,7 +8,7 @@ class ValidatorProvider(private val container: AppContainer) : Function0<Any> {
         val sessionDataProvider = container.sessionDataProvider
         // sessionDataProvider is passed first, even though conversationRepository is read first
         // above.
-        return ConversationRefresher(
+        return NotifyMessageDeliveredUseCase(
             sessionDataProvider,
             conversationRepository
         )

@@ -142,7 +142,7 @@ object SdkFacade {
                     extraParams = extraParams
                 )
             }
-            dependencies.conversationItemSaver.saveConversationItem(conversationItem)
+            dependencies.conversationItemSaver.sendMetadata(conversationItem)
             SdkLogger.info("sendMetadata() success")
             withContext(dependencies.dispatchersProvider.main) {
                 onSuccess?.onSuccess()

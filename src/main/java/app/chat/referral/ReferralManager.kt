@@ -2,16 +2,16 @@ package app.chat.referral
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
-import app.chat.usecase.ConfigurationSyncer
-import app.chat.usecase.ConversationByIdLoader
+import app.chat.usecase.SendInitialReferralUseCase
+import app.chat.usecase.SendReferralUseCase
 
 /**
  * Holds the pending referral code; reset changes only referralCode, leaving initialized and job as
  * they were.
  */
 class ReferralManager(
-    val sendInitialReferralUseCase: ConfigurationSyncer,
-    val sendReferralUseCase: ConversationByIdLoader,
+    val sendInitialReferralUseCase: SendInitialReferralUseCase,
+    val sendReferralUseCase: SendReferralUseCase,
     val sdkScope: CoroutineScope,
 ) : SetReferralActionHelper {
     internal var initialized: Boolean = false
@@ -23,7 +23,7 @@ class ReferralManager(
         referralCode = null
     }
 
-    suspend fun sendReferralCode(code: String) = ReferralSendCoroutine(this, code)()
+    suspend fun sendReferralCode(code: String) = ReferralCodeSender(this, code)()
 }
 
 /** What the chat engine knows the referral state by; ReferralManager is the one implementation. */

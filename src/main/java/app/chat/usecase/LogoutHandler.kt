@@ -32,11 +32,11 @@ internal class LogoutHandler @Inject constructor(
     fun logout() {
         subscriptionManager.clear()
 
-        val conf = configurationRepository.configurationLocalDataSource.getConfiguration() ?: return
+        val configuration = configurationRepository.configurationLocalDataSource.getConfiguration() ?: return
         // BasicAuth logs out the configured instance. Every other authentication type logs out
         // anonymously.
-        val authMethod: AuthMethod = when (conf.authenticationType) {
-            BasicAuth -> InstanceAuth(conf.instanceId)
+        val authMethod: AuthMethod = when (configuration.authenticationType) {
+            BasicAuth -> InstanceAuth(configuration.instanceId)
             else -> AnonymousAuth
         }
         // Blocks the calling thread until the session logout finishes, so the clients below are

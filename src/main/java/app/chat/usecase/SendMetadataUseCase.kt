@@ -1,17 +1,18 @@
 package app.chat.usecase
 
+import app.chat.model.ConversationItem
 import data.remote.apollo.ConversationRepository
 import session.SessionDataProvider
 
-class ConversationSyncer(
+class SendMetadataUseCase(
     private val sessionDataProvider: SessionDataProvider,
     private val conversationRepository: ConversationRepository
 ) {
     /**
-     * Loads the session on every call, so the request uses the current session id.
+     * Each call loads the session and sends the item under that session's id.
      */
-    suspend fun syncConversation(timestamp: Long) {
+    suspend fun sendMetadata(item: ConversationItem) {
         val sessionId = sessionDataProvider.loadSession().sessionId
-        return conversationRepository.getConversationState(sessionId, timestamp)
+        return conversationRepository.updateConversationAction(sessionId, item)
     }
 }

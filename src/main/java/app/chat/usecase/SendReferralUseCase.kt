@@ -3,15 +3,15 @@ package app.chat.usecase
 import data.remote.apollo.ConversationRepository
 import session.SessionDataProvider
 
-class ConversationByIdLoader(
+class SendReferralUseCase(
     private val sessionDataProvider: SessionDataProvider,
     private val conversationRepository: ConversationRepository
 ) {
     /**
-     * Sends a conversation status update for the given id under the current session.
+     * Sends the referral with the given id under the current session.
      */
-    suspend fun loadConversationById(conversationId: String) {
+    suspend fun sendReferral(referralId: String) {
         val sessionId = sessionDataProvider.loadSession().sessionId
-        return conversationRepository.updateConversationStatusAction(sessionId, conversationId)
+        return conversationRepository.updateConversationStatusAction(sessionId, referralId)
     }
 }

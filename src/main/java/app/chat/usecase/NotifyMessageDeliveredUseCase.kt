@@ -1,18 +1,17 @@
 package app.chat.usecase
 
-import app.chat.model.ConversationItem
 import data.remote.apollo.ConversationRepository
 import session.SessionDataProvider
 
-class ConversationItemSaver(
+class NotifyMessageDeliveredUseCase(
     private val sessionDataProvider: SessionDataProvider,
     private val conversationRepository: ConversationRepository
 ) {
     /**
-     * Each call loads the session and sends the item under that session's id.
+     * Marks the operator's messages up to the timestamp delivered; each call reloads the session.
      */
-    suspend fun saveConversationItem(item: ConversationItem) {
+    suspend fun notifyDelivered(timestamp: Long) {
         val sessionId = sessionDataProvider.loadSession().sessionId
-        return conversationRepository.updateConversationAction(sessionId, item)
+        return conversationRepository.getConversationDetails(sessionId, timestamp)
     }
 }

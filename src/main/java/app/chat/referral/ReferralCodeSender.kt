@@ -2,10 +2,10 @@ package app.chat.referral
 
 import kotlinx.coroutines.CancellationException
 
-class ReferralSendCoroutine(private val referral: ReferralManager, private val code: String) {
+class ReferralCodeSender(private val referral: ReferralManager, private val code: String) {
     suspend operator fun invoke() {
         try {
-            referral.sendReferralUseCase.loadConversationById(code)
+            referral.sendReferralUseCase.sendReferral(code)
             referral.reset(false)
         } catch (e: Throwable) {
             // Cancellation leaves the code in place; any other failure clears it, as success does.

@@ -3,15 +3,16 @@ package app.chat.usecase
 import data.remote.apollo.ConversationRepository
 import session.SessionDataProvider
 
-class ConversationRefresher(
+class NotifyMessageReadUseCase(
     private val sessionDataProvider: SessionDataProvider,
     private val conversationRepository: ConversationRepository
 ) {
     /**
-     * Each call reloads the session and sends its id with the timestamp.
+     * Marks the operator's messages up to the timestamp read; the session is loaded on every call,
+     * so the request uses the current session id.
      */
-    suspend fun refreshConversation(timestamp: Long) {
+    suspend fun notifyRead(timestamp: Long) {
         val sessionId = sessionDataProvider.loadSession().sessionId
-        return conversationRepository.getConversationDetails(sessionId, timestamp)
+        return conversationRepository.getConversationState(sessionId, timestamp)
     }
 }

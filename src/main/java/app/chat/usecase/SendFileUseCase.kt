@@ -7,7 +7,7 @@ import data.remote.apollo.ConversationRepository
 import java.io.File
 import session.SessionDataProvider
 
-class FileConversationUploader(
+class SendFileUseCase(
     private val conversationRepository: ConversationRepository,
     private val sessionDataProvider: SessionDataProvider,
     private val fileHelper: FileHelper

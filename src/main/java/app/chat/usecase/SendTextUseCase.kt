@@ -3,14 +3,14 @@ package app.chat.usecase
 import data.remote.apollo.ConversationRepository
 import session.SessionDataProvider
 
-class SessionConversationUpdater(
+class SendTextUseCase(
     private val sessionDataProvider: SessionDataProvider,
     private val conversationRepository: ConversationRepository
 ) {
     /**
-     * Session id and user id for the update come from the same session load.
+     * Session id and user id for the send come from the same session load.
      */
-    suspend fun updateSessionConversation(text: String) = run {
+    suspend fun sendText(text: String) = run {
         val session = sessionDataProvider.loadSession()
         conversationRepository.updateConversation(session.sessionId, text, session.userId)
     }

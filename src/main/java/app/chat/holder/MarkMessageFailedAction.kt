@@ -10,7 +10,7 @@ import app.chat.model.MessageStatus
  * @param store The message store to operate on
  * @param messageId ID of the message to update
  */
-internal class UpdateMessageStatusAction(
+internal class MarkMessageFailedAction(
     private val store: MessageStore,
     private val messageId: String
 ) : suspend () -> Result<Unit> {

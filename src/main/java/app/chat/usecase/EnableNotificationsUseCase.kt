@@ -7,7 +7,7 @@ import session.SessionDataProvider
 /**
  * Registers the device's push token for the session's conversation.
  */
-class ConversationHolder @Inject constructor(
+class EnableNotificationsUseCase @Inject constructor(
     private val sessionDataProvider: SessionDataProvider,
     private val conversationRepository: ConversationRepository
 ) {

@@ -1,0 +1,6 @@
+package app.chat4
+
+suspend fun ChatProcessor.notifyDelivered(timestamp: Long) {
+    // Runs alongside notifyRead with the same timestamp.
+    notifyMessageDeliveredUseCase.notifyDelivered(timestamp)
+}
