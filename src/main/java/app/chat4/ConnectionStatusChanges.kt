@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
 // Pairs each connection status with the one before it.
-suspend fun ChatProcessor.startSessionCollector(): Flow<Pair<Boolean, Boolean>> {
+suspend fun ChatProcessor.connectionStatusChanges(): Flow<Pair<Boolean, Boolean>> {
     val connectionStatus = subscribeToWebSocketConnectionStatusChangesUseCase()
     return flow {
         var previous: Boolean? = null

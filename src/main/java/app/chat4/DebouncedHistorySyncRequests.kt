@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.debounce
 
 // Passes a sync request on only after 2.5 s without a newer one.
-suspend fun ChatProcessor.delayedRetry(): Flow<Long> {
+suspend fun ChatProcessor.debouncedHistorySyncRequests(): Flow<Long> {
     // Example: requests at 0 s and 1 s emit only the second one, at 3.5 s.
     return historySyncRequests.debounce(2500L)
 }

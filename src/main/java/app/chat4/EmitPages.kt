@@ -9,12 +9,12 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 suspend fun ChatProcessor.emitPages(subscriber: FlowCollector<List<Message>>, since: Long) {
     // A failed load emits an empty list, so the subscriber still gets one value.
-    val historyAreEmpty = try {
+    val history = try {
         loadHistoryFrom(since)
     } catch (e: CancellationException) {
         throw e
     } catch (e: Throwable) {
         null
     }
-    subscriber.emit(historyAreEmpty ?: emptyList())
+    subscriber.emit(history ?: emptyList())
 }

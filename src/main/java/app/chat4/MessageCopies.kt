@@ -18,7 +18,7 @@ import app.chat.model.VideoTemplate
 
 /**
  * Returns a copy with only the status changed; the receiver is left as is. The when has no else
- * branch, so a new Message subtype will not compile until it gets a branch here and in withFlag.
+ * branch, so a new Message subtype will not compile until it gets a branch here and in withShowDetails.
  */
 internal fun Message.withStatus(status: MessageStatus): Message {
     return when (this) {
@@ -79,53 +79,53 @@ internal fun Message.withStatus(status: MessageStatus): Message {
     }
 }
 
-internal fun Message.withFlag(showDetail: Boolean): Message {
+internal fun Message.withShowDetails(showDetails: Boolean): Message {
     return when (this) {
         is CallButtonMessage -> {
-            this.copy(showDetails = showDetail)
+            this.copy(showDetails = showDetails)
         }
 
         is CarouselMessage -> {
-            this.copy(showDetails = showDetail)
+            this.copy(showDetails = showDetails)
         }
 
         is GenericMessage -> {
-            this.copy(showDetails = showDetail)
+            this.copy(showDetails = showDetails)
         }
 
         is ImageTemplate -> {
-            this.copy(showDetails = showDetail)
+            this.copy(showDetails = showDetails)
         }
 
         is PersistentButtonsTemplate -> {
-            this.copy(showDetails = showDetail)
+            this.copy(showDetails = showDetails)
         }
 
         is TextMessage -> {
-            this.copy(showDetails = showDetail)
+            this.copy(showDetails = showDetails)
         }
 
         is UrlButtonTemplate -> {
-            this.copy(showDetails = showDetail)
+            this.copy(showDetails = showDetails)
         }
 
         is Announcement -> {
-            this.copy(showDetails = showDetail)
+            this.copy(showDetails = showDetails)
         }
 
         is FileMessage -> {
-            this.copy(showDetails = showDetail)
+            this.copy(showDetails = showDetails)
         }
 
         is QuickButtonsTemplate -> {
-            this.copy(showDetails = showDetail)
+            this.copy(showDetails = showDetails)
         }
 
         is TypingOnMessage -> error("could not change status of typingOn message")
         is ButtonMessage -> {
-            this.copy(showDetails = showDetail)
+            this.copy(showDetails = showDetails)
         }
 
-        is VideoTemplate -> this.copy(showDetails = showDetail)
+        is VideoTemplate -> this.copy(showDetails = showDetails)
     }
 }

@@ -5,8 +5,8 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 
 suspend fun ChatProcessor.parallelHistorySync(scope: CoroutineScope, timestamp: Long) {
-    val d1 = scope.async { delayedStreamWaiter(timestamp = timestamp) }
-    val d2 = scope.async { delayedChannelWaiter(timestamp = timestamp) }
+    val read = scope.async { notifyRead(timestamp = timestamp) }
+    val delivered = scope.async { notifyDelivered(timestamp = timestamp) }
     // awaitAll rethrows the first failure from either sync.
-    awaitAll(d1, d2)
+    awaitAll(read, delivered)
 }

@@ -12,7 +12,7 @@ internal class ResetOnZeroLambda(
                 // Update last active time
                 updateLastActiveTime()
                 // Ask for the page before the oldest one loaded
-                chatProcessor.messageEvents.trySend(Unit)
+                chatProcessor.olderPageRequests.trySend(Unit)
             }
         }
     }

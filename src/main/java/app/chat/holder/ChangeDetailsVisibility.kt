@@ -1,7 +1,7 @@
 package app.chat.holder
 
 import app.chat.holder.MessageStore.Companion.getMessages
-import app.chat4.withFlag
+import app.chat4.withShowDetails
 import app.chat.log.SdkLogger
 import app.chat.model.Message
 
@@ -20,12 +20,12 @@ internal class ChangeDetailsVisibility(
             when {
                 message.messageId == this.messageId -> {
                     // Toggle details of the selected message
-                    message.withFlag(!message.showDetails)
+                    message.withShowDetails(!message.showDetails)
                 }
 
                 message.showDetails -> {
                     // Hide details of any other message
-                    message.withFlag(false)
+                    message.withShowDetails(false)
                 }
 
                 else -> {

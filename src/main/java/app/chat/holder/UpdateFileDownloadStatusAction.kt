@@ -8,13 +8,13 @@ import app.chat.model.FileMessage
 
 /**
  * Callback to update file download status
- * @param uploadInfo New content URI information for the file
+ * @param contentUri New content URI information for the file
  * @param status New download status to apply
  * @param fileId ID of the file to update
  */
 internal class UpdateFileDownloadStatusAction(
     private val store: MessageStore,
-    private val uploadInfo: ContentUri?,
+    private val contentUri: ContentUri?,
     private val status: DownloadStatus,
     private val fileId: String
 ) : suspend () -> Result<Unit> {
@@ -35,7 +35,7 @@ internal class UpdateFileDownloadStatusAction(
                 // Update file content and status, preserving other properties
                 (value as FileMessage).let { fileMessage ->
                     newMessages[index] = fileMessage.copy(
-                        contentUri = uploadInfo,
+                        contentUri = contentUri,
                         fileDownloadStatus = status
                     )
                 }
