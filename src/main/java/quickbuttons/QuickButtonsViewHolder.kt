@@ -2,8 +2,8 @@ package quickbuttons
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.chat.holder2.ResourceSupplierC
-import app.chat.holder2.ThemeSupplierE
+import app.chat.holder2.QuickButtonsDimensionsProvider
+import app.chat.holder2.QuickButtonsColorsProvider
 import binding.ListBinding
 import buttons.QuickButtonsAdapter
 import chat.message.ChatItemQuickButton
@@ -19,8 +19,8 @@ internal class QuickButtonsViewHolder(
     private val messageBubbleClicked: (ChatMessage) -> Unit,
 ) : RecyclerView.ViewHolder(binding.root) {
 
-    val themeProvider = lazy(ThemeSupplierE)
-    val bubbleColorProvider = lazy(ResourceSupplierC)
+    val colorsProvider = lazy(QuickButtonsColorsProvider)
+    val messageViewHelper = lazy(QuickButtonsDimensionsProvider)
 
     init {
         binding.recyclerView.layoutManager =

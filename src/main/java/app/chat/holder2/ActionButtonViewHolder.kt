@@ -11,8 +11,8 @@ class ActionButtonViewHolder(
     val onActionButtonClick: (ChatMessage, ActionButtonModel) -> Unit,
     private val messageBubbleClicked: (ChatMessage) -> Unit
 ) : RecyclerView.ViewHolder(binding.root) {
-    val themeProvider = lazy(MediaColorsProvider)
-    internal val bubbleColorProvider = lazy(MediaDimensionsProvider)
+    val colorsProvider = lazy(ActionButtonsColorsProvider)
+    internal val messageViewHelper = lazy(ActionButtonsDimensionsProvider)
 
     fun bind(messageItem: ActionButtonsTemplate) {
         // Set again on every bind so the listener holds the current item, not one left from a

@@ -16,16 +16,16 @@ class GenericFileViewHolder(
     private val onOpenOrDownloadGenericFileButtonClick: (GenericFile) -> Unit
 ) : RecyclerView.ViewHolder(binding.root) {
 
-    internal val bubbleColorProvider = lazy { ResourceSupplier() }
-    val themeProvider = lazy { ThemeSupplierA() }
-    val stringsProvider = lazy { ThemeSupplierB() }
+    internal val messageViewHelper = lazy { GenericFileDimensionsProvider() }
+    val colorsProvider = lazy { GenericFileColorsProvider() }
+    val stringsProvider = lazy { GenericFileStringsProvider() }
 
     /**
      * Customer-authored files get the customer color and all others get the default color, then
      * the helper builds a progress bar in that color.
      */
-    fun createLoadingProgressBar(messageItem: GenericFile): ProgressBar = with(bubbleColorProvider.value) {
-        val colorProvider = themeProvider.value
+    fun createLoadingProgressBar(messageItem: GenericFile): ProgressBar = with(messageViewHelper.value) {
+        val colorProvider = colorsProvider.value
         val color = when (messageItem.author) {
             CustomerAuthor -> colorProvider.colorScheme().customerColor
             else -> colorProvider.colorScheme().defaultColor

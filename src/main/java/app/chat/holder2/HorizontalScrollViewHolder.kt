@@ -20,7 +20,7 @@ class HorizontalScrollViewHolder(
 ) : RecyclerView.ViewHolder(itemBinding.root) {
 
 
-    private val resourceProvider by lazy(ChatResourceProvider)
+    private val resourceProvider by lazy(CarouselDimensionsProvider)
     private val spacing = DimensionUtils.dpToPx(8)
 
     fun bind(screenWidth: Int, messageItem: CarouselTemplate) {

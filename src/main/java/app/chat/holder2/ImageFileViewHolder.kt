@@ -15,8 +15,8 @@ class ImageFileViewHolder(
     val onRetryButtonClick: (ChatMessage) -> Unit,
 ) : RecyclerView.ViewHolder(binding.root) {
 
-    val themeProvider = lazy(ThemeSupplierC)
-    internal val bubbleColorProvider = lazy(ResourceSupplierB)
+    val colorsProvider = lazy(ImageFileColorsProvider)
+    internal val messageViewHelper = lazy(ImageFileDimensionsProvider)
 
     fun bind(messageItem: ImageFile) {
 
@@ -27,8 +27,8 @@ class ImageFileViewHolder(
                 with(binding.image) {
                     loadImage(messageItem.contentUri)
                     setScaleType(ImageView.ScaleType.CENTER_CROP)
-                    setLoadingViewColorTint(themeProvider.value.loadingTint(messageItem.author))
-                    setBackgroundColor(themeProvider.value.backgroundColor(messageItem.author))
+                    setLoadingViewColorTint(colorsProvider.value.loadingTint(messageItem.author))
+                    setBackgroundColor(colorsProvider.value.backgroundColor(messageItem.author))
                     // A tap on a locally loaded image is reported only when a file URL is also
                     // present (see onFileClicked).
                     setOnClickListener { onFileClicked(messageItem) }
@@ -41,8 +41,8 @@ class ImageFileViewHolder(
                 with(binding.image) {
                     loadImageUrl(fileUrl)
                     setScaleType(ImageView.ScaleType.CENTER_CROP)
-                    setLoadingViewColorTint(themeProvider.value.loadingTint(messageItem.author))
-                    setBackgroundColor(themeProvider.value.backgroundColor(messageItem.author))
+                    setLoadingViewColorTint(colorsProvider.value.loadingTint(messageItem.author))
+                    setBackgroundColor(colorsProvider.value.backgroundColor(messageItem.author))
                     setOnClickListener { onImageClicked(messageItem) }
                     setVisibleOrInvisible(true)
                 }

@@ -26,8 +26,8 @@ internal class MediaMessageViewHolder(
      * Lazy, so SdkFacade.dependencies is read on first bind rather than when the holder is
      * created.
      */
-    val themeProvider = lazy { SdkFacade.dependencies.colorsProvider.value }
-    val bubbleColorProvider = lazy { SdkFacade.dependencies.messageViewHelper.value }
+    val colorsProvider = lazy { SdkFacade.dependencies.colorsProvider.value }
+    val messageViewHelper = lazy { SdkFacade.dependencies.messageViewHelper.value }
 
     fun bind(item: MediaTemplate) {
         // Both views are hidden first because holders are recycled. Otherwise a holder that last
@@ -37,8 +37,8 @@ internal class MediaMessageViewHolder(
         fun bindImage(item: MediaTemplate, imageMediaType: Image) {
             binding.imageWithLoadingView.setScaleType(ImageView.ScaleType.CENTER_CROP)
             binding.imageWithLoadingView.setOnClickListener { onImageClick(item, imageMediaType.url) }
-            binding.imageWithLoadingView.setBackgroundColor(themeProvider.value.backgroundColor(item.author))
-            binding.imageWithLoadingView.setLoadingViewColorTint(themeProvider.value.loadingTint(item.author))
+            binding.imageWithLoadingView.setBackgroundColor(colorsProvider.value.backgroundColor(item.author))
+            binding.imageWithLoadingView.setLoadingViewColorTint(colorsProvider.value.loadingTint(item.author))
             // The aspect ratio comes from item.mediaRatio and is applied relative to the bubble
             // layout.
             binding.imageWithLoadingView.applyMediaRatio(item.mediaRatio, binding.bubbleContentConstraintLayout)

@@ -9,8 +9,8 @@ class ProgressViewHolder(binding: LoadingBinding) : RecyclerView.ViewHolder(bind
      * Tinted once at creation because there is no bind, so recycled holders keep this color.
      */
     init {
-        val themeProvider by lazy(ThemeSupplierD)
-        val singleMessageColor = themeProvider.colorScheme().progressColor
+        val colorsProvider by lazy(ProgressColorsProvider)
+        val singleMessageColor = colorsProvider.colorScheme().progressColor
         binding.progress.apply {
             indeterminateTintList = ColorStateList.valueOf(singleMessageColor)
         }

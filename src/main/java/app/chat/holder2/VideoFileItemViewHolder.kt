@@ -16,6 +16,6 @@ internal data class VideoFileItemViewHolder(
     val onRetryButtonClick: (ChatMessage) -> Unit
 ) : RecyclerView.ViewHolder(binding.root) {
 
-    val themeProvider = lazy(VideoColorsProvider)
-    val bubbleColorProvider = lazy(VideoDimensionsProvider)
+    val colorsProvider = lazy(VideoColorsProvider)
+    val messageViewHelper = lazy(VideoDimensionsProvider)
 }

@@ -47,13 +47,13 @@ import app.chat.holder2.ActionButtonViewHolder
 import app.chat.holder2.GenericFileViewHolder
 import app.chat.holder2.HorizontalScrollViewHolder
 import app.chat.holder2.ImageFileViewHolder
-import app.chat.holder2.ChatMessageViewHolder
+import app.chat.holder2.SectionHeaderViewHolder
 import app.chat.holder2.MediaMessageViewHolder
-import app.chat.holder2.MessageBubbleViewHolder
+import app.chat.holder2.TextViewHolder
 import app.chat.holder2.ProgressViewHolder
-import app.chat.holder2.RetryMessageViewHolder
-import app.chat.holder2.StatusViewHolder
-import app.chat.holder2.TextBubbleViewHolder
+import app.chat.holder2.ButtonViewHolder
+import app.chat.holder2.TypingOnViewHolder
+import app.chat.holder2.AnnouncementViewHolder
 import app.chat.holder2.VideoFileItemViewHolder
 import app.chat.holder2.VideoPlayAction
 import chat.message.ActionButtonsTemplate
@@ -62,6 +62,8 @@ import chat.message.Button
 import chat.message.CarouselTemplate
 import chat.message.ChatItem
 import chat.message.CustomerAuthor
+import chat.message.FileDownloadStatus
+import chat.message.FileIconType
 import chat.message.GenericFile
 import chat.message.ImageFile
 import chat.message.Loading
@@ -92,7 +94,7 @@ class MessageAdapter(
     val onOpenOrDownloadGenericFileButtonClick: (GenericFile) -> Unit,
     val messageBubbleClicked: (ChatMessage) -> Unit,
 ) : ListAdapter<ChatItem, RecyclerView.ViewHolder>(
-    ResultObjectType.DIFF_CALLBACK
+    ChatItemDiff.DIFF_CALLBACK
 ) {
 
     /**
@@ -202,7 +204,7 @@ class MessageAdapter(
                     ?: throw NullPointerException(
                         "Missing required view with ID: " + view.resources.getResourceName(R.id.announcementTextView)
                     )
-                TextBubbleViewHolder(
+                AnnouncementViewHolder(
                     binding = ContentBinding(
                         view as ConstraintLayout,
                         announcementContainer,
@@ -230,7 +232,7 @@ class MessageAdapter(
                 ) ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(R.id.textMessageBubbleView)
                 )
-                RetryMessageViewHolder(
+                ButtonViewHolder(
                     binding = DeliveryStatusBinding(
                         view as ConstraintLayout,
                         dateTimeTextView,
@@ -445,7 +447,7 @@ class MessageAdapter(
                 ) ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(R.id.textMessageBubbleView)
                 )
-                MessageBubbleViewHolder(
+                TextViewHolder(
                     binding = StatusBinding(
                         view as ConstraintLayout,
                         dateTimeTextView,
@@ -463,7 +465,7 @@ class MessageAdapter(
                     ?: throw NullPointerException(
                         "Missing required view with ID: " + view.resources.getResourceName(R.id.messageBubbleView)
                     )
-                StatusViewHolder(
+                TypingOnViewHolder(
                     binding = FrameBinding(view as FrameLayout, messageBubbleView)
                 )
             }
@@ -522,7 +524,7 @@ class MessageAdapter(
                     ?: throw NullPointerException(
                         "Missing required view with ID: " + view.resources.getResourceName(R.id.titleTextView)
                     )
-                ChatMessageViewHolder(
+                SectionHeaderViewHolder(
                     binding = HeaderBinding(
                         view as ConstraintLayout,
                         headerContainer,
@@ -542,18 +544,18 @@ class MessageAdapter(
         when (val message = getItem(position)) {
             is Loading -> Unit
             is Announcement -> {
-                // Announcements bind entirely inside TextBubbleViewHolder, with no padding or
+                // Announcements bind entirely inside AnnouncementViewHolder, with no padding or
                 // bubble styling applied here.
-                holder as TextBubbleViewHolder
+                holder as AnnouncementViewHolder
                 holder.bind(message)
             }
 
             is Button -> {
-                holder as RetryMessageViewHolder
+                holder as ButtonViewHolder
                 // Vertical padding is applied on every bind, before the bubble styling, because
                 // the holder may have been styled for a different message earlier.
-                holder.bubbleColorProvider.value.applyVerticalPadding(holder.binding.root)
-                holder.bubbleColorProvider.value.bindDateTime(
+                holder.messageViewHelper.value.applyVerticalPadding(holder.binding.root)
+                holder.messageViewHelper.value.bindDateTime(
                     author = message.author,
                     timestampMillis = message.timestampMillis,
                     anchor = holder.binding.root,
@@ -561,13 +563,13 @@ class MessageAdapter(
                     showDate = message.showDetails
                 )
                 holder.bind(message)
-                holder.bubbleColorProvider.value.bindDeliveryStatus(
+                holder.messageViewHelper.value.bindDeliveryStatus(
                     message = message,
                     messageStatus = message.messageStatus,
                     messageDeliveryStatusView = holder.binding.messageDeliveryStatusView,
                     onRetryClick = holder.onRetryButtonClick
                 )
-                holder.bubbleColorProvider.value.applyCornerRadii(
+                holder.messageViewHelper.value.applyCornerRadii(
                     bubbleView = holder.binding.textMessageBubbleView,
                     author = message.author,
                     groupPosition = message.groupPosition
@@ -575,13 +577,13 @@ class MessageAdapter(
                 // The bubble background follows the author, so a recycled row switches sides'
                 // colors correctly.
                 holder.binding.textMessageBubbleView.setBackgroundColorType(
-                    colorType = holder.themeProvider.value.backgroundColorType(
+                    colorType = holder.colorsProvider.value.backgroundColorType(
                         message.author
                     )
                 )
 
                 // styles
-                val colorProvider = holder.themeProvider.value
+                val colorProvider = holder.colorsProvider.value
                 val messageTextColor = colorProvider.textColor(message.author)
                 val linkColor = colorProvider.linkColor(message.author)
                 val backgroundColorType = colorProvider.backgroundColorType(message.author)
@@ -608,26 +610,26 @@ class MessageAdapter(
 
             is GenericFile -> {
                 holder as GenericFileViewHolder
-                holder.bubbleColorProvider.value.applyVerticalPadding(holder.binding.root)
+                holder.messageViewHelper.value.applyVerticalPadding(holder.binding.root)
                 // Alignment is derived from the author, placing the bubble relative to the row
                 // root.
-                holder.bubbleColorProvider.value.alignBubble(
+                holder.messageViewHelper.value.alignBubble(
                     author = message.author,
                     anchor = holder.binding.root,
                     bubbleView = holder.binding.messageBubbleView
                 )
-                holder.bubbleColorProvider.value.alignBubble(
+                holder.messageViewHelper.value.alignBubble(
                     author = message.author,
                     anchor = holder.binding.root,
                     bubbleView = holder.binding.messageBubbleView
                 )
-                holder.bubbleColorProvider.value.applyCornerRadii(
+                holder.messageViewHelper.value.applyCornerRadii(
                     bubbleView = holder.binding.messageBubbleView,
                     author = message.author,
                     groupPosition = message.groupPosition
                 )
                 holder.binding.messageBubbleView.setBackgroundColorType(
-                    colorType = holder.themeProvider.value.backgroundColorType(message.author)
+                    colorType = holder.colorsProvider.value.backgroundColorType(message.author)
                 )
 
                 // styles
@@ -635,28 +637,24 @@ class MessageAdapter(
                     // A missing file name falls back to the default string from the strings
                     // provider, so the title is never left with the previous row's text.
                     text = message.fileName ?: holder.stringsProvider.value.strings().defaultFileName
-                    setTextColor(holder.themeProvider.value.textColor(message.author))
+                    setTextColor(holder.colorsProvider.value.textColor(message.author))
                 }
                 // The click on the bubble opens or downloads the file, per the current message's
                 // download state.
                 holder.bind(message)
 
-                // Icons are chosen by the declaration position of the file type, not its name, so
-                // reordering that enum silently swaps icons. Positions 4 and 5 share the generic
-                // icon, and any position past 5 throws NoWhenBranchMatchedException during
-                // binding.
-                val fileIconResId = when (message.fileIconType.ordinal) {
-                    0 -> R.drawable.ic_file_pdf
-                    1 -> R.drawable.ic_file_doc
-                    2 -> R.drawable.ic_file_xls
-                    3 -> R.drawable.ic_file_ppt
-                    4 -> R.drawable.ic_file_generic
-                    5 -> R.drawable.ic_file_generic
-                    else -> throw NoWhenBranchMatchedException()
+                // AUDIO and UNKNOWN share the generic icon.
+                val fileIconResId = when (message.fileIconType) {
+                    FileIconType.PDF -> R.drawable.ic_file_pdf
+                    FileIconType.IMAGE -> R.drawable.ic_file_doc
+                    FileIconType.VIDEO -> R.drawable.ic_file_xls
+                    FileIconType.GIF -> R.drawable.ic_file_ppt
+                    FileIconType.AUDIO -> R.drawable.ic_file_generic
+                    FileIconType.UNKNOWN -> R.drawable.ic_file_generic
                 }
                 val fileIconVectorView = holder.binding.fileIconVectorView
                 fileIconVectorView.setVectorDrawableResourceId(fileIconResId)
-                val colorProvider = holder.themeProvider.value
+                val colorProvider = holder.colorsProvider.value
                 // Customer-authored files get a solid customer icon color. Other authors use the
                 // palette's file icon color type as-is.
                 fileIconVectorView.setFillColorType(
@@ -673,14 +671,14 @@ class MessageAdapter(
                 holder.binding.downloadVectorView.setVisibleOrGone(isVisible = false)
                 holder.binding.downloadingLoadingViewContainer.removeAllViews()
                 holder.binding.downloadCompletedVectorView.setVisibleOrGone(isVisible = false)
-                // Download state is matched by ordinal as well: 0 shows the download icon, 1 shows
-                // a progress view and 2 shows the completed icon. Any other ordinal leaves all
-                // three indicators hidden by the resets above.
-                when (message.fileDownloadStatus.ordinal) {
-                    0 -> {
+                // TO_DOWNLOAD shows the download icon, DOWNLOADING a progress view and
+                // DOWNLOAD_COMPLETED the completed icon. NONE leaves all three indicators hidden by
+                // the resets above.
+                when (message.fileDownloadStatus) {
+                    FileDownloadStatus.TO_DOWNLOAD -> {
                         val downloadVectorView = holder.binding.downloadVectorView
                         downloadVectorView.setVisibleOrGone(isVisible = true)
-                        val downloadColorProvider = holder.themeProvider.value
+                        val downloadColorProvider = holder.colorsProvider.value
                         downloadVectorView.setFillColorType(
                             if (message.author == CustomerAuthor) {
                                 SolidColorType(downloadColorProvider.palette().customerIconColor)
@@ -693,15 +691,15 @@ class MessageAdapter(
                     // The progress view goes into the container emptied a few lines earlier, so
                     // repeated binds of a downloading file hold one progress view, not a growing
                     // stack.
-                    1 -> holder.bubbleColorProvider.value.attachFullSize(
+                    FileDownloadStatus.DOWNLOADING -> holder.messageViewHelper.value.attachFullSize(
                         loadingView = holder.createLoadingProgressBar(message),
                         frameLayout = holder.binding.downloadingLoadingViewContainer
                     )
 
-                    2 -> {
+                    FileDownloadStatus.DOWNLOAD_COMPLETED -> {
                         val downloadCompletedVectorView = holder.binding.downloadCompletedVectorView
                         downloadCompletedVectorView.setVisibleOrGone(isVisible = true)
-                        val downloadColorProvider = holder.themeProvider.value
+                        val downloadColorProvider = holder.colorsProvider.value
                         downloadCompletedVectorView.setFillColorType(
                             if (message.author == CustomerAuthor) {
                                 SolidColorType(downloadColorProvider.palette().customerIconColor)
@@ -710,11 +708,13 @@ class MessageAdapter(
                             }
                         )
                     }
+
+                    FileDownloadStatus.NONE -> Unit
                 }
 
                 // Delivery status is bound before the upload overlay is chosen, and both read the
                 // same messageStatus.
-                holder.bubbleColorProvider.value.bindDeliveryStatus(
+                holder.messageViewHelper.value.bindDeliveryStatus(
                     message = message,
                     messageStatus = message.messageStatus,
                     messageDeliveryStatusView = holder.binding.messageDeliveryStatusView,
@@ -726,7 +726,7 @@ class MessageAdapter(
                 when (message.messageStatus) {
                     MessageStatus.UPLOADING,
                     MessageStatus.ERROR ->
-                        holder.bubbleColorProvider.value.attachFullSize(
+                        holder.messageViewHelper.value.attachFullSize(
                             loadingView = holder.createLoadingProgressBar(message),
                             frameLayout = holder.binding.uploadLoadingViewContainer
                         )
@@ -738,8 +738,8 @@ class MessageAdapter(
 
             is ImageFile -> {
                 holder as ImageFileViewHolder
-                holder.bubbleColorProvider.value.applyVerticalPadding(holder.binding.root)
-                holder.bubbleColorProvider.value.alignBubble(
+                holder.messageViewHelper.value.applyVerticalPadding(holder.binding.root)
+                holder.messageViewHelper.value.alignBubble(
                     author = message.author,
                     anchor = holder.binding.root,
                     bubbleView = holder.binding.messageBubbleView
@@ -750,18 +750,18 @@ class MessageAdapter(
                     mediaRatio = message.mediaRatio,
                     containerConstraintLayout = holder.binding.root
                 )
-                holder.bubbleColorProvider.value.applyCornerRadii(
+                holder.messageViewHelper.value.applyCornerRadii(
                     bubbleView = holder.binding.messageBubbleView,
                     author = message.author,
                     groupPosition = message.groupPosition
                 )
 
-                val colorProvider = holder.themeProvider.value
+                val colorProvider = holder.colorsProvider.value
                 holder.binding.messageBubbleView.setBackgroundColorType(
                     colorType = colorProvider.backgroundColorType(message.author)
                 )
                 holder.bind(message)
-                holder.bubbleColorProvider.value.bindDeliveryStatus(
+                holder.messageViewHelper.value.bindDeliveryStatus(
                     message = message,
                     messageStatus = message.messageStatus,
                     messageDeliveryStatusView = holder.binding.messageDeliveryStatusView,
@@ -772,8 +772,8 @@ class MessageAdapter(
                 // overlay.
                 when (message.messageStatus) {
                     MessageStatus.UPLOADING ->
-                        holder.bubbleColorProvider.value.attachFullSize(
-                            loadingView = holder.bubbleColorProvider.value.createLoadingView(
+                        holder.messageViewHelper.value.attachFullSize(
+                            loadingView = holder.messageViewHelper.value.createLoadingView(
                                 holder.context
                             ),
                             frameLayout = holder.binding.uploadingLoadingViewContainer
@@ -786,7 +786,7 @@ class MessageAdapter(
 
             is MediaTemplate -> {
                 holder as MediaMessageViewHolder
-                holder.bubbleColorProvider.value.applyVerticalPadding(holder.binding.root)
+                holder.messageViewHelper.value.applyVerticalPadding(holder.binding.root)
                 holder.bind(message)
 
                 // An empty button list hides the container and clears its buttons. A recycled
@@ -810,7 +810,7 @@ class MessageAdapter(
                     holder.binding.actionButtonsContainerView.clearActionButtons()
                 }
 
-                holder.bubbleColorProvider.value.applyCornerRadii(
+                holder.messageViewHelper.value.applyCornerRadii(
                     bubbleView = holder.binding.messageBubble,
                     author = message.author,
                     groupPosition = message.groupPosition
@@ -818,15 +818,15 @@ class MessageAdapter(
                 // The media bubble gets the author background after its corner radii are set.
                 holder.binding.messageBubble.apply {
                     setBackgroundColorType(
-                        holder.themeProvider.value.backgroundColorType(message.author)
+                        holder.colorsProvider.value.backgroundColorType(message.author)
                     )
                 }
             }
 
             is QuickButtonsTemplate -> {
                 holder as QuickButtonsViewHolder
-                holder.bubbleColorProvider.value.applyVerticalPadding(holder.binding.root)
-                holder.bubbleColorProvider.value.bindDateTime(
+                holder.messageViewHelper.value.applyVerticalPadding(holder.binding.root)
+                holder.messageViewHelper.value.bindDateTime(
                     author = message.author,
                     timestampMillis = message.timestampMillis,
                     anchor = holder.binding.root,
@@ -835,8 +835,8 @@ class MessageAdapter(
                 )
                 holder.bind(message)
 
-                val messageTextColor = holder.themeProvider.value.textColor(message.author)
-                val messageTextLinkColor = holder.themeProvider.value.linkColor(message.author)
+                val messageTextColor = holder.colorsProvider.value.textColor(message.author)
+                val messageTextLinkColor = holder.colorsProvider.value.linkColor(message.author)
 
                 // Text color is set before the message so the text is drawn in the author's color.
                 // Links get their own color afterward.
@@ -876,20 +876,20 @@ class MessageAdapter(
                 // horizontal scroll offset of the message it showed before.
                 recyclerViewLayoutManager?.scrollToPositionWithOffset(0, 0)
 
-                holder.bubbleColorProvider.value.applyCornerRadii(
+                holder.messageViewHelper.value.applyCornerRadii(
                     bubbleView = holder.binding.textMessageBubbleView,
                     author = message.author,
                     groupPosition = message.groupPosition
                 )
                 holder.binding.textMessageBubbleView.setBackgroundColorType(
-                    colorType = holder.themeProvider.value.backgroundColorType(message.author)
+                    colorType = holder.colorsProvider.value.backgroundColorType(message.author)
                 )
             }
 
             is Text -> {
-                holder as MessageBubbleViewHolder
-                holder.bubbleColorProvider.value.applyVerticalPadding(holder.binding.root)
-                holder.bubbleColorProvider.value.bindDateTime(
+                holder as TextViewHolder
+                holder.messageViewHelper.value.applyVerticalPadding(holder.binding.root)
+                holder.messageViewHelper.value.bindDateTime(
                     author = message.author,
                     timestampMillis = message.timestampMillis,
                     anchor = holder.binding.root,
@@ -897,21 +897,21 @@ class MessageAdapter(
                     showDate = message.showDetails
                 )
                 holder.bind(message)
-                holder.bubbleColorProvider.value.applyCornerRadii(
+                holder.messageViewHelper.value.applyCornerRadii(
                     bubbleView = holder.binding.textMessageBubbleView,
                     author = message.author,
                     groupPosition = message.groupPosition
                 )
                 holder.binding.textMessageBubbleView.apply {
                     setBackgroundColorType(
-                        holder.themeProvider.value.backgroundColorType(
+                        holder.colorsProvider.value.backgroundColorType(
                             message.author
                         )
                     )
                 }
 
                 // styles
-                val colorProvider = holder.themeProvider.value
+                val colorProvider = holder.colorsProvider.value
                 val messageTextColor = colorProvider.textColor(message.author)
                 val linkColor = colorProvider.linkColor(message.author)
 
@@ -927,7 +927,7 @@ class MessageAdapter(
                 messageTextView.setLinksTextColor(linkColor)
 
                 // Delivery status is bound last for Text, after the bubble has its author styling.
-                holder.bubbleColorProvider.value.bindDeliveryStatus(
+                holder.messageViewHelper.value.bindDeliveryStatus(
                     message = message,
                     messageStatus = message.messageStatus,
                     messageDeliveryStatusView = holder.binding.messageDeliveryStatusView,
@@ -937,10 +937,10 @@ class MessageAdapter(
 
             is ActionButtonsTemplate -> {
                 holder as ActionButtonViewHolder
-                holder.bubbleColorProvider.value.applyVerticalPadding(holder.binding.root)
+                holder.messageViewHelper.value.applyVerticalPadding(holder.binding.root)
                 holder.bind(message)
 
-                holder.bubbleColorProvider.value.bindDateTime(
+                holder.messageViewHelper.value.bindDateTime(
                     author = message.author,
                     timestampMillis = message.timestampMillis,
                     anchor = holder.binding.root,
@@ -948,7 +948,7 @@ class MessageAdapter(
                     showDate = message.showDetails
                 )
 
-                val colorProvider = holder.themeProvider.value
+                val colorProvider = holder.colorsProvider.value
 
                 // styles
                 holder.binding.text.apply {
@@ -961,13 +961,13 @@ class MessageAdapter(
                     setLinkTextColor(colorProvider.linkColor(message.author))
                 }
 
-                holder.bubbleColorProvider.value.applyCornerRadii(
+                holder.messageViewHelper.value.applyCornerRadii(
                     bubbleView = holder.binding.messageBubble,
                     author = message.author,
                     groupPosition = message.groupPosition
                 )
                 holder.binding.messageBubble.setBackgroundColorType(
-                    colorType = holder.themeProvider.value.backgroundColorType(
+                    colorType = holder.colorsProvider.value.backgroundColorType(
                         message.author
                     )
                 )
@@ -993,8 +993,8 @@ class MessageAdapter(
 
             is VideoFileItem -> {
                 holder as VideoFileItemViewHolder
-                holder.bubbleColorProvider.value.applyVerticalPadding(holder.binding.root)
-                holder.bubbleColorProvider.value.alignBubble(
+                holder.messageViewHelper.value.applyVerticalPadding(holder.binding.root)
+                holder.messageViewHelper.value.alignBubble(
                     author = message.author,
                     anchor = holder.binding.root,
                     bubbleView = holder.binding.messageBubbleView
@@ -1005,13 +1005,13 @@ class MessageAdapter(
                     mediaRatio = Ratio191,
                     containerConstraintLayout = holder.binding.root
                 )
-                holder.bubbleColorProvider.value.applyCornerRadii(
+                holder.messageViewHelper.value.applyCornerRadii(
                     bubbleView = holder.binding.messageBubbleView,
                     author = message.author,
                     groupPosition = message.groupPosition
                 )
 
-                val colorProvider = holder.themeProvider.value
+                val colorProvider = holder.colorsProvider.value
 
                 holder.binding.messageBubbleView.setBackgroundColorType(
                     colorType = colorProvider.backgroundColorType(message.author)
@@ -1033,7 +1033,7 @@ class MessageAdapter(
                     }
                 }
 
-                holder.bubbleColorProvider.value.bindDeliveryStatus(
+                holder.messageViewHelper.value.bindDeliveryStatus(
                     message = message,
                     messageStatus = message.messageStatus,
                     messageDeliveryStatusView = holder.binding.messageDeliveryStatusView,
@@ -1046,10 +1046,10 @@ class MessageAdapter(
                 when (message.messageStatus) {
                     MessageStatus.UPLOADING,
                     MessageStatus.ERROR ->
-                        holder.bubbleColorProvider.value.attachFullSize(
-                            loadingView = holder.bubbleColorProvider.value.createProgressBar(
+                        holder.messageViewHelper.value.attachFullSize(
+                            loadingView = holder.messageViewHelper.value.createProgressBar(
                                 holder.context,
-                                holder.themeProvider.value.palette().progressColor
+                                holder.colorsProvider.value.palette().progressColor
                             ),
                             frameLayout = holder.binding.uploadingLoadingViewContainer
                         )
@@ -1060,24 +1060,24 @@ class MessageAdapter(
             }
 
             is SectionHeader -> {
-                // Section headers bind through ChatMessageViewHolder, created with HeaderBinding in
+                // Section headers bind through SectionHeaderViewHolder, created with HeaderBinding in
                 // onCreateViewHolder.
-                holder as ChatMessageViewHolder
+                holder as SectionHeaderViewHolder
                 holder.bind(message)
             }
 
             is TypingOn -> {
                 // Typing rows get padding, corner radii and an author background only. There is no
                 // date, text or delivery status to bind.
-                holder as StatusViewHolder
-                holder.bubbleColorProvider.value.applyVerticalPadding(holder.binding.root)
-                holder.bubbleColorProvider.value.applyCornerRadii(
+                holder as TypingOnViewHolder
+                holder.messageViewHelper.value.applyVerticalPadding(holder.binding.root)
+                holder.messageViewHelper.value.applyCornerRadii(
                     bubbleView = holder.binding.messageBubbleView,
                     author = message.author,
                     groupPosition = message.groupPosition
                 )
                 holder.binding.messageBubbleView.setBackgroundColorType(
-                    colorType = holder.themeProvider.value.backgroundColorType(
+                    colorType = holder.colorsProvider.value.backgroundColorType(
                         message.author
                     )
                 )

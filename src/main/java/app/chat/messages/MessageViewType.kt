@@ -11,7 +11,7 @@ enum class MessageViewType {
     MediaTemplate, QuickButtonsTemplate, Text, TypingOn, VideoFile, SectionHeader
 }
 
-object ResultObjectType {
+object ChatItemDiff {
     /** Rows are the same item when their keys match, and unchanged when they are equal. */
     val DIFF_CALLBACK = object : DiffUtil.ItemCallback<ChatItem>() {
         override fun areItemsTheSame(oldItem: ChatItem, newItem: ChatItem) = oldItem.key == newItem.key

@@ -6,6 +6,6 @@ import app.chat.theme.ColorsProvider
 /**
  * Usable directly as a lazy initializer; each call returns dependencies.colorsProvider.value.
  */
-internal object ThemeSupplierA : (() -> ColorsProvider) {
-    override operator fun invoke(): ColorsProvider =  SdkFacade.dependencies.colorsProvider.value
+internal object ProgressColorsProvider : (() -> ColorsProvider) {
+    override operator fun invoke(): ColorsProvider = SdkFacade.dependencies.colorsProvider.value
 }

@@ -5,13 +5,13 @@ import androidx.recyclerview.widget.RecyclerView
 import binding.DeliveryStatusBinding
 import chat.message.Button
 
-class RetryMessageViewHolder(
+class ButtonViewHolder(
     val binding: DeliveryStatusBinding,
     val onRetryButtonClick: (ChatMessage) -> Unit,
     private val messageBubbleClicked: (ChatMessage) -> Unit
 ) : RecyclerView.ViewHolder(binding.root) {
-    val themeProvider = lazy(ThemeSupplier)
-    internal val bubbleColorProvider = lazy(ResourceProvider)
+    val colorsProvider = lazy(ButtonColorsProvider)
+    internal val messageViewHelper = lazy(ButtonDimensionsProvider)
 
     fun bind(messageItem: Button) {
         // The whole bubble is the tap target, and a tap reports the bound item through

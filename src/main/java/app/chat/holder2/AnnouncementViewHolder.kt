@@ -8,18 +8,18 @@ import app.ui2.SolidColorType
 import binding.ContentBinding
 import chat.message.Announcement
 
-class TextBubbleViewHolder(
+class AnnouncementViewHolder(
     val binding: ContentBinding,
 ) : RecyclerView.ViewHolder(binding.root) {
-    private val themeProvider by lazy(ThemeProvider)
+    private val colorsProvider by lazy(AnnouncementColorsProvider)
     /**
      * Colors are read from the scheme on first use and kept for this holder's life, so later
      * scheme changes are not picked up.
      */
-    private val backgroundColorProvider by lazy { themeProvider.colorScheme().backgroundColor }
-    private val strokeColorProvider by lazy { themeProvider.colorScheme().strokeColor }
-    private val textColorProvider by lazy { themeProvider.colorScheme().textColor }
-    private val fillColorProvider by lazy { SolidColorType(themeProvider.colorScheme().fillColor) }
+    private val backgroundColorProvider by lazy { colorsProvider.colorScheme().backgroundColor }
+    private val strokeColorProvider by lazy { colorsProvider.colorScheme().strokeColor }
+    private val textColorProvider by lazy { colorsProvider.colorScheme().textColor }
+    private val fillColorProvider by lazy { SolidColorType(colorsProvider.colorScheme().fillColor) }
 
     fun bind(item: Announcement) {
         // The rounded, outlined background is created only once per view

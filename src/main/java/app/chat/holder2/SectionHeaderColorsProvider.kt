@@ -6,7 +6,7 @@ import app.chat.theme.ColorsProvider
 /**
  * Lazy initializer that fetches the shared ColorsProvider on first access.
  */
-internal object ChatMessageColorsProvider : () -> ColorsProvider {
+internal object SectionHeaderColorsProvider : () -> ColorsProvider {
 
     override fun invoke(): ColorsProvider {
         return SdkFacade.dependencies.colorsProvider.value

@@ -4,9 +4,9 @@ import app.chat.log.SdkFacade
 import app.chat.theme.ColorsProvider
 
 /**
- * Lazy initializer returning the shared ColorsProvider from SdkFacade dependencies.
+ * Lazy initializer supplying the shared ColorsProvider on first access.
  */
-internal object RetryColorsProvider : () -> ColorsProvider {
+internal object ActionButtonsColorsProvider : () -> ColorsProvider {
 
     override fun invoke(): ColorsProvider {
         return SdkFacade.dependencies.colorsProvider.value

@@ -6,10 +6,10 @@ import binding.FrameBinding
 /**
  * Holder for a FrameBinding row. Colors and dimensions are resolved lazily.
  */
-internal class StatusViewHolder(
+internal class TypingOnViewHolder(
     val binding: FrameBinding
 ) : RecyclerView.ViewHolder(binding.root) {
 
-    val themeProvider = lazy(RetryColorsProvider)
-    val bubbleColorProvider = lazy(RetryDimensionsProvider)
+    val colorsProvider = lazy(TypingOnColorsProvider)
+    val messageViewHelper = lazy(TypingOnDimensionsProvider)
 }

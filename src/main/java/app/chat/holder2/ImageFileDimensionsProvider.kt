@@ -6,6 +6,6 @@ import app.chat.ui.MessageViewHelper
 /**
  * Usable directly as a lazy initializer; each call returns dependencies.messageViewHelper.value.
  */
-internal object ResourceSupplier : (() -> MessageViewHelper) {
+internal object ImageFileDimensionsProvider : (() -> MessageViewHelper) {
     override operator fun invoke(): MessageViewHelper = SdkFacade.dependencies.messageViewHelper.value
 }

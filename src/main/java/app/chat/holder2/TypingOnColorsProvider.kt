@@ -4,9 +4,9 @@ import app.chat.log.SdkFacade
 import app.chat.theme.ColorsProvider
 
 /**
- * Lazy initializer that reads the shared ColorsProvider when first needed.
+ * Lazy initializer returning the shared ColorsProvider from SdkFacade dependencies.
  */
-internal object BubbleColorsProvider : () -> ColorsProvider {
+internal object TypingOnColorsProvider : () -> ColorsProvider {
 
     override fun invoke(): ColorsProvider {
         return SdkFacade.dependencies.colorsProvider.value

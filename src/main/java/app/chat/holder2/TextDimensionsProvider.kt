@@ -4,9 +4,9 @@ import app.chat.log.SdkFacade
 import app.chat.ui.MessageViewHelper
 
 /**
- * Lazy initializer supplying the shared MessageViewHelper on first access.
+ * Lazy initializer that reads the shared MessageViewHelper when first needed.
  */
-internal object MediaDimensionsProvider : () -> MessageViewHelper {
+internal object TextDimensionsProvider : () -> MessageViewHelper {
 
     override fun invoke(): MessageViewHelper {
         return SdkFacade.dependencies.messageViewHelper.value

@@ -12,14 +12,14 @@ import chat.message.Text
  * @property onRetryButtonClick - Action for retry button click
  * @property messageBubbleClicked - Action for message bubble click
  */
-internal class MessageBubbleViewHolder(
+internal class TextViewHolder(
     val binding: StatusBinding,
     val onRetryButtonClick: (ChatMessage) -> Unit,
     val messageBubbleClicked: (ChatMessage) -> Unit,
 ) : RecyclerView.ViewHolder(binding.root) {
 
-    val themeProvider = lazy(BubbleColorsProvider)
-    val bubbleColorProvider = lazy(BubbleDimensionsProvider)
+    val colorsProvider = lazy(TextColorsProvider)
+    val messageViewHelper = lazy(TextDimensionsProvider)
 
     /**
      * Set message item to all views
@@ -29,7 +29,7 @@ internal class MessageBubbleViewHolder(
     fun bind(item: Text) {
         // Placement of the date-time view depends on item.author, so it is recomputed on every
         // bind.
-        bubbleColorProvider.value.constrainDateTimeView(item.author, binding.root, binding.textMessageBubbleView)
+        messageViewHelper.value.constrainDateTimeView(item.author, binding.root, binding.textMessageBubbleView)
         // The listener is replaced on each bind, so a tap always reports the currently bound item.
         binding.textMessageBubbleView.setOnClickListener {
             messageBubbleClicked(item)

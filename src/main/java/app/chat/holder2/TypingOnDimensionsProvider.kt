@@ -4,9 +4,9 @@ import app.chat.log.SdkFacade
 import app.chat.ui.MessageViewHelper
 
 /**
- * Lazy initializer that fetches the shared MessageViewHelper on first access.
+ * Lazy initializer returning the shared MessageViewHelper from SdkFacade dependencies.
  */
-internal object ChatMessageDimensionsProvider : () -> MessageViewHelper {
+internal object TypingOnDimensionsProvider : () -> MessageViewHelper {
 
     override fun invoke(): MessageViewHelper {
         return SdkFacade.dependencies.messageViewHelper.value

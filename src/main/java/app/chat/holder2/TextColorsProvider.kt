@@ -4,9 +4,9 @@ import app.chat.log.SdkFacade
 import app.chat.theme.ColorsProvider
 
 /**
- * Lazy initializer supplying the shared ColorsProvider on first access.
+ * Lazy initializer that reads the shared ColorsProvider when first needed.
  */
-internal object MediaColorsProvider : () -> ColorsProvider {
+internal object TextColorsProvider : () -> ColorsProvider {
 
     override fun invoke(): ColorsProvider {
         return SdkFacade.dependencies.colorsProvider.value

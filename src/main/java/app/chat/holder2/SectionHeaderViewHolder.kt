@@ -15,10 +15,10 @@ import coil.request.ImageRequest
 import coil.transform.CircleCropTransformation
 import java.util.Calendar
 
-internal class ChatMessageViewHolder(val binding: HeaderBinding) : RecyclerView.ViewHolder(binding.root) {
+internal class SectionHeaderViewHolder(val binding: HeaderBinding) : RecyclerView.ViewHolder(binding.root) {
 
-    private val dimensions = lazy(ChatMessageDimensionsProvider)
-    private val colors = lazy(ChatMessageColorsProvider)
+    private val dimensions = lazy(SectionHeaderDimensionsProvider)
+    private val colors = lazy(SectionHeaderColorsProvider)
 
     fun bind(item: SectionHeader) {
         // Start and end margins both equal spacingLarge. They are set on every bind, so recycled

@@ -6,6 +6,6 @@ import app.chat.theme.ColorsProvider
 /**
  * Usable directly as a lazy initializer; each call returns dependencies.colorsProvider.value.
  */
-internal object ThemeSupplierE : (() -> ColorsProvider) {
+internal object ButtonColorsProvider : (() -> ColorsProvider) {
     override operator fun invoke(): ColorsProvider = SdkFacade.dependencies.colorsProvider.value
 }

@@ -4,9 +4,9 @@ import app.chat.log.SdkFacade
 import app.chat.ui.MessageViewHelper
 
 /**
- * Lazy initializer that reads the shared MessageViewHelper when first needed.
+ * Lazy initializer that fetches the shared MessageViewHelper on first access.
  */
-internal object BubbleDimensionsProvider : () -> MessageViewHelper {
+internal object SectionHeaderDimensionsProvider : () -> MessageViewHelper {
 
     override fun invoke(): MessageViewHelper {
         return SdkFacade.dependencies.messageViewHelper.value

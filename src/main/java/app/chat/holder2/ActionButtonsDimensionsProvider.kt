@@ -4,9 +4,9 @@ import app.chat.log.SdkFacade
 import app.chat.ui.MessageViewHelper
 
 /**
- * Lazy initializer returning the shared MessageViewHelper from SdkFacade dependencies.
+ * Lazy initializer supplying the shared MessageViewHelper on first access.
  */
-internal object RetryDimensionsProvider : () -> MessageViewHelper {
+internal object ActionButtonsDimensionsProvider : () -> MessageViewHelper {
 
     override fun invoke(): MessageViewHelper {
         return SdkFacade.dependencies.messageViewHelper.value

@@ -1,0 +1,11 @@
+package app.chat.holder2
+
+import app.chat.log.SdkFacade
+import app.chat.theme.StringsProvider
+
+/**
+ * Usable directly as a lazy initializer; each call returns dependencies.extraColors.value.
+ */
+internal object GenericFileStringsProvider : (() -> StringsProvider) {
+    override operator fun invoke(): StringsProvider = SdkFacade.dependencies.extraColors.value
+}
