@@ -1,10 +1,10 @@
 package app.chat5
 
 import app.chat.log.SdkFacade
-import app.chat.theme.ExtraColors
+import app.chat.theme.StringsProvider
 
-object SdkStateProvider : Function0<ExtraColors> {
-    override fun invoke(): ExtraColors {
+object SdkStateProvider : Function0<StringsProvider> {
+    override fun invoke(): StringsProvider {
         // Reads the current colors at call time; later changes need another call.
         return SdkFacade.dependencies.extraColors.value
     }

@@ -5,7 +5,7 @@ import app.chat.log.ColorSource
 import app.chat.log.StringSource
 import app.chat.log.FileTypeSource
 import app.chat.theme.ColorsProvider
-import app.chat.theme.ExtraColors
+import app.chat.theme.StringsProvider
 import app.chat.ui.MessageViewHelper
 import app.chat.ui.PermissionDialogFactory
 import app.chat.usecase.CheckIfFileExistsUseCase
@@ -164,7 +164,7 @@ class AppContainer(application: Application) {
     // views' colours, texts and images.
     val themeProvider by lazy { ThemeProvider(AppContextHolder(context), AppContextProvider(context)) }
     val colorsProvider = lazy { ColorsProvider(themeProvider.buildColors(ColorSource)) }
-    val extraColors = lazy { ExtraColors(themeProvider.buildStrings(StringSource)) }
+    val extraColors = lazy { StringsProvider(themeProvider.buildStrings(StringSource)) }
     internal val messageViewHelper = lazy { MessageViewHelper(colorsProvider.value) }
     val priledexSdkImageLoader = lazy<PriledexSdkImageLoader> { PriledexSdkImageLoaderImpl(ImageLoader(context)) }
     val dialogFactory = PermissionDialogFactory()

@@ -10,7 +10,7 @@ import app.chat.model.ContentUri
 import app.chat.model.FileDownloadService
 import app.chat.scope.ResettableScope
 import app.chat.scope.systemDownloadManager
-import app.chat.theme.ExtraColors
+import app.chat.theme.StringsProvider
 import app.chat.dispatchers.DispatchersProvider
 import app.network.NetworkConnectivityMonitor
 import app.network.StoragePermissionChecker
@@ -22,7 +22,7 @@ import java.util.concurrent.ConcurrentHashMap
  */
 class FileDownloader(private val context: Context,
     val permissionsChecker: StoragePermissionChecker,
-    val stringsProvider: Lazy<ExtraColors>,
+    val stringsProvider: Lazy<StringsProvider>,
     private val internetConnectionStatusChecker: NetworkConnectivityMonitor,
     val dispatchersProvider: DispatchersProvider) : FileDownloadService {
 

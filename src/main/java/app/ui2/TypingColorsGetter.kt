@@ -1,12 +1,12 @@
 package app.ui2
 
-import app.chat.theme.ExtraColors
+import app.chat.theme.StringsProvider
 import app.chat.log.SdkFacade
 
 /**
  * Resolves the shared extra colors, forcing their lazy on first call.
  */
-object TypingColorsGetter : () -> ExtraColors {
+object TypingColorsGetter : () -> StringsProvider {
 
-    override fun invoke(): ExtraColors = SdkFacade.dependencies.extraColors.value
+    override fun invoke(): StringsProvider = SdkFacade.dependencies.extraColors.value
 }

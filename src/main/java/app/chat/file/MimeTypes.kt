@@ -1,6 +1,5 @@
 package app.chat.file
 
-import app.chat.model.FileTypeCompanion
 import app.chat.model.MimeType
 import java.util.Locale
 
@@ -9,61 +8,61 @@ import java.util.Locale
  * device language. A name with no dot is compared whole, e.g. "Photo.JPG" gives "jpg" and "README"
  * gives "readme".
  */
-fun FileTypeCompanion.getMimeType(fileName: String): MimeType {
-    val fExtTrans = fileName.substringAfterLast('.').lowercase(Locale.ROOT)
+fun MimeType.Companion.getMimeType(fileName: String): MimeType {
+    val extension = fileName.substringAfterLast('.').lowercase(Locale.ROOT)
     // Each branch compares against one or more FileExtension entries. Several extensions can share
     // one MimeType, as the JPEG and HTML branches show.
-    return if (fExtTrans == FileExtension.jpeg.extension ||
-        fExtTrans == FileExtension.jpg.extension ||
-        fExtTrans == FileExtension.jfif.extension ||
-        fExtTrans == FileExtension.pjpeg.extension ||
-        fExtTrans == FileExtension.pjp.extension
+    return if (extension == FileExtension.jpeg.extension ||
+        extension == FileExtension.jpg.extension ||
+        extension == FileExtension.jfif.extension ||
+        extension == FileExtension.pjpeg.extension ||
+        extension == FileExtension.pjp.extension
     ) {
         MimeType.IMAGE_JPEG
-    } else if (fExtTrans == FileExtension.png.extension) {
+    } else if (extension == FileExtension.png.extension) {
         MimeType.IMAGE_PNG
-    } else if (fExtTrans == FileExtension.gif.extension) {
+    } else if (extension == FileExtension.gif.extension) {
         MimeType.IMAGE_GIF
-    } else if (fExtTrans == FileExtension.mp4.extension) {
+    } else if (extension == FileExtension.mp4.extension) {
         MimeType.VIDEO_MP4
-    } else if (fExtTrans == FileExtension.pdf.extension) {
+    } else if (extension == FileExtension.pdf.extension) {
         MimeType.APPLICATION_PDF
-    } else if (fExtTrans == FileExtension.mp3.extension) {
+    } else if (extension == FileExtension.mp3.extension) {
         MimeType.AUDIO_MPEG
-    } else if (fExtTrans == FileExtension.aac.extension) {
+    } else if (extension == FileExtension.aac.extension) {
         MimeType.AUDIO_AAC
-    } else if (fExtTrans == FileExtension.doc.extension) {
+    } else if (extension == FileExtension.doc.extension) {
         MimeType.APPLICATION_MSWORD
-    } else if (fExtTrans == FileExtension.docx.extension) {
+    } else if (extension == FileExtension.docx.extension) {
         MimeType.APPLICATION_VND_OPENXMLFORMATS_OFFICEDOCUMENT_WORDPROCESSINGML_DOCUMENT
-    } else if (fExtTrans == FileExtension.txt.extension) {
+    } else if (extension == FileExtension.txt.extension) {
         MimeType.TEXT_PLAIN
-    } else if (fExtTrans == FileExtension.rtf.extension) {
+    } else if (extension == FileExtension.rtf.extension) {
         MimeType.TEXT_RICHTEXT
-    } else if (fExtTrans == FileExtension.zip.extension) {
+    } else if (extension == FileExtension.zip.extension) {
         MimeType.APPLICATION_ZIP
-    } else if (fExtTrans == FileExtension.rar.extension) {
+    } else if (extension == FileExtension.rar.extension) {
         MimeType.APPLICATION_VND_RAR
-    } else if (fExtTrans == FileExtension.xZipCompressed.extension) {
+    } else if (extension == FileExtension.xZipCompressed.extension) {
         MimeType.APPLICATION_X_ZIP_COMPRESSED
-    } else if (fExtTrans == FileExtension.html.extension ||
-        fExtTrans == FileExtension.htm.extension
+    } else if (extension == FileExtension.html.extension ||
+        extension == FileExtension.htm.extension
     ) {
         MimeType.TEXT_HTML
-    } else if (fExtTrans == FileExtension.mov.extension) {
+    } else if (extension == FileExtension.mov.extension) {
         MimeType.VIDEO_QUICKTIME
-    } else if (fExtTrans == FileExtension.avi.extension) {
+    } else if (extension == FileExtension.avi.extension) {
         MimeType.VIDEO_X_MSVIDEO
-    } else if (fExtTrans == FileExtension.xls.extension) {
+    } else if (extension == FileExtension.xls.extension) {
         MimeType.APPLICATION_VND_MS_EXCEL
-    } else if (fExtTrans == FileExtension.xlsx.extension) {
+    } else if (extension == FileExtension.xlsx.extension) {
         MimeType.APPLICATION_VND_OPENXMLFORMATS_OFFICEDOCUMENT_SPREADSHEETML_SHEET
-    } else if (fExtTrans == FileExtension.csv.extension) {
+    } else if (extension == FileExtension.csv.extension) {
         MimeType.TEXT_CSV
-    } else if (fExtTrans == FileExtension.oga.extension ||
-        fExtTrans == FileExtension.ogx.extension) {
+    } else if (extension == FileExtension.oga.extension ||
+        extension == FileExtension.ogx.extension) {
         MimeType.AUDIO_X_SPEEX_OGG
-    } else if (fExtTrans == FileExtension.ogg.extension) {
+    } else if (extension == FileExtension.ogg.extension) {
         MimeType.AUDIO_OGG
     } else {
         // Fallback for every extension not listed above, e.g. "archive.tar.gz" gives "gz" and

@@ -7,9 +7,9 @@ fun interface ErrorCallback {
 }
 
 /** The success callback of the facade's actions. */
-fun interface MediaTemplateItem {
+fun interface SuccessCallback {
     fun onSuccess()
 }
 
 /** The push configuration the facade hands out (none yet). */
-typealias TypingOnItem = Any
+typealias PushConfig = Any

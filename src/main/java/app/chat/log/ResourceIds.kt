@@ -48,7 +48,7 @@ object ResIds {
     @JvmField val subtitleTextView = R.id.subtitleTextView
 }
 
-object CornerColorAttrIds {
+object ColorIds {
     @JvmField val roundedFrameBackground = R.color.priledex_rounded_frame_background
     @JvmField val loadingBackground = R.color.priledex_loading_background
     @JvmField val addAttachmentButtonColor = R.color.priledex_add_attachment_button_color
@@ -76,7 +76,7 @@ object CornerColorAttrIds {
     @JvmField val warnColor = R.color.priledex_warn_color
 }
 
-object PlayButtonAttrIds {
+object DrawableIds {
     @JvmField val playButtonBackground = R.drawable.priledex_play_button_background
 }
 

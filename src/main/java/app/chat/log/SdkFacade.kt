@@ -66,24 +66,21 @@ object SdkFacade {
         ensureInitialized()
         // A missing referral falls back to "START". JwtToken maps to TokenAuth and Anonymous to
         // BasicAuth.
-        val config: () -> Configuration = {
-            Configuration(
-                instanceId = configuration.instanceId,
-                conversationInitReferral = configuration.conversationInitReferral ?: "START",
-                authenticationType = when (val authType = configuration.authenticationType) {
-                    is UserIdentity.JwtToken -> TokenAuth(
-                        userId = authType.userId,
-                        conversationId = authType.conversationId,
-                        jwtToken = authType.token
-                    )
-                    UserIdentity.Anonymous -> BasicAuth
-                },
-                chatHost = configuration.chatHost,
-                startOnOpen = configuration.startOnOpen
-            )
-        }
+        val newConfiguration = Configuration(
+            instanceId = configuration.instanceId,
+            conversationInitReferral = configuration.conversationInitReferral ?: "START",
+            authenticationType = when (val authType = configuration.authenticationType) {
+                is UserIdentity.JwtToken -> TokenAuth(
+                    userId = authType.userId,
+                    conversationId = authType.conversationId,
+                    jwtToken = authType.token
+                )
+                UserIdentity.Anonymous -> BasicAuth
+            },
+            chatHost = configuration.chatHost,
+            startOnOpen = configuration.startOnOpen
+        )
 
-        val newConfiguration = config()
         val configurationSource = dependencies.configurationRepository.configurationLocalDataSource
         // The data source's lock guards the swap against concurrent readers.
         configurationSource.lock.withLock {
@@ -107,10 +104,10 @@ object SdkFacade {
         }
         // A controller of another type throws ClassCastException here. Nothing in this method
         // catches it.
-        val stateController = sessionClearer.setReferralActionHelper as ReferralManager
-        stateController.initialized = false
-        stateController.job?.cancel()
-        stateController.reset(true)
+        val referralManager = sessionClearer.setReferralActionHelper as ReferralManager
+        referralManager.initialized = false
+        referralManager.job?.cancel()
+        referralManager.reset(true)
         SdkLogger.info("setConfiguration() success")
     }
 
@@ -119,7 +116,7 @@ object SdkFacade {
      * Runs on the scope and returns at once. Either callback is delivered on the main dispatcher,
      * and any failure reaches onError as UNKNOWN.
      */
-    fun sendMetadata(metadata: UserMetadata, onError: ErrorCallback?, onSuccess: MediaTemplateItem?) {
+    fun sendMetadata(metadata: UserMetadata, onError: ErrorCallback?, onSuccess: SuccessCallback?) {
         ensureInitialized()
         scope.launchAction(
             onError = { ex ->
@@ -154,15 +151,15 @@ object SdkFacade {
      * Unlike the other actions this runs synchronously, so the callbacks fire on the caller's
      * thread. Any throwable, including the cast below, becomes UNKNOWN.
      */
-    fun clearSessionData(instanceId: String, onError: ErrorCallback?, onSuccess: MediaTemplateItem?) {
+    fun clearSessionData(instanceId: String, onError: ErrorCallback?, onSuccess: SuccessCallback?) {
         ensureInitialized()
         runCatching {
-            val mode = InstanceAuth(instanceId)
+            val authMethod = InstanceAuth(instanceId)
             // Drop the instance's session data, close the open connections and stop the session state
             val sessionClearer = dependencies.sessionClearer
             sessionClearer.subscriptionManager.clear()
             // Only data for this instance is cleared, not every session.
-            runBlocking { (sessionClearer.sessionDataProvider as AuthManager).logout(mode) }
+            runBlocking { (sessionClearer.sessionDataProvider as AuthManager).logout(authMethod) }
             val primaryConnection = sessionClearer.authenticatedApolloClientProvider
             primaryConnection.lock.withLock {
                 primaryConnection.apolloClient?.close()
@@ -173,16 +170,16 @@ object SdkFacade {
                 secondaryConnection.apolloClient?.close()
                 secondaryConnection.apolloClient = null
             }
-            val stateController = sessionClearer.setReferralActionHelper as ReferralManager
-            stateController.initialized = false
-            stateController.job?.cancel()
-            stateController.reset(true)
+            val referralManager = sessionClearer.setReferralActionHelper as ReferralManager
+            referralManager.initialized = false
+            referralManager.job?.cancel()
+            referralManager.reset(true)
         }
             .onFailure { onError?.onError(SdkError.UNKNOWN) }
             .onSuccess { onSuccess?.onSuccess() }
     }
 
-    fun enableNotifications(fcmToken: String, onError: ErrorCallback?, onSuccess: MediaTemplateItem?) {
+    fun enableNotifications(fcmToken: String, onError: ErrorCallback?, onSuccess: SuccessCallback?) {
         ensureInitialized()
         scope.launchAction(
             onError = { ex ->
@@ -204,7 +201,7 @@ object SdkFacade {
     /**
      * Always null.
      */
-    val pushConfig: TypingOnItem?
+    val pushConfig: PushConfig?
         get() = null
 
     fun createFragment(): Fragment {

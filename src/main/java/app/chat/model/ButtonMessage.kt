@@ -12,4 +12,4 @@ data class ButtonMessage(
     override val showDetails: Boolean,
     val caption: String,
     val buttonId : String
-) : app.chat.model.Message()
+) : Message()

@@ -12,4 +12,4 @@ data class CallButtonMessage(
     override val showDetails: Boolean,
     val message: String,
     val callActionButton: CallActionButton
-) : app.chat.model.Message()
+) : Message()

@@ -20,4 +20,4 @@ data class FileMessage(
     val contentUri: ContentUri?,
 
     val fileDownloadStatus: DownloadStatus
-) : app.chat.model.Message()
+) : Message()

@@ -40,6 +40,4 @@ enum class GlobalNotification {
     COULD_NOT_OPEN_FILE_ERROR,
 }
 
-typealias ColorType = GlobalNotification
-
 enum class SdkError { UNKNOWN, OUT_OF_ORDER }

@@ -31,8 +31,6 @@ enum class MimeType(val value: String) {
     companion object
 }
 
-typealias FileTypeCompanion = MimeType.Companion
-
 enum class FileType {
     IMAGE_JPEG, IMAGE_PNG, IMAGE_GIF, VIDEO_MP4, APPLICATION_PDF, AUDIO_MPEG, AUDIO_AAC, APPLICATION_MSWORD,
     APPLICATION_DOCX, TEXT_PLAIN, APPLICATION_ZIP, APPLICATION_RAR, APPLICATION_7Z, TEXT_HTML, AUDIO_OGG,

@@ -8,17 +8,17 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 
-/** A flow of inner flows, collected one at a time by [ChannelStarterLambda]. */
+/** A flow of inner flows, collected one at a time by [GuardedFlowStarter]. */
 typealias GuardedFlow = Flow<Flow<Any?>>
 
-/** Starts an inner flow only while none runs (the flag); [ResetFlagLambda] clears the flag when it ends. */
+/** Starts an inner flow only while none runs (the flag); [InnerFlowForwarder] clears the flag when it ends. */
 class GuardedCollector(
     private val active: AtomicBoolean,
     private val scope: CoroutineScope,
     private val collector: ProducerScope<Any?>,
 ) : FlowCollector<Flow<Any?>> {
     override suspend fun emit(value: Flow<Any?>) {
-        if (active.compareAndSet(false, true)) scope.launch { ResetFlagLambda(value, active, collector)() }
+        if (active.compareAndSet(false, true)) scope.launch { InnerFlowForwarder(value, active, collector)() }
     }
 }
 

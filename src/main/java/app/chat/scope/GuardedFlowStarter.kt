@@ -3,7 +3,7 @@ package app.chat.scope
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.channels.ProducerScope
 
-class ChannelStarterLambda(
+class GuardedFlowStarter(
     private val source: GuardedFlow
 ) {
 

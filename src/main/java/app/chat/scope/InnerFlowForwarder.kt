@@ -6,7 +6,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.flow.Flow
 
-class ResetFlagLambda(
+class InnerFlowForwarder(
     private val flow: Flow<Any?>,
     private val active: AtomicBoolean,
     private val collector: ProducerScope<Any?>

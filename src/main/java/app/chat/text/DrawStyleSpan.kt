@@ -7,24 +7,24 @@ import android.text.style.UpdateAppearance
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.StrokeJoin
 import androidx.compose.ui.graphics.asAndroidPathEffect
-import androidx.compose.ui.graphics.drawscope.DrawStyle as TextStyleMode
-import androidx.compose.ui.graphics.drawscope.Fill as FillStyle
-import androidx.compose.ui.graphics.drawscope.Stroke as StrokeStyle
+import androidx.compose.ui.graphics.drawscope.DrawStyle
+import androidx.compose.ui.graphics.drawscope.Fill
+import androidx.compose.ui.graphics.drawscope.Stroke
 
 /**
  * UpdateAppearance marks this span as changing only drawing, not text metrics.
  */
-internal class DrawStyleSpan(private val style: TextStyleMode) : CharacterStyle(), UpdateAppearance {
+internal class DrawStyleSpan(private val style: DrawStyle) : CharacterStyle(), UpdateAppearance {
 
     override fun updateDrawState(paint: TextPaint?) {
         // A null paint leaves nothing to change.
         paint?.apply {
-            when (val style: TextStyleMode = this@DrawStyleSpan.style) {
+            when (val style: DrawStyle = this@DrawStyleSpan.style) {
                 // Fill sets only the style, and stroke settings on the paint stay as they were.
-                FillStyle -> {
+                Fill -> {
                     this.style = Paint.Style.FILL
                 }
-                is StrokeStyle -> {
+                is Stroke -> {
                     this.style = Paint.Style.STROKE
                     strokeWidth = style.width
                     strokeMiter = style.miter

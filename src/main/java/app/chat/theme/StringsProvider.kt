@@ -3,10 +3,9 @@ package app.chat.theme
 import app.chat.model.StringsConfiguration
 
 /**
- * The chat views' texts (the first commit names this provider ExtraColors), taken from one
- * StringsConfiguration (ThemeProvider.buildStrings).
+ * The chat views' texts, taken from one StringsConfiguration (ThemeProvider.buildStrings).
  */
-class ExtraColors(config: StringsConfiguration) {
+class StringsProvider(config: StringsConfiguration) {
     val strings get() = this
     fun strings() = this
     fun texts() = this

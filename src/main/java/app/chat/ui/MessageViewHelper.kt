@@ -12,7 +12,7 @@ import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.FrameLayout
 import android.widget.ProgressBar
 import android.widget.TextView
-import app.chat.log.CornerColorAttrIds
+import app.chat.log.ColorIds
 import app.chat.scope.DateFormatUtils
 import app.ui.DimensionUtils
 import app.ui.setVisibleOrGone
@@ -43,7 +43,7 @@ internal class MessageViewHelper(private val colorsProvider: ColorsProvider) {
 
     fun createLoadingView(context: Context): FrameLayout {
         val container = FrameLayout(context).apply {
-            val backgroundColor = ContextCompat.getColor(context, CornerColorAttrIds.loadingBackground)
+            val backgroundColor = ContextCompat.getColor(context, ColorIds.loadingBackground)
             setBackgroundColor(backgroundColor)
         }
 

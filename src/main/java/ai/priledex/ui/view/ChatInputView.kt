@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.doAfterTextChanged
 import app.chat.scope.ChangeListenerProperty
 import app.chat.theme.ColorsProvider
-import app.chat.theme.ExtraColors
+import app.chat.theme.StringsProvider
 import app.ui.setOnTouchEventActionUpInsideViewListener
 import app.ui.setVisibleOrGone
 import app.ui2.SolidColorType
@@ -19,7 +19,7 @@ internal class ChatInputView : ConstraintLayout {
     private val colorsProviderLazy: Lazy<ColorsProvider> =
         lazy { UiPlugins.get().colorsProvider()!! }
 
-    private val stringsProviderLazy: Lazy<ExtraColors> =
+    private val stringsProviderLazy: Lazy<StringsProvider> =
         lazy { UiPlugins.get().stringsProvider()!! }
     internal val binding = inflateChatInputBinding()
     var onSendTextButtonClick: (String) -> Unit = {}

@@ -13,7 +13,7 @@ import app.ui2.TypingColorsGetter
 import app.ui2.SolidColorType
 import chat.message.MessageStatus
 import app.chat.theme.ColorsProvider
-import app.chat.theme.ExtraColors
+import app.chat.theme.StringsProvider
 import app.chat.log.LayoutIds
 import app.chat.log.ResIds
 import app.ui.setVisibleOrGone
@@ -31,7 +31,7 @@ internal class MessageDeliveryStatusView @JvmOverloads constructor(
 
     private val colorsProvider: ColorsProvider by lazy(ThemeColorsGetter)
 
-    private val stringsProvider: ExtraColors by lazy(TypingColorsGetter)
+    private val stringsProvider: StringsProvider by lazy(TypingColorsGetter)
 
     /**
      * Read when the retry button is clicked, not when it is wired up, so a new value takes effect

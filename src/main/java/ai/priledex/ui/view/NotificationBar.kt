@@ -19,7 +19,7 @@ import app.ui2.NotificationTypeUpdate
 import app.ui2.NotificationTypeWarning
 import app.ui2.TypingColorsGetter
 import app.chat.theme.ColorsProvider
-import app.chat.theme.ExtraColors
+import app.chat.theme.StringsProvider
 import app.ui.setVisibleOrGone
 
 /**
@@ -35,7 +35,7 @@ class NotificationBar @JvmOverloads constructor(
 
     private val colorsProvider: ColorsProvider by lazy(PrimaryColorSchemeGetter)
 
-    private val stringsProvider: ExtraColors by lazy(TypingColorsGetter)
+    private val stringsProvider: StringsProvider by lazy(TypingColorsGetter)
 
     private lateinit var binding: NotificationBarBinding
 

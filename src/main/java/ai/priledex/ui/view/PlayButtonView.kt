@@ -14,7 +14,7 @@ import app.ui2.ThemeColorsGetter
 import app.ui2.SolidColorType
 import app.chat.theme.ColorsProvider
 import app.chat.log.LayoutIds
-import app.chat.log.PlayButtonAttrIds
+import app.chat.log.DrawableIds
 import app.chat.log.ResIds
 import app.ui.DimensionUtils
 import app.ui.setOnPressedStateChangeListener
@@ -36,7 +36,7 @@ class PlayButtonView @JvmOverloads constructor(
     init {
         // 8 dp converted to pixels, e.g. 24 px at density 3.0.
         val elevation = DimensionUtils.dpToPx(8)
-        val initialBackground = ContextCompat.getDrawable(context, PlayButtonAttrIds.playButtonBackground)
+        val initialBackground = ContextCompat.getDrawable(context, DrawableIds.playButtonBackground)
 
         LayoutInflater.from(context).inflate(LayoutIds.playButtonView, this)
 

@@ -14,7 +14,7 @@ import app.ui2.CornerRadii
 import app.ui2.GradientColorType
 import app.ui2.RoundedOutlineProvider
 import app.ui2.SolidColorType
-import app.chat.log.CornerColorAttrIds
+import app.chat.log.ColorIds
 import app.ui.createGradientPaint
 
 /**
@@ -51,7 +51,7 @@ open class RoundedFrameLayout @JvmOverloads constructor(
     private val clipEnabled = true
 
     init {
-        val defaultColor = ContextCompat.getColor(context, CornerColorAttrIds.roundedFrameBackground)
+        val defaultColor = ContextCompat.getColor(context, ColorIds.roundedFrameBackground)
         backgroundColorType = SolidColorType(defaultColor)
         backgroundPaint = Paint().apply {
             color = defaultColor

@@ -2,7 +2,7 @@ package ai.priledex.ui.view
 
 import app.chat.log.SdkFacade
 import app.chat.theme.ColorsProvider
-import app.chat.theme.ExtraColors
+import app.chat.theme.StringsProvider
 import app.image.PriledexSdkImageLoader
 
 /**
@@ -11,6 +11,6 @@ import app.image.PriledexSdkImageLoader
 internal object UiPlugins {
     fun get() = this
     fun colorsProvider(): ColorsProvider? = SdkFacade.dependencies.colorsProvider.value
-    fun stringsProvider(): ExtraColors? = SdkFacade.dependencies.extraColors.value
+    fun stringsProvider(): StringsProvider? = SdkFacade.dependencies.extraColors.value
     fun priledexSdkImageLoader(): PriledexSdkImageLoader? = SdkFacade.dependencies.priledexSdkImageLoader.value
 }

@@ -1,6 +1,6 @@
 package app.chat5
 
-import app.chat.model.ColorType
+import app.chat.model.GlobalNotification
 import app.ui2.NotificationModel
 import app.ui2.NotificationLevel
 import app.ui2.NotificationTypeSuccess
@@ -16,16 +16,16 @@ import app.ui3.launchWithProgress
  * Shows the notification for each colour type and keeps at most one success job alive in
  * downloadJob.
  */
-class FileStateCollector(private val viewModel: ChatViewModel) : suspend (ColorType) -> Unit {
-    override suspend fun invoke(value: ColorType) {
+class FileStateCollector(private val viewModel: ChatViewModel) : suspend (GlobalNotification) -> Unit {
+    override suspend fun invoke(value: GlobalNotification) {
         val model: NotificationModel = when (value) {
-            ColorType.CHAT_CONNECTION_ERROR -> NotificationTypeOffline
-            ColorType.CHAT_HISTORY_DOWNLOAD_ERROR -> NotificationTypeRetry
-            ColorType.COULD_NOT_OPEN_FILE_ERROR -> NotificationTypeUpdate
-            ColorType.FILE_DOWNLOAD_ERROR -> NotificationTypeWarning
-            ColorType.COULD_NOT_OPEN_WEB_BROWSER_ERROR -> NotificationTypeInfo
-            ColorType.CHAT_CONNECTION_RESTORED -> NotificationTypeSuccess
-            ColorType.UNEXPECTED_ERROR -> NotificationTypeUnknown
+            GlobalNotification.CHAT_CONNECTION_ERROR -> NotificationTypeOffline
+            GlobalNotification.CHAT_HISTORY_DOWNLOAD_ERROR -> NotificationTypeRetry
+            GlobalNotification.COULD_NOT_OPEN_FILE_ERROR -> NotificationTypeUpdate
+            GlobalNotification.FILE_DOWNLOAD_ERROR -> NotificationTypeWarning
+            GlobalNotification.COULD_NOT_OPEN_WEB_BROWSER_ERROR -> NotificationTypeInfo
+            GlobalNotification.CHAT_CONNECTION_RESTORED -> NotificationTypeSuccess
+            GlobalNotification.UNEXPECTED_ERROR -> NotificationTypeUnknown
         }
 
         // Cancel the previous job first, so it cannot outlive the notification this value
