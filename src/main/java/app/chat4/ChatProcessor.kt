@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.receiveAsFlow
 import app.chat.log.SdkLogger
 import app.chat.file.getMimeType
-import app.chat.holder.AddMessageOnStart
+import app.chat.holder.AppendMessageAction
 import app.chat.holder.FindFileMessage
 import app.chat.holder.FindMessageById
 import app.chat.holder.FindNewestNotDraft
@@ -82,7 +82,7 @@ class ChatProcessor internal constructor(
     internal val subscribeToWebSocketConnectionStatusChangesUseCase: SubscribeToWebSocketStatusUseCase,
     val checkInternetConnectionStatusUseCase: CheckInternetConnectionUseCase,
     internal val dispatchersProvider: DispatchersProvider,
-    val setReferralActionHelper: ReferralManager,
+    val referralManager: ReferralManager,
 ) {
 
     @Volatile
@@ -244,7 +244,7 @@ class ChatProcessor internal constructor(
         )
         // The message is stored as UPLOADING before the send starts, so a failure can find it by
         // id and mark it failed.
-        messagesHolder.withLock(AddMessageOnStart(messagesHolder, message))
+        messagesHolder.withLock(AppendMessageAction(messagesHolder, message))
         startFileUpload(contentUri, messageId)
     }
 
@@ -264,7 +264,7 @@ class ChatProcessor internal constructor(
             caption = buttonText,
             buttonId = buttonId
         )
-        messagesHolder.withLock(AddMessageOnStart(messagesHolder, message))
+        messagesHolder.withLock(AppendMessageAction(messagesHolder, message))
         uploadScope.launchAction(
             onError = { handleError(messageId, it) },
             action = { messagesHolder.withLock(UpdateButtonAfterUploadAction(messagesHolder, sendButtonUseCase.sendButton(buttonId), messageId)) },
@@ -359,7 +359,7 @@ class ChatProcessor internal constructor(
             showDetails = false,
             text = text
         )
-        messagesHolder.withLock(AddMessageOnStart(messagesHolder, message))
+        messagesHolder.withLock(AppendMessageAction(messagesHolder, message))
         uploadScope.launchAction(
             onError = { handleError(messageId, it) },
             action = { messagesHolder.withLock(UpdateTextAfterUploadAction(messagesHolder, sendTextUseCase.sendText(text), messageId)) },

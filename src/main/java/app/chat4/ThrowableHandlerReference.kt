@@ -2,11 +2,11 @@ package app.chat4
 
 import app.chat.log.SdkLogger
 
-class ThrowableHandlerReference(private val receiver: SdkLogger) {
+class ThrowableHandlerReference(private val logger: SdkLogger) {
     /**
-     * Lets the logger's debugThrowable be passed as a suspend callback.
+     * Lets SdkLogger.debug be passed as a suspend callback.
      */
     suspend operator fun invoke(throwable: Throwable) {
-        receiver.debug(throwable)
+        logger.debug(throwable)
     }
 }

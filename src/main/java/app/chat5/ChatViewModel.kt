@@ -105,7 +105,7 @@ class ChatViewModel internal constructor(
      */
     public override fun onCleared() {
         chatProcessor.uploadScope.reset()
-        val referralManager: ReferralManager = chatProcessor.setReferralActionHelper
+        val referralManager: ReferralManager = chatProcessor.referralManager
         referralManager.initialized = false
         val job = referralManager.job
         job?.cancel()

@@ -19,7 +19,7 @@ internal class SaveMessageAction(
         val sending = message.author == MessageAuthor &&
                 messages.any { it.author == MessageAuthor && it.messageStatus == MessageStatus.UPLOADING }
         if (!sending && messages.none { it.messageId == message.messageId }) {
-            AddMessageOnStart(store, message)().getOrThrow()
+            AppendMessageAction(store, message)().getOrThrow()
         }
     }.onFailure {
         SdkLogger.debug("saveMessage failed")

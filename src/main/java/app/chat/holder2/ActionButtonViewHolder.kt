@@ -20,8 +20,8 @@ class ActionButtonViewHolder(
         binding.messageBubble.setOnClickListener { onButtonClicked(messageItem) }
     }
 
-    private fun onButtonClicked(messageButton: ActionButtonsTemplate) {
-        messageBubbleClicked.invoke(messageButton)
+    private fun onButtonClicked(messageItem: ActionButtonsTemplate) {
+        messageBubbleClicked.invoke(messageItem)
     }
 
     companion object {

@@ -48,8 +48,8 @@ class GenericFileViewHolder(
         }
     }
 
-    private fun onButtonClicked(messageButton: GenericFile) {
-        onOpenOrDownloadGenericFileButtonClick.invoke(messageButton)
+    private fun onButtonClicked(messageItem: GenericFile) {
+        onOpenOrDownloadGenericFileButtonClick.invoke(messageItem)
     }
 
     /**

@@ -65,10 +65,10 @@ class ImageFileViewHolder(
         onImageClick.invoke(messageItem, messageItem.fileUrl!!)
     }
 
-    private fun onFileClicked(messageButton: ImageFile) {
+    private fun onFileClicked(messageItem: ImageFile) {
         // With no file URL, the click is dropped silently.
-        messageButton.fileUrl?.let {
-            onImageClick.invoke(messageButton, it)
+        messageItem.fileUrl?.let {
+            onImageClick.invoke(messageItem, it)
         }
     }
 

@@ -618,11 +618,6 @@ class MessageAdapter(
                     anchor = holder.binding.root,
                     bubbleView = holder.binding.messageBubbleView
                 )
-                holder.messageViewHelper.value.alignBubble(
-                    author = message.author,
-                    anchor = holder.binding.root,
-                    bubbleView = holder.binding.messageBubbleView
-                )
                 holder.messageViewHelper.value.applyCornerRadii(
                     bubbleView = holder.binding.messageBubbleView,
                     author = message.author,

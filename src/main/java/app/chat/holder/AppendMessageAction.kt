@@ -5,7 +5,7 @@ import app.chat.log.SdkLogger
 import app.chat.model.Message
 import app.chat.model.TypingOnMessage
 
-internal class AddMessageOnStart(
+internal class AppendMessageAction(
         private val store: MessageStore,
         private val message: Message
 ) : suspend () -> Result<Unit> {
