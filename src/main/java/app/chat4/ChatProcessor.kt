@@ -114,8 +114,8 @@ class ChatProcessor internal constructor(
 
     val uploadScope = ResettableScope(Dispatchers.IO)
 
-    /** Message times to report as read and delivered; debouncedHistorySyncRequests passes on the latest after 2.5 s. */
-    internal val historySyncRequests = MutableSharedFlow<Long>(extraBufferCapacity = 64)
+    /** Message times to report as read and delivered; debouncedReceiptRequests passes on the latest after 2.5 s. */
+    internal val receiptRequests = MutableSharedFlow<Long>(extraBufferCapacity = 64)
 
     // What the chat screen watches and starts once the widget config is in (ChatViewModel.connectionState).
     val internetConnectivityMonitor get() = checkInternetConnectionStatusUseCase.networkConnectivityMonitor.anyConnected
@@ -132,14 +132,14 @@ class ChatProcessor internal constructor(
     suspend fun fetchMessageStatuses() = syncMessages()
     suspend fun loadMessage(messageId: String) = syncMessages()
     suspend fun resubmitFailedRequest() = retryMessages()
-    fun forceUpdateMessageSentToBackend() = messagesHolder.getMessages().lastOrNull()?.let { historySyncRequests.tryEmit(it.timestampMillis) }
+    fun forceUpdateMessageSentToBackend() = messagesHolder.getMessages().lastOrNull()?.let { receiptRequests.tryEmit(it.timestampMillis) }
 
     init {
         // History loads once the websocket is first up; the new-message subscription, the
         // debounced read/delivered sync and the connection watch run for the processor's life.
         uploadScope.launchAction { loadHistoryWhenConnected() }
         subscribeToNewMessages()
-        collectInScope(scope, { debouncedHistorySyncRequests() }) { historySyncScheduler(it as Long) }
+        collectInScope(scope, { debouncedReceiptRequests() }) { scheduleReceipts(it as Long) }
         val wasDisconnected = Ref.BooleanRef()
         @Suppress("UNCHECKED_CAST")
         collectInScope(scope, { connectionStatusChanges() }) { connectionStateHandler(wasDisconnected, it as Pair<Boolean, Boolean>) }
@@ -154,7 +154,7 @@ class ChatProcessor internal constructor(
     private fun subscribeToNewMessages() {
         collectInScope(scope, { newMessagesFlowProvider() }, onError = { delay(5_000L); subscribeToNewMessages() }) { message ->
             saveMessage(message as Message)
-            historySyncRequests.emit(message.timestampMillis)
+            receiptRequests.emit(message.timestampMillis)
         }
     }
 

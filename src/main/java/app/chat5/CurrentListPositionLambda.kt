@@ -27,7 +27,7 @@ internal class CurrentListPositionLambda(
                 .viewModelLazy
                 .value
                 .chatProcessor
-                .historySyncRequests
+                .receiptRequests
                 .tryEmit(it.timestampMillis)
         }
     }
