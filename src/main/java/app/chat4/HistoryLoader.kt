@@ -5,20 +5,20 @@ import app.chat.scope.launchAction
 suspend fun ChatProcessor.historyLoader() {
     val newMessages = loadHistoryFrom(System.currentTimeMillis())
     // An empty history emits nothing.
-    val isFullList: Boolean = newMessages.isEmpty()
-    val referralCode = setReferralActionHelper.referralCode
-    setReferralActionHelper.initialized = true
+    val isEmptyHistory: Boolean = newMessages.isEmpty()
+    val referralCode = referralManager.referralCode
+    referralManager.initialized = true
     // A stored code replaces any running send job. Without a code, an empty history sends the
     // initial referral.
     if (referralCode != null) {
-        setReferralActionHelper.job?.cancel()
-        setReferralActionHelper.job = setReferralActionHelper.sdkScope.launchAction {
-            setReferralActionHelper.sendReferralCode(referralCode)
+        referralManager.job?.cancel()
+        referralManager.job = referralManager.sdkScope.launchAction {
+            referralManager.sendReferralCode(referralCode)
         }
-    } else if (isFullList) {
-        setReferralActionHelper.sendInitialReferralUseCase.syncConfiguration()
+    } else if (isEmptyHistory) {
+        referralManager.sendInitialReferralUseCase.sendInitialReferral()
     }
-    if (!isFullList) {
+    if (!isEmptyHistory) {
         messagesHolder.emitNewMessages(
             hasMore = lastSentOffset != null,
             newMessages = newMessages,

@@ -105,7 +105,7 @@ class ChatViewModel internal constructor(
      */
     public override fun onCleared() {
         chatProcessor.uploadScope.reset()
-        val referralManager: ReferralManager = chatProcessor.setReferralActionHelper
+        val referralManager: ReferralManager = chatProcessor.referralManager
         referralManager.initialized = false
         val job = referralManager.job
         job?.cancel()
@@ -118,7 +118,7 @@ class ChatViewModel internal constructor(
          * back to TO_DOWNLOAD.
          */
         suspend fun startFileDownload(fileId: String) {
-            val fileData = chatProcessor.getFailedMessageInfo(fileId)
+            val fileData = chatProcessor.getFileDownloadData(fileId)
             if(fileData != null) {
                 launchWithProgress(onError = { setToDownload(fileId) }) { downloadFile(fileId, fileData) }
             } else {

@@ -17,9 +17,9 @@ import app.ui2.NotificationTypeSuccess
 import app.ui2.NotificationTypeUnknown
 import app.ui2.NotificationTypeUpdate
 import app.ui2.NotificationTypeWarning
-import app.ui2.ExtraColorsGetter
+import app.ui2.StringsProviderGetter
 import app.chat.theme.ColorsProvider
-import app.chat.theme.ExtraColors
+import app.chat.theme.StringsProvider
 import app.ui.setVisibleOrGone
 
 /**
@@ -35,7 +35,7 @@ class NotificationBar @JvmOverloads constructor(
 
     private val colorsProvider: ColorsProvider by lazy(PrimaryColorSchemeGetter)
 
-    private val stringsProvider: ExtraColors by lazy(ExtraColorsGetter)
+    private val stringsProvider: StringsProvider by lazy(StringsProviderGetter)
 
     private lateinit var binding: NotificationBarBinding
 
