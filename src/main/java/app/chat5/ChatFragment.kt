@@ -42,7 +42,7 @@ internal class ChatFragment : BindingFragment<ChatViewModel, ChatBinding>() {
     val chatStrings = lazy { ChatStringsGetter() }
     val dialogFactory = lazy { DialogFactoryProvider() }
     val chatAdapter get() = binding.list.adapter as MessageAdapter
-    private var firstItemInsertedObserver: LastItemInsertedObserver? = null
+    private var lastItemInsertedObserver: LastItemInsertedObserver? = null
     private var layoutChangeListener: View.OnLayoutChangeListener? = null
 
     // Collects the flow in the view lifecycle scope while the view is started
@@ -161,7 +161,7 @@ internal class ChatFragment : BindingFragment<ChatViewModel, ChatBinding>() {
                 ?: throw IllegalStateException("recycler view adapter must be set before using addOnFirstItemInsertedListener")
             val observer = LastItemInsertedObserver(currentAdapter, onLastItemInsertedOrChanged)
             currentAdapter.registerAdapterDataObserver(observer)
-            firstItemInsertedObserver = observer
+            lastItemInsertedObserver = observer
             addOnScrollListener(
                 FirstVisibleItemListener(
                     this,
@@ -301,13 +301,13 @@ internal class ChatFragment : BindingFragment<ChatViewModel, ChatBinding>() {
                 binding.chatInput.removeOnLayoutChangeListener(it)
             }
         }.onFailure { SdkLogger.error(it) }
-        firstItemInsertedObserver?.let { observer ->
+        lastItemInsertedObserver?.let { observer ->
             runCatching {
                 // A failed unregister is swallowed, and the field is still cleared below.
                 list.adapter?.unregisterAdapterDataObserver(observer)
             }
         }
-        firstItemInsertedObserver = null
+        lastItemInsertedObserver = null
         list.adapter = null
         list.layoutManager = null
         super.onDestroyView()

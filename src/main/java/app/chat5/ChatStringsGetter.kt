@@ -6,6 +6,6 @@ import app.chat.theme.StringsProvider
 object ChatStringsGetter : Function0<StringsProvider> {
     override fun invoke(): StringsProvider {
         // Reads the current texts at call time; later changes need another call.
-        return SdkFacade.dependencies.extraColors.value
+        return SdkFacade.dependencies.stringsProvider.value
     }
 }

@@ -144,7 +144,7 @@ class AppContainer(application: Application) {
             lazyScope.value
         )
     }
-    val conversationItemSaver by lazy { SendMetadataUseCaseProvider(this)() as SendMetadataUseCase }
+    val sendMetadataUseCase by lazy { SendMetadataUseCaseProvider(this)() as SendMetadataUseCase }
     val notificationsUseCase by lazy { EnableNotificationsUseCase(sessionDataProvider, conversationRepository) }
     val updateMessagePreviewUseCase by lazy { UpdateMessagePreviewUseCase(sessionDataProvider, conversationRepository) }
     val userStatusManager by lazy { UserStatusManagerProvider(this)() as UserStatusManager }
@@ -164,14 +164,14 @@ class AppContainer(application: Application) {
     // views' colours, texts and images.
     val themeProvider by lazy { ThemeProvider(AppContextHolder(context), AppContextProvider(context)) }
     val colorsProvider = lazy { ColorsProvider(themeProvider.buildColors(ColorSource)) }
-    val extraColors = lazy { StringsProvider(themeProvider.buildStrings(StringSource)) }
+    val stringsProvider = lazy { StringsProvider(themeProvider.buildStrings(StringSource)) }
     internal val messageViewHelper = lazy { MessageViewHelper(colorsProvider.value) }
     val priledexSdkImageLoader = lazy<PriledexSdkImageLoader> { PriledexSdkImageLoaderImpl(ImageLoader(context)) }
     val dialogFactory = PermissionDialogFactory()
     val urlClickNotifier = UrlClickNotifier()
     val chatItemsMapper by lazy { MessageItemMapper(LayoutConfigHolder(LayoutConfigRepository())) }
     val downloadFileUseCase by lazy {
-        DownloadFileUseCase(FileDownloader(context, StoragePermissionChecker(context), extraColors, internetChecker, dispatchersProvider))
+        DownloadFileUseCase(FileDownloader(context, StoragePermissionChecker(context), stringsProvider, internetChecker, dispatchersProvider))
     }
     internal val checkDownloadDirectoryPermissionsUseCase by lazy { PermissionsCheckerHolder(StoragePermissionChecker(context)) }
     val checkIfFileExistsUseCase by lazy { CheckIfFileExistsUseCase(fileHelper) }

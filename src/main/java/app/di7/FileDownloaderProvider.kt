@@ -11,7 +11,7 @@ class FileDownloaderProvider(private val container: AppContainer) : Function0<An
         return FileDownloader(
             container.context,
             container.permissionsChecker,
-            container.extraColors,
+            container.stringsProvider,
             container.internetChecker,
             container.dispatchersProvider
         )

@@ -8,5 +8,5 @@ import app.chat.log.SdkFacade
  */
 object StringsProviderGetter : () -> StringsProvider {
 
-    override fun invoke(): StringsProvider = SdkFacade.dependencies.extraColors.value
+    override fun invoke(): StringsProvider = SdkFacade.dependencies.stringsProvider.value
 }

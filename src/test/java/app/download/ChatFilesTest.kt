@@ -213,7 +213,7 @@ class ChatFilesTest {
         val results = await("both results") { calls.takeIf { it.all { call -> call.isCompleted } }?.map { it.getCompleted() } }
         assertEquals(List(2) { DownloadResult.Error(file.id, DownloadError.Failed) }, results)
         val names = (0L..manager.requestCount + 1L).mapNotNull { manager.getRequest(it) }.map { File(shadowOf(it).destination.path!!).name }
-        assertEquals(List(2) { SdkFacade.dependencies.extraColors.value.defaultFileName }, names)
+        assertEquals(List(2) { SdkFacade.dependencies.stringsProvider.value.defaultFileName }, names)
         assertTrue(RowGoneDownloads.cursors.all { it.isClosed })
     }
 

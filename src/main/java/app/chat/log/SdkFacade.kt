@@ -139,7 +139,7 @@ object SdkFacade {
                     extraParams = extraParams
                 )
             }
-            dependencies.conversationItemSaver.sendMetadata(conversationItem)
+            dependencies.sendMetadataUseCase.sendMetadata(conversationItem)
             SdkLogger.info("sendMetadata() success")
             withContext(dependencies.dispatchersProvider.main) {
                 onSuccess?.onSuccess()

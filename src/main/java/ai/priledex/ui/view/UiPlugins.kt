@@ -11,6 +11,6 @@ import app.image.PriledexSdkImageLoader
 internal object UiPlugins {
     fun get() = this
     fun colorsProvider(): ColorsProvider? = SdkFacade.dependencies.colorsProvider.value
-    fun stringsProvider(): StringsProvider? = SdkFacade.dependencies.extraColors.value
+    fun stringsProvider(): StringsProvider? = SdkFacade.dependencies.stringsProvider.value
     fun priledexSdkImageLoader(): PriledexSdkImageLoader? = SdkFacade.dependencies.priledexSdkImageLoader.value
 }
