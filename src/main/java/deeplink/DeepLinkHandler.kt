@@ -1,7 +1,7 @@
 package deeplink
 
 import app.config.AppConfig
-import storage.KAuthSessionRepository as AuthSessionRepository
+import storage.KAuthSessionRepository
 import co.touchlab.kermit.Logger
 import datastore.AppDataStore
 import app.link.DeepLink
@@ -14,7 +14,7 @@ import app.url.UrlValidator
 
 class DeepLinkHandler(
     private val appDataStore: AppDataStore,
-    private val authSessionRepository: AuthSessionRepository,
+    private val authSessionRepository: KAuthSessionRepository,
     private val deepLinkMapper: UrlMapper,
     private val deepLinkFilter: UrlValidator,
 ) : DeepLinkRouter {

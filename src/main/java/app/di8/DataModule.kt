@@ -7,8 +7,8 @@ import auth.data.api.AuthenticatorImpl
 import app.di.AuthRepository
 import app.di.Authenticator
 import app.di.DeviceTokenRepository
-import storage.BearerTokenStorage as AuthTokenStorage
-import storage.KAuthSessionRepository as SessionRepository
+import storage.BearerTokenStorage
+import storage.KAuthSessionRepository
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.singleOf
 import org.koin.dsl.bind
@@ -23,7 +23,7 @@ val module: Module =
         singleOf(::AuthRepositoryImpl) bind AuthRepository::class
         singleOf(::DeviceTokenRepositoryImpl) bind DeviceTokenRepository::class
         singleOf(::AuthenticatorImpl) bind Authenticator::class
-        singleOf(::AuthTokenStorageImpl) bind AuthTokenStorage::class
+        singleOf(::AuthTokenStorageImpl) bind BearerTokenStorage::class
         singleOf(::RefreshTokenDatabase) bind SessionDatabase::class
         // Each argument is looked up by type from the root Koin scope. appDataStore and database
         // must be registered there, or creation throws on first injection.
@@ -36,5 +36,5 @@ val module: Module =
                 bearerTokenStorage = koin.get(),
                 database = koin.get(),
             )
-        } bind SessionRepository::class
+        } bind KAuthSessionRepository::class
     }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.core.util.Consumer
-import app.url.UrlValidator as DeepLinkValidator
+import app.url.UrlValidator
 import routing.DeepLinkRouter
 import co.touchlab.kermit.Logger
 import org.koin.compose.koinInject
@@ -14,7 +14,7 @@ import org.koin.compose.koinInject
 @Composable
 fun ComponentActivity.DeepLinkHandler(
     router: DeepLinkRouter = koinInject(),
-    validator: DeepLinkValidator = koinInject(),
+    validator: UrlValidator = koinInject(),
     content: @Composable () -> Unit,
 ) {
     // The launch intent is handled here, once (not again on recomposition or recreation). Intents
@@ -35,7 +35,7 @@ fun ComponentActivity.DeepLinkHandler(
 
 private fun handleIntent(
     intent: Intent,
-    deepLinkValidator: DeepLinkValidator,
+    deepLinkValidator: UrlValidator,
     router: DeepLinkRouter,
 ) {
     Logger.d("### New intent action: ${intent.action} uri: ${intent.dataString}", tag = "DeepLink")
