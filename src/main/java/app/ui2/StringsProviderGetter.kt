@@ -4,7 +4,7 @@ import app.chat.theme.StringsProvider
 import app.chat.log.SdkFacade
 
 /**
- * Resolves the shared extra colors, forcing their lazy on first call.
+ * Resolves the shared chat texts, forcing their lazy on first call.
  */
 object StringsProviderGetter : () -> StringsProvider {
 
